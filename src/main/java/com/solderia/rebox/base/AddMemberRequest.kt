@@ -1,0 +1,36 @@
+package com.solderia.rebox.base
+
+import com.solderia.rebox.bean.testuser.TestMemberAddReq
+import com.solderia.rebox.bean.testuser.UserDataInfo
+import com.solderia.rebox.bean.vo.ResponseWrapper
+import com.solderia.rebox.main.mine.bean.TestUserBean
+import com.solderia.rebox.util.mkkv.SpMMKV
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.withTimeoutOrNull
+
+suspend fun BaseRequestViewModel.requestAddMember(name: String): ResponseWrapper<TestUserBean> {
+    // Overall limit of 15 seconds; on timeout the caller gets status -1001 with an empty
+    // TestUserBean instead of an exception.
+    return withTimeoutOrNull(15.seconds) {
+        try {
+            val deviceInfo = UserDataInfo(name = name)
+            val requests = TestMemberAddReq(
+                data = deviceInfo,
+                uid = SpMMKV.loginUserInfo.userId.toString(),
+                deviceType = "REFRESH_TEMPERATURE",
+                systemType = 1,
+                timestamp = System.currentTimeMillis()
+            )
+            val response = apiService.addTestMember(requests)
+            response
+        } catch (e: Exception) {
+            // HTTP and network errors become a ResponseWrapper through parseHttpError, so this
+            // function returns rather than throws.
+            parseHttpError(e, TestUserBean())
+        }
+    } ?: ResponseWrapper(
+        status = -1001,
+        message = "解绑设备请求超时(15秒)",
+        data = TestUserBean()
+    )
+}

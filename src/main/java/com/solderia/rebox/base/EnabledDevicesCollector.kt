@@ -1,0 +1,18 @@
+package com.solderia.rebox.base
+
+import com.solderia.rebox.ble.data.model.BindingDevice
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes each upstream list on, keeping only enabled devices, sorted; an empty result is still
+ * emitted.
+ */
+class EnabledDevicesCollector(private val downstream: FlowCollector<List<BindingDevice>>) :
+    FlowCollector<List<BindingDevice>> {
+
+    override suspend fun emit(value: List<BindingDevice>) {
+        // Filtering happens before sorting, so disabled devices are never compared.
+        val enabled = value.filter { it.isEnable }.sortedWith(EnabledDevicesComparator())
+        downstream.emit(enabled)
+    }
+}

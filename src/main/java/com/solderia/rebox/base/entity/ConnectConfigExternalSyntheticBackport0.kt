@@ -1,0 +1,1 @@
+package com.solderia.rebox.base.entity

@@ -1,0 +1,8 @@
+package com.solderia.rebox.common.eventbusmessageevents;
+
+/**
+ *
+ * desc   : 事件处理基类
+ */
+public class MessageEvent {
+}

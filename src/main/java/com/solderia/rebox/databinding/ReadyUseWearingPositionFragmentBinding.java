@@ -1,0 +1,89 @@
+package com.solderia.rebox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solderia.rebox.R;
+
+/**
+ * View binding for ready_use_wearing_position_fragment: a continue button and a scroll view under
+ * a LinearLayout.
+ */
+public final class ReadyUseWearingPositionFragmentBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatButton btnContinue;
+
+  @NonNull
+  public final ScrollView sclAll;
+
+  private ReadyUseWearingPositionFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatButton btnContinue, @NonNull ScrollView sclAll) {
+    this.rootView = rootView;
+    this.btnContinue = btnContinue;
+    this.sclAll = sclAll;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ReadyUseWearingPositionFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so root layout params wait until attachment.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ReadyUseWearingPositionFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflated unattached; attaching afterwards needs a non-null parent.
+    View root = inflater.inflate(R.layout.ready_use_wearing_position_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks btn_continue, then scl_all; the first missing one is reported and binding stops.
+   */
+  @NonNull
+  public static ReadyUseWearingPositionFragmentBinding bind(@NonNull View rootView) {
+    // On a missing view, breaks out with its id still in "id".
+    int id;
+    missingId: {
+      id = R.id.btn_continue;
+      AppCompatButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.scl_all;
+      ScrollView sclAll = ViewBindings.findChildViewById(rootView, id);
+      if (sclAll == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a LinearLayout.
+      return new ReadyUseWearingPositionFragmentBinding((LinearLayout) rootView, btnContinue,
+          sclAll);
+    }
+    // Turns the failed id into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.solderia.rebox.eventbus
+
+//--------------------------config--------------------------
+data class ConnectErrorTipMessageEvent(
+    var mac: String, var name: String
+) : MessageEvent()

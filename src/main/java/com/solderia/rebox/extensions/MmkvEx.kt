@@ -1,0 +1,30 @@
+package com.solderia.rebox.extensions
+
+import com.tencent.mmkv.MMKV
+
+/**
+ * Every receiver gets the same process-wide default instance; the receiver itself is not used.
+ */
+val Any.mmkvSp: MMKV
+    get() {
+        return MMKV.defaultMMKV()
+    }
+/**
+ * The keys below are read and written in that default instance.
+ */
+const val SP_LAST_SHOW_TEMPERATURE_DIALOG_TIME =
+    "SP_LAST_SHOW_TEMPERATURE_DIALOG_TIME"
+const val SP_DATACLASS_TEMPERATURE_HIGH =
+    "SP_DATACLASS_TEMPERATURE_HIGH"
+
+
+
+
+const val SP_DATACLASS_TEMPERATURE_LOW =
+    "SP_DATACLASS_TEMPERATURE_LOW"
+
+const val SP_DATACLASS_TEMPERATURE_CUSTOM =
+    "SP_DATACLASS_TEMPERATURE_CUSTOM"
+
+const val SP_DATACLASS_TEMPERATURE_CENTER =
+    "SP_DATACLASS_TEMPERATURE_CENTER"

@@ -1,0 +1,10 @@
+package com.solderia.rebox.main.home
+
+import com.solderia.rebox.widget.HomeGuideDialog
+
+/**
+ * Closing the guide has no follow-up action here.
+ */
+private class HomeGuideCloseCallback : HomeGuideDialog.CloseCallBack {
+    override fun onClose() {}
+}

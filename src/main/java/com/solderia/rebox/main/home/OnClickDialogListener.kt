@@ -1,0 +1,18 @@
+package com.solderia.rebox.main.home
+
+import com.solderia.rebox.widget.dialog.DialogUtils
+
+/**
+ * Both buttons do nothing; the dialog only closes.
+ */
+class OnClickDialogListener : DialogUtils.DialogClickListener {
+
+
+    override fun onNo() {
+
+    }
+
+    override fun onYes() {
+
+    }
+}

@@ -1,0 +1,58 @@
+package com.solderia.rebox.main.home.viewmodel
+
+import com.solderia.rebox.base.App
+import com.solderia.rebox.bean.EventAddReq
+import com.solderia.rebox.bean.viewmodel.AddEventData
+import com.solderia.rebox.network.RequestHttp
+import com.solderia.rebox.network.RequestInfoBuilder
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * 创建事件
+ */
+suspend fun createNewEvent(
+    testMemberId: Long,
+    deviceMac: String,
+    callBck: (event: AddEventData) -> Unit
+) {
+
+    // Builds the collector name from the phone's brand and model, for example
+    // "Android:BRAND:MODEL".
+    val deviceName = "Android:${android.os.Build.BRAND}:${android.os.Build.MODEL}"
+
+    val eventAddReq = EventAddReq().apply {
+        this.status = 0
+        this.testMemberId = testMemberId
+        this.collectDeviceName = deviceName
+        this.collectOsVersion = android.os.Build.VERSION.RELEASE
+        this.deviceMac = deviceMac
+        this.eventType = 1
+        // Start time is local wall-clock time as text, formatted with the default locale and time
+        // zone, with no zone offset.
+        this.startTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis()))
+    }
+
+    val requestInfo = RequestInfoBuilder.buildRequestBody(eventAddReq)
+
+    // Every outcome reaches callBck exactly once: success and failure both report through
+    // AddEventData.
+    RequestHttp.retrofit {
+
+        api { App.appApiService.requestAddEvent(requestInfo) }
+
+        onSuccess {
+            if (isSuccess) {
+                callBck.invoke(AddEventData(true, data, code = code, msg = msg))
+            } else {
+                callBck.invoke(AddEventData(false, data, code = code, msg = msg))
+            }
+        }
+
+        onFailed {
+            // On transport failure there is no data, and code stays null when no response wrapper
+            // exists.
+            callBck.invoke(AddEventData(false, null, code = this.responseWrapper?.code, msg = message))
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.solderia.rebox.main.home.viewmodel
+
+import com.solderia.rebox.base.App
+import com.solderia.rebox.bean.LastEvenDataBean
+import com.solderia.rebox.bean.vo.BaseRequestInfo
+import com.solderia.rebox.bean.vo.ResponseWrapper
+import com.solderia.rebox.util.mkkv.SpMMKV
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicLong
+
+suspend fun HomeViewModel.loadEventResult():ResponseWrapper<List<LastEvenDataBean>> {
+    return try {
+
+        val lang = Locale.getDefault().language
+
+        // The signature is always the text "0", and reqId carries the logged-in user's type.
+        val requestInfo = BaseRequestInfo(
+            lang = lang,
+            sign = AtomicLong(0).toString(),
+            appId = "REFRESH_TEMPERATURE",
+            ts = System.currentTimeMillis(),
+            reqId = SpMMKV.loginUserInfo.type,
+            bodyId = SpMMKV.loginUserInfo.userId.toString()
+        )
+
+        val result = apiService.getLastUserEvent(requestInfo)
+
+        // An empty result clears all stored event ids, so local state follows the server having no
+        // last events.
+        if (result.data.isNotEmpty()) {
+            lastEventUseCase.handleUserLastEvents(result.data)
+        } else {
+            App.dbDao.eventIdRepo.deleteAllData()
+        }
+
+        result
+    } catch (e: Exception) {
+        // Any exception becomes an error wrapper with an empty list, so callers never receive a
+        // throw.
+        parseHttpError(e, emptyList())
+    }
+}

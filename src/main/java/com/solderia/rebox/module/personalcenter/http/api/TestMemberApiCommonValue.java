@@ -1,0 +1,7 @@
+package com.solderia.rebox.module.personalcenter.http.api;
+
+/**
+ * Holds no members.
+ */
+public class TestMemberApiCommonValue {
+}

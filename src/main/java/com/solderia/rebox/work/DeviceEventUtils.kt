@@ -1,0 +1,6 @@
+package com.solderia.rebox.work
+
+/**
+ * Holds no members.
+ */
+object DeviceEventUtils
