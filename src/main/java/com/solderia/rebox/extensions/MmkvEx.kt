@@ -3,12 +3,11 @@ package com.solderia.rebox.extensions
 import com.tencent.mmkv.MMKV
 
 /**
- * Every receiver gets the same process-wide default instance; the receiver itself is not used.
+ * Every caller gets the same process-wide default instance; the owner passed in is not used.
  */
-val Any.mmkvSp: MMKV
-    get() {
-        return MMKV.defaultMMKV()
-    }
+fun mmkvSp(owner: Any? = null): MMKV {
+    return MMKV.defaultMMKV()
+}
 /**
  * The keys below are read and written in that default instance.
  */

@@ -4,12 +4,6 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
-/**
- * The getter returns the resolved colour int, not a resource id, so a value read back cannot be
- * assigned again.
- */
-var TextView.textColorRes: Int
-    set(@ColorRes colorRes: Int) {
-        setTextColor(ContextCompat.getColor(context, colorRes))
-    }
-    get() = getCurrentTextColor()
+fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
+    setTextColor(ContextCompat.getColor(context, colorRes))
+}

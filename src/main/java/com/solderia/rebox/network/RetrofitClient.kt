@@ -7,7 +7,7 @@ import com.solderia.rebox.network.interceptor.TokenInterceptor
 import com.solderia.rebox.network.ssl.ApiHelper
 import com.solderia.rebox.network.ssl.CustomTrustManager
 import com.solderia.rebox.util.AppUtil
-import com.solderia.rebox.util.GsonDateAdapter
+import com.solderia.rebox.base.util.GsonDateAdapter
 import com.solderia.rebox.util.log.AppLog
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory

@@ -16,7 +16,7 @@ import com.solderia.rebox.extensions.closeNow
 import com.solderia.rebox.guide.activity.PreUseTipActivity
 import com.solderia.rebox.main.HomeActivity
 import com.solderia.rebox.util.DESUtils
-import com.solderia.rebox.util.GsonUtil
+import com.solderia.rebox.ble.util.GsonUtil
 import com.solderia.rebox.util.log.AppLog
 import com.solderia.rebox.util.mkkv.SpMMKV
 import com.zhy.http.okhttp.OkHttpUtils

@@ -12,7 +12,8 @@ import com.solderia.rebox.main.mine.bean.OtaType
 import com.solderia.rebox.main.mine.bean.UnBindDevice
 import com.solderia.rebox.services.BleScanForegroundService
 import com.solderia.rebox.util.AppUtil
-import com.solderia.rebox.util.GsonUtil
+import com.solderia.rebox.util.MacFormatUtil
+import com.solderia.rebox.ble.util.GsonUtil
 import com.solderia.rebox.util.log.AppLog
 import com.solderia.rebox.work.ControlCenterClient
 import com.solderia.rebox.work.KickBlanManager
@@ -71,9 +72,10 @@ object SpMMKV {
 
 
     /**
-     * 初始化时读取的登录用户信息
+     * 当前登录用户信息
      */
-    val userInfo: UserInfo = getLoginUserInfo()
+    val loginUserInfo: UserInfo
+        @JvmName("loginUserInfo") get() = getLoginUserInfo()
 
     /**
      * 上一次登录的用户
@@ -203,13 +205,13 @@ object SpMMKV {
     // 保存设备版本号
     fun putDeviceVersion(mac: String, version: Int) {
         loginMMKV.encode(
-            "MMKV_REMINDE_MAC_VERSION" + ControlCenterClient.macRemoveDelimiter(mac), version
+            "MMKV_REMINDE_MAC_VERSION" + MacFormatUtil.macRemoveDelimiter(mac), version
         )
     }
 
     // 通过mac 获取设备版本号
     fun getDeviceVersion(mac: String): Int {
-        return loginMMKV.decodeInt("MMKV_REMINDE_MAC_VERSION" + ControlCenterClient.macRemoveDelimiter(mac))
+        return loginMMKV.decodeInt("MMKV_REMINDE_MAC_VERSION" + MacFormatUtil.macRemoveDelimiter(mac))
     }
 
     // 保存是否弹出Trip
@@ -230,7 +232,7 @@ object SpMMKV {
      * @param mac 设备mac地址，会进行格式化处理
      */
     fun clearShowTripByMac(mac: String) {
-        val macRemoveDelimiter = ControlCenterClient.macRemoveDelimiter(mac)
+        val macRemoveDelimiter = MacFormatUtil.macRemoveDelimiter(mac)
         // 尝试使用两种格式的key清除，确保能清除到已保存的数据
         loginMMKV.removeValueForKey("MMKV_REMINDE_MAC_TRIP" + macRemoveDelimiter)
         loginMMKV.removeValueForKey("MMKV_REMINDE_MAC_TRIP" + mac)
@@ -318,7 +320,7 @@ object SpMMKV {
      */
     fun logout(context: Context) {
         synchronized(lock) {
-            SoundPlayer.getInstance().stopPlayRing()
+            SoundPlayer.instance.stopPlayRing()
             try {
                 context.stopService(
                     Intent(
@@ -329,7 +331,7 @@ object SpMMKV {
                 e.printStackTrace()
             }
             ControlCenterClient.stopAllBleConnect()
-            TemperatureReminderManager.getInstance().release()
+            TemperatureReminderManager.instance.release()
             KickBlanManager.getInstance()?.clareMap()
             loginUserInfoCache = null
             loginMMKV.removeValueForKey("loginUserInfo")
@@ -366,14 +368,18 @@ object SpMMKV {
      */
     var isV3FirstUseHomePage: Boolean
         get() = mmkvSettingsData.decodeBool("MMKV_FIRST_USE_HOME_PAGE", true)
-        set(value) = mmkvSettingsData.encode("MMKV_FIRST_USE_HOME_PAGE", value)
+        set(value) {
+            mmkvSettingsData.encode("MMKV_FIRST_USE_HOME_PAGE", value)
+        }
 
     /**
      * 是否V3首次使用我的页面
      */
     var isV3FirstUseMinePage: Boolean
         get() = mmkvSettingsData.decodeBool("MMKV_FIRST_USE_MINE_PAGE", true)
-        set(value) = mmkvSettingsData.encode("MMKV_FIRST_USE_MINE_PAGE", value)
+        set(value) {
+            mmkvSettingsData.encode("MMKV_FIRST_USE_MINE_PAGE", value)
+        }
 
     /**
      * 是否允许后台操作提示
@@ -510,7 +516,9 @@ object SpMMKV {
         get() = mmkvSettingsData.decodeBool(
             "MMKV_APP_SETTING_VALUE_DATA_TIP_ENTER_BACK_PER", true
         )
-        set(value) = mmkvSettingsData.encode("MMKV_APP_SETTING_VALUE_DATA_TIP_ENTER_BACK_PER", value)
+        set(value) {
+            mmkvSettingsData.encode("MMKV_APP_SETTING_VALUE_DATA_TIP_ENTER_BACK_PER", value)
+        }
 
     /**
      * 生日
@@ -605,7 +613,9 @@ object SpMMKV {
      */
     var reminderIntervalTime: Long
         get() = mmkvReminderData.decodeLong("MMKV_REMINDER_INTERVAL_TIME", 5 * 60 * 1000L)
-        set(value) = mmkvReminderData.encode("MMKV_REMINDER_INTERVAL_TIME", value)
+        set(value) {
+            mmkvReminderData.encode("MMKV_REMINDER_INTERVAL_TIME", value)
+        }
 
     /**
      * 获取上次提示时间
@@ -656,14 +666,18 @@ object SpMMKV {
      */
     var customHighTemp: Float
         get() = mmkvReminderData.decodeFloat("MMKV_CUSTOM_HIGH_TEMP", 37.5f)
-        set(value) = mmkvReminderData.encode("MMKV_CUSTOM_HIGH_TEMP", value)
+        set(value) {
+            mmkvReminderData.encode("MMKV_CUSTOM_HIGH_TEMP", value)
+        }
 
     /**
      * 自定义高温告警是否开启
      */
     var isHighTempWarningEnabled: Boolean
         get() = mmkvReminderData.decodeBool("MMKV_CUSTOM_HIGH_ENABLED", false)
-        set(value) = mmkvReminderData.encode("MMKV_CUSTOM_HIGH_ENABLED", value)
+        set(value) {
+            mmkvReminderData.encode("MMKV_CUSTOM_HIGH_ENABLED", value)
+        }
 
     /**
      * 是否开启绑定提示
@@ -737,6 +751,8 @@ object SpMMKV {
 
     var viewRSSI: Boolean
         get() = mmkvSettingsData.decodeBool("MMKV_AppSettingValueData_ViewRSSI", false)
-        set(value) = mmkvSettingsData.encode("MMKV_AppSettingValueData_ViewRSSI", value)
+        set(value) {
+            mmkvSettingsData.encode("MMKV_AppSettingValueData_ViewRSSI", value)
+        }
 
 }

@@ -25,7 +25,7 @@ import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.ui.activity.WebShowActivity;
 import com.solderia.rebox.common.ui.dialog.PromptRequestPrivacyAuthorDialog;
 import com.solderia.rebox.common.ui.widget.CountdownView;
-import com.solderia.rebox.common.utils.PhoneFormatCheckUtils;
+import com.solderia.rebox.util.PhoneFormatCheckUtils;
 import com.solderia.rebox.common.utils.StringUtils;
 import com.solderia.rebox.common.utils.VersionUtils;
 import com.solderia.rebox.database.model.DbManager;

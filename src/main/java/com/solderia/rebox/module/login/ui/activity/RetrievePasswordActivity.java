@@ -13,7 +13,7 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.common.ui.widget.CountdownView;
 import com.solderia.rebox.common.utils.MD5Utils;
-import com.solderia.rebox.common.utils.PhoneFormatCheckUtils;
+import com.solderia.rebox.util.PhoneFormatCheckUtils;
 import com.solderia.rebox.common.utils.StringUtils;
 import com.solderia.rebox.managers.MMKVManager;
 import com.solderia.rebox.module.login.http.api.LoginAccountExistApi;

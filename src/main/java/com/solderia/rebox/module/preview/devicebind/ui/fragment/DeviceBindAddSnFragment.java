@@ -15,7 +15,7 @@ import com.solderia.rebox.app.AppApplication;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
-import com.solderia.rebox.common.utils.PhoneFormatCheckUtils;
+import com.solderia.rebox.util.PhoneFormatCheckUtils;
 import com.solderia.rebox.managers.DeviceStateMananer;
 import com.solderia.rebox.managers.DeviceTemperatureManager;
 import com.solderia.rebox.managers.MMKVManager;

@@ -1,4 +1,4 @@
-package com.solderia.rebox.common.utils;
+package com.solderia.rebox.util;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,11 +31,6 @@ public class PhoneFormatCheckUtils {
     public static boolean isChinaPhoneLegal(String str) throws PatternSyntaxException {
         if (null == str || str.length() == 0) {
             return false;
-        }
-        // Any 11-character string passes here before the regex runs, so the pattern below only
-        // sees strings of other lengths, and those can never match its 11 digits.
-        if (str.length() == 11) {
-            return true;
         }
         String regExp = "^(13[0-9]|14[0-9]|15[0-9]|16[0-9]|17[0-9]|18[0-9]|19[0-9])\\d{8}$";
         Pattern p = Pattern.compile(regExp);
