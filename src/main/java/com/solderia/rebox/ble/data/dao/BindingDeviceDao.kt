@@ -66,6 +66,9 @@ interface BindingDeviceDao {
     @Query("SELECT COUNT(*) FROM binding_device WHERE deviceMac = :deviceMac")
     suspend fun isDeviceMacExists(deviceMac: String): Int
 
+    @Query("SELECT COUNT(*) FROM binding_device")
+    suspend fun getCount(): Int
+
     
     /**
      * 插入绑定关系

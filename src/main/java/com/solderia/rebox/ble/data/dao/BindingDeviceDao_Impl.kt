@@ -110,7 +110,7 @@ class BindingDeviceDao_Impl(
   }
 
   override suspend fun getByDbId(dbId: Long): BindingDevice? {
-    // Returns null when no row has this dbId, unlike getByDeviceMac, which throws in that case.
+    // Returns null when no row has this dbId.
     val _sql: String = "SELECT * FROM binding_device WHERE dbId = ? LIMIT 1"
     // Reads use performSuspending(db, isReadOnly = true, inTransaction = false). They may run on a
     // reader connection and see only committed data.
@@ -271,7 +271,7 @@ class BindingDeviceDao_Impl(
     }
   }
 
-  override suspend fun getByDeviceMac(deviceMac: String): BindingDevice {
+  override suspend fun getByDeviceMac(deviceMac: String): BindingDevice? {
     // LIMIT 1 means that if several rows share a MAC, one of them is returned. SQLite gives no
     // promise about which one, since the query has no ORDER BY.
     val _sql: String = "SELECT * FROM binding_device WHERE deviceMac = ? LIMIT 1"
@@ -307,7 +307,7 @@ class BindingDeviceDao_Impl(
         val _columnIndexOfSelectIndexByHistoryChart: Int = getColumnIndexOrThrow(_stmt, "selectIndexByHistoryChart")
         val _columnIndexOfIsChanceHistoryChart: Int = getColumnIndexOrThrow(_stmt, "isChanceHistoryChart")
         val _columnIndexOfIsDeleteUIMode: Int = getColumnIndexOrThrow(_stmt, "isDeleteUIMode")
-        val _result: BindingDevice
+        val _result: BindingDevice?
         if (_stmt.step()) {
           val _tmpDbId: Long
           _tmpDbId = _stmt.getLong(_columnIndexOfDbId)
@@ -409,10 +409,7 @@ class BindingDeviceDao_Impl(
               isDeleteUIMode = _tmpIsDeleteUIMode
           )
         } else {
-          // A missing MAC throws an IllegalStateException instead of returning null, because the
-          // return type is non-null. Callers that are unsure whether a row exists should check
-          // isDeviceMacExists first or catch this.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.solderia.rebox.ble.`data`.model.BindingDevice'.")
+          _result = null
         }
         _result
       } finally {
@@ -1341,11 +1338,9 @@ class BindingDeviceDao_Impl(
   override suspend fun updateMemberByMac(
     deviceMac: String,
     newUserId: Long,
-    newUserName: String?,
+    newUserName: String,
   ): Int {
-    // newUserId is written into testUserId, not userId. A null newUserName is bound as SQL NULL,
-    // so the stored testUserName can become NULL. Every read path in this class then calls getText
-    // on that column into a non-null String, so those rows may not map back cleanly afterwards.
+    // newUserId is written into testUserId, not userId.
     val _sql: String = "UPDATE binding_device SET testUserId = ?, testUserName = ? WHERE deviceMac = ?"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1353,11 +1348,7 @@ class BindingDeviceDao_Impl(
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, newUserId)
         _argIndex = 2
-        if (newUserName == null) {
-          _stmt.bindNull(_argIndex)
-        } else {
-          _stmt.bindText(_argIndex, newUserName)
-        }
+        _stmt.bindText(_argIndex, newUserName)
         _argIndex = 3
         _stmt.bindText(_argIndex, deviceMac)
         _stmt.step()
@@ -1417,6 +1408,72 @@ class BindingDeviceDao_Impl(
       } finally {
         _stmt.close()
       }
+    }
+  }
+
+  private val columns: String = "`dbId`,`id`,`userId`,`testUserId`,`testUserName`,`nickname`,`deviceId`,`deviceMac`,`scanType`,`latestDeviceRssi`,`eventId`,`eventStatus`,`eventCreateTime`,`latestBattery`,`latestTemperature`,`latestChanceTime`,`hasDataChance`,`showTipIndex`,`runtime`,`duration`,`isTimeOut`,`isQueryOneHour`,`index`,`isEnable`,`selectIndexByHistoryChart`,`isChanceHistoryChart`,`isDeleteUIMode`"
+
+  // Binds the 27 columns in the order of `columns`, starting at position 1.
+  private fun bindAll(statement: SQLiteStatement, entity: BindingDevice) {
+    statement.bindLong(1, entity.dbId)
+    val _tmpId: Long? = entity.id
+    if (_tmpId == null) statement.bindNull(2) else statement.bindLong(2, _tmpId)
+    statement.bindLong(3, entity.userId)
+    statement.bindLong(4, entity.testUserId)
+    statement.bindText(5, entity.testUserName)
+    statement.bindText(6, entity.nickname)
+    statement.bindLong(7, entity.deviceId)
+    statement.bindText(8, entity.deviceMac)
+    statement.bindLong(9, entity.scanType.toLong())
+    statement.bindLong(10, entity.latestDeviceRssi.toLong())
+    statement.bindLong(11, entity.eventId)
+    statement.bindLong(12, entity.eventStatus.toLong())
+    statement.bindLong(13, entity.eventCreateTime)
+    statement.bindLong(14, entity.latestBattery.toLong())
+    statement.bindDouble(15, entity.latestTemperature.toDouble())
+    statement.bindLong(16, entity.latestChanceTime)
+    statement.bindBoolean(17, entity.hasDataChance)
+    statement.bindLong(18, entity.showTipIndex.toLong())
+    statement.bindLong(19, entity.runtime)
+    statement.bindLong(20, entity.duration)
+    statement.bindBoolean(21, entity.isTimeOut)
+    statement.bindBoolean(22, entity.isQueryOneHour)
+    statement.bindLong(23, entity.index.toLong())
+    statement.bindBoolean(24, entity.isEnable)
+    statement.bindLong(25, entity.selectIndexByHistoryChart.toLong())
+    statement.bindBoolean(26, entity.isChanceHistoryChart)
+    statement.bindBoolean(27, entity.isDeleteUIMode)
+  }
+
+  private inner class BindingDeviceInsertAdapter : EntityInsertAdapter<BindingDevice>() {
+    protected override fun createQuery(): String =
+        "INSERT OR ABORT INTO `binding_device` ($columns) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+    protected override fun bind(statement: SQLiteStatement, entity: BindingDevice) = bindAll(statement, entity)
+  }
+
+  private inner class BindingDeviceInsertOrUpdateAdapter : EntityInsertAdapter<BindingDevice>() {
+    protected override fun createQuery(): String =
+        "INSERT OR REPLACE INTO `binding_device` ($columns) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+    protected override fun bind(statement: SQLiteStatement, entity: BindingDevice) = bindAll(statement, entity)
+  }
+
+  private inner class BindingDeviceDeleteAdapter : EntityDeleteOrUpdateAdapter<BindingDevice>() {
+    protected override fun createQuery(): String = "DELETE FROM `binding_device` WHERE `dbId` = ?"
+
+    protected override fun bind(statement: SQLiteStatement, entity: BindingDevice) {
+      statement.bindLong(1, entity.dbId)
+    }
+  }
+
+  private inner class BindingDeviceUpdateAdapter : EntityDeleteOrUpdateAdapter<BindingDevice>() {
+    protected override fun createQuery(): String =
+        "UPDATE OR ABORT `binding_device` SET " + columns.split(",").joinToString(",") { "$it = ?" } + " WHERE `dbId` = ?"
+
+    protected override fun bind(statement: SQLiteStatement, entity: BindingDevice) {
+      bindAll(statement, entity)
+      statement.bindLong(28, entity.dbId)
     }
   }
 

@@ -86,7 +86,7 @@ interface DeviceTestUserDao {
 
     // 根据testUserIds 查询
     @Query("SELECT * FROM device_test_user WHERE testUserId = :testUserId AND userId = :userId")
-    suspend fun getByTestUserIds(testUserId: Long, userId: Long): List<DeviceTestUser>?
+    suspend fun getByTestUserIds(testUserId: Long, userId: Long): List<DeviceTestUser>
 
     // 查询所有
     @Query("SELECT * FROM device_test_user")
@@ -176,7 +176,7 @@ interface DeviceTestUserDao {
     @Transaction // 确保事务性，特别是在使用 REPLACE 策略时
     suspend fun insertOrUpdate(user: DeviceTestUser) {
         // Matches on deviceMac and userId only, not on the primary key of the passed row.
-        val existingUserCount = exists(user.deviceMac, user.userId)
+        val existingUserCount = exists(user.deviceMac, user.userId ?: -1L)
 
         // The delete goes by the passed entity's primary key, so it removes an existing row only
         // when that key is already set on it.

@@ -52,7 +52,7 @@ interface EventMenuDao {
      * LIMIT 1 caps the list at one element; the result is empty, never null, when nothing matches.
      */
     @Query("SELECT * FROM event_menu WHERE type = :type AND userId = :userId LIMIT 1")
-    suspend fun queryByCompositeConditions(type: Int, userId: String): List<EventMenuBean>?
+    suspend fun queryByCompositeConditions(type: Int, userId: String): List<EventMenuBean>
 
 
     @Query("SELECT * FROM event_menu WHERE key IN (:keys)")

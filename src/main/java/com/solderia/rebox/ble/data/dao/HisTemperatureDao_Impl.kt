@@ -775,7 +775,7 @@ class HisTemperatureDao_Impl(
                 // This reports the rows changed by the last statement on this connection, so it
                 // must be read right after step(), before anything else runs. A missing id adds
                 // nothing to the count.
-                _connection.getTotalChangedRows()
+                getTotalChangedRows(_connection)
             } finally {
                 _stmt.close()
             }

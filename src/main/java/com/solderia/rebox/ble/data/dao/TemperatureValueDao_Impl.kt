@@ -1402,7 +1402,6 @@ public class TemperatureValueDao_Impl(
    * No TypeConverters are needed, because every column maps directly to Long, String or Float.
    */
   public companion object {
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

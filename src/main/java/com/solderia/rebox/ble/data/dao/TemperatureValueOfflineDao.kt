@@ -53,7 +53,7 @@ interface TemperatureValueOfflineDao {
      * REPLACE on each array element, written in one call.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(temperatureValue: Array<TemperatureValueOffline>)
+    suspend fun insertAll(vararg temperatureValue: TemperatureValueOffline)
 
 
     /**
@@ -78,7 +78,7 @@ interface TemperatureValueOfflineDao {
      * An empty array matches nothing.
      */
     @Query("DELETE FROM temperature_value_offline_event WHERE eventId IN (:ids)")
-    suspend fun deleteList(ids: LongArray)
+    suspend fun deleteList(vararg ids: Long)
 
     /**
      * Sorted by event; SQLite column names ignore case, so eventID and eventId are the same

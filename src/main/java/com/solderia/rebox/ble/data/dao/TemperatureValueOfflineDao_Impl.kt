@@ -35,7 +35,7 @@ public class TemperatureValueOfflineDao_Impl(
           "INSERT OR REPLACE INTO `temperat_value_offline` (`dbID`,`eventId`,`deviceMac`,`dataTime`,`dataInterval`,`batteryLevel`,`temp`,`testMemberId`,`rssi`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: TemperatureValueOffline) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.dbID)
         val _tmpEventId: Long? = entity.eventId
         if (_tmpEventId == null) {
           statement.bindNull(2)
@@ -80,7 +80,7 @@ public class TemperatureValueOfflineDao_Impl(
       protected override fun createQuery(): String = "DELETE FROM `temperat_value_offline` WHERE `dbID` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: TemperatureValueOffline) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.dbID)
       }
     }
     this.__updateAdapterOfTemperatureValueOffline = object : EntityDeleteOrUpdateAdapter<TemperatureValueOffline>() {
@@ -88,7 +88,7 @@ public class TemperatureValueOfflineDao_Impl(
           "UPDATE OR ABORT `temperat_value_offline` SET `dbID` = ?,`eventId` = ?,`deviceMac` = ?,`dataTime` = ?,`dataInterval` = ?,`batteryLevel` = ?,`temp` = ?,`testMemberId` = ?,`rssi` = ? WHERE `dbID` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: TemperatureValueOffline) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.dbID)
         val _tmpEventId: Long? = entity.eventId
         if (_tmpEventId == null) {
           statement.bindNull(2)
@@ -127,7 +127,7 @@ public class TemperatureValueOfflineDao_Impl(
           statement.bindLong(8, _tmpTestMemberId)
         }
         statement.bindLong(9, entity.rssi.toLong())
-        statement.bindLong(10, entity.id)
+        statement.bindLong(10, entity.dbID)
       }
     }
   }
@@ -136,7 +136,7 @@ public class TemperatureValueOfflineDao_Impl(
     __insertAdapterOfTemperatureValueOffline.insert(_connection, temperatureValue)
   }
 
-  public override suspend fun insertAll(temperatureValue: Array<out TemperatureValueOffline>): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insertAll(vararg temperatureValue: TemperatureValueOffline): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfTemperatureValueOffline.insert(_connection, temperatureValue)
   }
 
@@ -579,7 +579,7 @@ public class TemperatureValueOfflineDao_Impl(
     }
   }
 
-  public override suspend fun deleteList(ids: LongArray) {
+  public override suspend fun deleteList(vararg ids: Long) {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM temperat_value_offline WHERE DBid IN (")
     val _inputSize: Int = ids.size

@@ -21,11 +21,11 @@ import com.solderia.rebox.ble.data.model.AlarmBean
 import com.solderia.rebox.ble.data.model.BindingDevice
 import com.solderia.rebox.ble.data.model.BuriedPointEntity
 import com.solderia.rebox.ble.data.model.DeviceTestUser
-import com.solderia.rebox.ble.data.model.EventIdTable
-import com.solderia.rebox.ble.data.model.EventMenuTable
-import com.solderia.rebox.ble.data.model.EventRecordTable
+import com.solderia.rebox.ble.data.model.EventId
+import com.solderia.rebox.ble.data.model.EventMenuBean
+import com.solderia.rebox.ble.data.model.EventRecordBean
 import com.solderia.rebox.ble.data.model.HisTemperatureValue
-import com.solderia.rebox.ble.data.model.TemperatureValue
+import com.solderia.rebox.ble.data.model.TemperatureValueBean
 import com.solderia.rebox.ble.data.model.TemperatureValueOffline
 import com.solderia.rebox.ble.data.model.TestMember
 import com.solderia.rebox.ble.data.repository.AlarmRepository
@@ -46,12 +46,12 @@ import com.solderia.rebox.ble.data.repository.TestMemberRepository
  */
 @Database(
     entities = [
-        EventIdTable::class,
-        EventRecordTable::class,
-        EventMenuTable::class,
+        EventId::class,
+        EventRecordBean::class,
+        EventMenuBean::class,
         BindingDevice::class,
         AlarmBean::class,
-        TemperatureValue::class,
+        TemperatureValueBean::class,
         TemperatureValueOffline::class,
         HisTemperatureValue::class,
         BuriedPointEntity::class,
@@ -147,9 +147,8 @@ abstract class AppDatabase : RoomDatabase() {
          * the first callers serialize on the companion object.
          */
         fun getDatabase(context: Context): AppDatabase {
-            // Inside the lock INSTANCE is not re-read, so two threads that both saw null each
-            // build a database and the later one overwrites INSTANCE.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context is used so the database does not hold on to an Activity
                 // for the life of the process.
                 val instance = Room.databaseBuilder(

@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.ForeignKey
 import androidx.room.util.TableInfo.Index
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 import com.solderia.rebox.ble.data.dao.AlarmBeanDao
@@ -84,58 +84,58 @@ internal class AppDatabase_Impl : AppDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Here dbId has no NOT NULL, unlike the other tables, and several columns are nullable.
         // The validation block for this table mirrors exactly that.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `his_temperature_value` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT, `eventId` INTEGER, `deviceMac` TEXT, `dataTime` TEXT, `dataTimeUtc` INTEGER, `dataInterval` INTEGER NOT NULL, `collectType` TEXT NOT NULL, `batteryLevel` TEXT, `temperatureVal` TEXT, `testMemberId` INTEGER, `rssi` INTEGER, `userId` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `his_temperature_value` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT, `eventId` INTEGER, `deviceMac` TEXT, `dataTime` TEXT, `dataTimeUtc` INTEGER, `dataInterval` INTEGER NOT NULL, `collectType` TEXT NOT NULL, `batteryLevel` TEXT, `temperatureVal` TEXT, `testMemberId` INTEGER, `rssi` INTEGER, `userId` TEXT)")
         // rssi is NOT NULL in this table, but nullable in his_temperature_value.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `temperat_value_offline` (`dbID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventId` INTEGER, `deviceMac` TEXT, `dataTime` TEXT, `dataInterval` INTEGER NOT NULL, `batteryLevel` TEXT, `temp` TEXT, `testMemberId` INTEGER, `rssi` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `temperature_value` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT NOT NULL, `testUserId` INTEGER NOT NULL, `temperatureVal` REAL NOT NULL, `recordTime` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `recordDate` TEXT NOT NULL, `eventID` INTEGER NOT NULL, `mac` TEXT NOT NULL, `dataSource` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `temperat_value_offline` (`dbID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventId` INTEGER, `deviceMac` TEXT, `dataTime` TEXT, `dataInterval` INTEGER NOT NULL, `batteryLevel` TEXT, `temp` TEXT, `testMemberId` INTEGER, `rssi` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `temperature_value` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT NOT NULL, `testUserId` INTEGER NOT NULL, `temperatureVal` REAL NOT NULL, `recordTime` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `recordDate` TEXT NOT NULL, `eventID` INTEGER NOT NULL, `mac` TEXT NOT NULL, `dataSource` TEXT NOT NULL)")
         // The unique key spans five columns in this order. Reordering them, even with the same
         // set, yields a different index, and validation then fails against existing files.
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_query` ON `temperature_value` (`userId`, `recordTime`, `mac`, `eventID`, `testUserId`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_query2` ON `temperature_value` (`userId`, `createTime`, `mac`, `eventID`, `testUserId`)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_query` ON `temperature_value` (`userId`, `recordTime`, `mac`, `eventID`, `testUserId`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_query2` ON `temperature_value` (`userId`, `createTime`, `mac`, `eventID`, `testUserId`)")
         // userId is INTEGER here but TEXT in temperature_value, event_menu and event_record. Joins
         // across these tables compare values under SQLite's type affinity rules.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `event_id` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `deviceMac` TEXT, `eventId` INTEGER, `testUserId` INTEGER, `userId` INTEGER, `eventState` INTEGER, `createTime` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `event_menu` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `name` TEXT, `resId` INTEGER NOT NULL, `stateId` INTEGER NOT NULL, `isEdit` INTEGER NOT NULL, `type` INTEGER NOT NULL, `ex1` TEXT, `ex2` TEXT, `userId` TEXT, `isVaild` INTEGER)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `event_record` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `userId` TEXT, `eventId` INTEGER, `testMemberId` INTEGER NOT NULL, `temp` REAL NOT NULL, `recordTime` INTEGER NOT NULL, `state` INTEGER NOT NULL, `remarks` TEXT, `isMultiDevice` INTEGER NOT NULL, `memberStatus` INTEGER NOT NULL, `memberSymptom` TEXT, `memberAppetite` TEXT, `memberCollingDeal` TEXT, `ex1` TEXT, `ex2` TEXT, `ex3` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `event_id` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `deviceMac` TEXT, `eventId` INTEGER, `testUserId` INTEGER, `userId` INTEGER, `eventState` INTEGER, `createTime` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `event_menu` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `name` TEXT, `resId` INTEGER NOT NULL, `stateId` INTEGER NOT NULL, `isEdit` INTEGER NOT NULL, `type` INTEGER NOT NULL, `ex1` TEXT, `ex2` TEXT, `userId` TEXT, `isVaild` INTEGER)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `event_record` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `userId` TEXT, `eventId` INTEGER, `testMemberId` INTEGER NOT NULL, `temp` REAL NOT NULL, `recordTime` INTEGER NOT NULL, `state` INTEGER NOT NULL, `remarks` TEXT, `isMultiDevice` INTEGER NOT NULL, `memberStatus` INTEGER NOT NULL, `memberSymptom` TEXT, `memberAppetite` TEXT, `memberCollingDeal` TEXT, `ex1` TEXT, `ex2` TEXT, `ex3` TEXT)")
         // switch is also a keyword and must stay quoted in any query that names it.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `alarm_bean` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` REAL NOT NULL, `switch` INTEGER NOT NULL, `isRinging` INTEGER NOT NULL, `ringTone` TEXT, `isVibrate` INTEGER NOT NULL, `isSet` INTEGER NOT NULL, `position` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `alarm_bean` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` REAL NOT NULL, `switch` INTEGER NOT NULL, `isRinging` INTEGER NOT NULL, `ringTone` TEXT, `isVibrate` INTEGER NOT NULL, `isSet` INTEGER NOT NULL, `position` INTEGER NOT NULL)")
         // The column named index is a SQL keyword. It works only because every name is
         // backtick-quoted. Any hand-written query on this column needs the same quoting.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `binding_device` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER, `userId` INTEGER NOT NULL, `testUserId` INTEGER NOT NULL, `testUserName` TEXT NOT NULL, `nickname` TEXT NOT NULL, `deviceId` INTEGER NOT NULL, `deviceMac` TEXT NOT NULL, `scanType` INTEGER NOT NULL, `latestDeviceRssi` INTEGER NOT NULL, `eventId` INTEGER NOT NULL, `eventStatus` INTEGER NOT NULL, `eventCreateTime` INTEGER NOT NULL, `latestBattery` INTEGER NOT NULL, `latestTemperature` REAL NOT NULL, `latestChanceTime` INTEGER NOT NULL, `hasDataChance` INTEGER NOT NULL, `showTipIndex` INTEGER NOT NULL, `runtime` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `isTimeOut` INTEGER NOT NULL, `isQueryOneHour` INTEGER NOT NULL, `index` INTEGER NOT NULL, `isEnable` INTEGER NOT NULL, `selectIndexByHistoryChart` INTEGER NOT NULL, `isChanceHistoryChart` INTEGER NOT NULL, `isDeleteUIMode` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `binding_device` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER, `userId` INTEGER NOT NULL, `testUserId` INTEGER NOT NULL, `testUserName` TEXT NOT NULL, `nickname` TEXT NOT NULL, `deviceId` INTEGER NOT NULL, `deviceMac` TEXT NOT NULL, `scanType` INTEGER NOT NULL, `latestDeviceRssi` INTEGER NOT NULL, `eventId` INTEGER NOT NULL, `eventStatus` INTEGER NOT NULL, `eventCreateTime` INTEGER NOT NULL, `latestBattery` INTEGER NOT NULL, `latestTemperature` REAL NOT NULL, `latestChanceTime` INTEGER NOT NULL, `hasDataChance` INTEGER NOT NULL, `showTipIndex` INTEGER NOT NULL, `runtime` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `isTimeOut` INTEGER NOT NULL, `isQueryOneHour` INTEGER NOT NULL, `index` INTEGER NOT NULL, `isEnable` INTEGER NOT NULL, `selectIndexByHistoryChart` INTEGER NOT NULL, `isChanceHistoryChart` INTEGER NOT NULL, `isDeleteUIMode` INTEGER NOT NULL)")
         // deviceMac is unique in binding_device, so each MAC can occupy at most one row. A second
         // insert for the same MAC conflicts with the first.
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_binding_device_deviceMac` ON `binding_device` (`deviceMac`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `device_test_user` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `deviceMac` TEXT NOT NULL, `testUserId` INTEGER, `testUserName` TEXT, `userId` INTEGER)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_binding_device_deviceMac` ON `binding_device` (`deviceMac`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `device_test_user` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `deviceMac` TEXT NOT NULL, `testUserId` INTEGER, `testUserName` TEXT, `userId` INTEGER)")
         // Uniqueness is on the pair (userId, deviceMac), so one MAC may appear once per user.
         // userId is nullable, and SQLite treats NULLs as distinct in unique indexes, so rows with
         // a null userId never collide with each other.
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_device_test_user_userId_deviceMac` ON `device_test_user` (`userId`, `deviceMac`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `test_member` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `birth` TEXT NOT NULL, `createTime` TEXT NOT NULL, `createUserId` TEXT NOT NULL, `id` INTEGER NOT NULL, `name` TEXT NOT NULL, `photo` TEXT NOT NULL, `sex` INTEGER NOT NULL, `updateTime` TEXT NOT NULL, `updateUserId` TEXT NOT NULL, `userId` TEXT NOT NULL, `userType` INTEGER NOT NULL, `vaild` INTEGER NOT NULL, `mac` TEXT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `buried_point` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dataTime` TEXT NOT NULL, `dataType` TEXT NOT NULL, `toData` TEXT NOT NULL, `clientType` TEXT NOT NULL, `testMemberId` INTEGER, `eventId` INTEGER)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_device_test_user_userId_deviceMac` ON `device_test_user` (`userId`, `deviceMac`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `test_member` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `birth` TEXT NOT NULL, `createTime` TEXT NOT NULL, `createUserId` TEXT NOT NULL, `id` INTEGER NOT NULL, `name` TEXT NOT NULL, `photo` TEXT NOT NULL, `sex` INTEGER NOT NULL, `updateTime` TEXT NOT NULL, `updateUserId` TEXT NOT NULL, `userId` TEXT NOT NULL, `userType` INTEGER NOT NULL, `vaild` INTEGER NOT NULL, `mac` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `buried_point` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dataTime` TEXT NOT NULL, `dataType` TEXT NOT NULL, `toData` TEXT NOT NULL, `clientType` TEXT NOT NULL, `testMemberId` INTEGER, `eventId` INTEGER)")
         // room_master_table stores the identity hash that the next open compares against, to
         // detect a schema change.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The row key is a fixed constant, so INSERT OR REPLACE keeps exactly one row in
         // room_master_table and overwrites it on every create. The stored hash must equal the
         // identity hash passed to the delegate above; if the two strings ever differ, the next
         // open treats the schema as changed.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c3604d4eafc326ffd5ce4d841dc93be3')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c3604d4eafc326ffd5ce4d841dc93be3')")
       }
 
       // Tables are dropped in the same order they were created. There are no foreign keys between
       // them, so the order carries no constraint. room_master_table is not dropped here.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `his_temperature_value`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `temperat_value_offline`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `temperature_value`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `event_id`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `event_menu`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `event_record`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `alarm_bean`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `binding_device`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `device_test_user`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `test_member`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `buried_point`")
+        connection.execSQL("DROP TABLE IF EXISTS `his_temperature_value`")
+        connection.execSQL("DROP TABLE IF EXISTS `temperat_value_offline`")
+        connection.execSQL("DROP TABLE IF EXISTS `temperature_value`")
+        connection.execSQL("DROP TABLE IF EXISTS `event_id`")
+        connection.execSQL("DROP TABLE IF EXISTS `event_menu`")
+        connection.execSQL("DROP TABLE IF EXISTS `event_record`")
+        connection.execSQL("DROP TABLE IF EXISTS `alarm_bean`")
+        connection.execSQL("DROP TABLE IF EXISTS `binding_device`")
+        connection.execSQL("DROP TABLE IF EXISTS `device_test_user`")
+        connection.execSQL("DROP TABLE IF EXISTS `test_member`")
+        connection.execSQL("DROP TABLE IF EXISTS `buried_point`")
       }
 
       // The invalidation tracker must be initialised on every open, before any observable query
@@ -149,7 +149,7 @@ internal class AppDatabase_Impl : AppDatabase() {
       // tables being altered. No table here is FTS, so the call has nothing to remove in this
       // schema.
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       // Nothing extra runs after the tables are first created. Seed rows would have to be added

@@ -32,11 +32,7 @@ class EventIdRepository(private val eventIdDao: EventIdDao) {
     suspend fun getByMac(mac: String, userId: Long): List<EventId> =
         eventIdDao.queryByDeviceMac(mac, userId)
 
-    /**
-     * The return type is non-null, unlike getLatestByMac, so callers get no null check for a
-     * missing row.
-     */
-    suspend fun getLastByMacAndId(mac: String, userId: Long): EventId =
+    suspend fun getLastByMacAndId(mac: String, userId: Long): EventId? =
         eventIdDao.queryLastByDeviceMacAndId(mac, userId)
 
     suspend fun getLatestByMac(mac: String): EventId? = eventIdDao.queryLatestByDeviceMac(mac)

@@ -20,10 +20,10 @@ class TemperatureValueRepository(private val temperatureValueDao: TemperatureVal
     suspend fun update(temperature: TemperatureValueBean) = temperatureValueDao.update(temperature)
     suspend fun delete(temperature: TemperatureValueBean) = temperatureValueDao.delete(temperature)
     suspend fun deleteByDbId(dbId: Long) = temperatureValueDao.deleteByDbId(dbId)
-    suspend fun deleteByUserId(userId: String?) = temperatureValueDao.deleteByUserId(userId)
+    suspend fun deleteByUserId(userId: String) = temperatureValueDao.deleteByUserId(userId)
     suspend fun deleteByEventID(eventID: Long) = temperatureValueDao.deleteByEventID(eventID)
 
-    suspend fun getByUserId(userId: String?): List<TemperatureValueBean> =
+    suspend fun getByUserId(userId: String): List<TemperatureValueBean> =
         temperatureValueDao.getByUserId(userId)
 
     suspend fun getByTestUserId(testUserId: Long): List<TemperatureValueBean> =
@@ -32,18 +32,15 @@ class TemperatureValueRepository(private val temperatureValueDao: TemperatureVal
     suspend fun getByRangeTestUserId(startTime: Long, endTime: Long, testUserId: Long) =
         temperatureValueDao.getByRangeTestUserId(startTime, endTime, testUserId)
 
-    suspend fun getByMac(mac: String?): List<TemperatureValueBean> = temperatureValueDao.getByMac(mac)
-    /**
-     * Declared non-null; what happens when no row exists for the mac depends on the DAO.
-     */
-    suspend fun getLastByMac(mac: String?): TemperatureValueBean = temperatureValueDao.getLastByMac(mac)
+    suspend fun getByMac(mac: String): List<TemperatureValueBean> = temperatureValueDao.getByMac(mac)
+    suspend fun getLastByMac(mac: String): TemperatureValueBean? = temperatureValueDao.getLastByMac(mac)
     suspend fun getByEventId(eventId: Long): List<TemperatureValueBean> =
         temperatureValueDao.getByEventId(eventId)
 
-    suspend fun getTemperatureFirst(userId: Long, eventId: Long): TemperatureValueBean =
+    suspend fun getTemperatureFirst(userId: Long, eventId: Long): TemperatureValueBean? =
         temperatureValueDao.getFirstTemperature(userId, eventId)
 
-    suspend fun getByDate(date: String?): List<TemperatureValueBean> = temperatureValueDao.getByDate(date)
+    suspend fun getByDate(date: String): List<TemperatureValueBean> = temperatureValueDao.getByDate(date)
     suspend fun getByTimeRange(startTime: Long, endTime: Long): List<TemperatureValueBean> =
         temperatureValueDao.getByTimeRange(startTime, endTime)
 
@@ -55,14 +52,14 @@ class TemperatureValueRepository(private val temperatureValueDao: TemperatureVal
     suspend fun getPaged(offset: Int, pageSize: Int): List<TemperatureValueBean> =
         temperatureValueDao.getPaged(offset, pageSize)
 
-    suspend fun getLatestByUserId(userId: String?): TemperatureValueBean =
+    suspend fun getLatestByUserId(userId: String): TemperatureValueBean? =
         temperatureValueDao.getLatestByUserId(userId)
 
-    suspend fun getLatestTemperature(userId: Long, testUserId: Long, mac: String?): TemperatureValueBean =
+    suspend fun getLatestTemperature(userId: Long, testUserId: Long, mac: String): TemperatureValueBean? =
         temperatureValueDao.getLatestTemperature(userId, testUserId, mac)
 
     /** Flow版本：监听最新温度数据变化 */
-    suspend fun getLatestTemperatureFlow(userId: Long, testUserId: Long, mac: String?): Flow<TemperatureValueBean> =
+    suspend fun getLatestTemperatureFlow(userId: Long, testUserId: Long, mac: String): Flow<TemperatureValueBean?> =
         temperatureValueDao.getLatestTemperatureFlow(userId, testUserId, mac)
 
     /**
@@ -73,7 +70,7 @@ class TemperatureValueRepository(private val temperatureValueDao: TemperatureVal
         userId: Long,
         startTime: Long,
         endTime: Long,
-        mac: String?,
+        mac: String,
         eventID: Long,
         testUserId: Long
     ): List<TemperatureValueBean> = withContext(Dispatchers.IO) {
@@ -82,7 +79,7 @@ class TemperatureValueRepository(private val temperatureValueDao: TemperatureVal
             startTime = startTime,
             endTime = endTime,
             mac = mac,
-            eventID = eventID,
+            eventId = eventID,
             testUserId = testUserId
         )
     }
@@ -93,7 +90,7 @@ class TemperatureValueRepository(private val temperatureValueDao: TemperatureVal
         userId: Long,
         testUserId: Long,
         eventID: Long,
-        mac: String?,
+        mac: String,
         startTime: Long,
         endTime: Long
     ): Flow<List<TemperatureValueBean>> {
@@ -102,7 +99,7 @@ class TemperatureValueRepository(private val temperatureValueDao: TemperatureVal
             startTime = startTime,
             endTime = endTime,
             mac = mac,
-            eventID = eventID,
+            eventId = eventID,
             testUserId = testUserId
         )
     }
@@ -114,7 +111,7 @@ class TemperatureValueRepository(private val temperatureValueDao: TemperatureVal
         userId: Long,
         startTime: Long,
         endTime: Long,
-        mac: String?,
+        mac: String,
         eventID: Long,
         testUserId: Long
     ): List<TemperatureValueBean> {
@@ -133,9 +130,9 @@ class TemperatureValueRepository(private val temperatureValueDao: TemperatureVal
                 startTime = startTime,
                 endTime = endTime,
                 mac = mac,
-                eventID = eventID,
+                eventId = eventID,
                 testUserId = testUserId,
-                pageSize = pageSize,
+                limit = pageSize,
                 offset = offset
             )
 

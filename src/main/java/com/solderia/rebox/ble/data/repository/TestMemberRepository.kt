@@ -14,14 +14,8 @@ class TestMemberRepository(private val dao: TestMemberDao) {
     suspend fun updateMember(member: TestMember) = dao.update(member)
     suspend fun deleteAllMember() = dao.deleteAll()
     suspend fun deleteMember(dbId: Long) = dao.deleteByDbId(dbId)
-    /**
-     * Declared with a block body and no return, so the DAO result is discarded and callers get
-     * Unit.
-     */
-    suspend fun getMembersByMac(mac: String?) {
-        dao.getByMac(mac)
-    }
-    suspend fun getByUserIdAndName(userId: Long, name: String?) = dao.getByUserIdAndName(userId, name)
+    suspend fun getMembersByMac(mac: String) = dao.getByMac(mac)
+    suspend fun getByUserIdAndName(userId: Long, name: String) = dao.getByUserIdAndName(userId, name)
     suspend fun getMembersById(testUserid: Long) = dao.getById(testUserid)
     suspend fun getMembersByUserId(userId: Long, testUserid: Long) = dao.getByUserId(userId, testUserid)
 
