@@ -8,7 +8,7 @@ import com.solderia.rebox.util.mkkv.SpMMKV
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.withTimeoutOrNull
 
-suspend fun BaseRequestViewModel.requestAddMember(name: String): ResponseWrapper<TestUserBean> {
+suspend fun BaseRequestViewModel.runRequestAddMember(name: String): ResponseWrapper<TestUserBean> {
     // Overall limit of 15 seconds; on timeout the caller gets status -1001 with an empty
     // TestUserBean instead of an exception.
     return withTimeoutOrNull(15.seconds) {
@@ -16,9 +16,9 @@ suspend fun BaseRequestViewModel.requestAddMember(name: String): ResponseWrapper
             val deviceInfo = UserDataInfo(name = name)
             val requests = TestMemberAddReq(
                 data = deviceInfo,
-                uid = SpMMKV.loginUserInfo.userId.toString(),
-                deviceType = "REFRESH_TEMPERATURE",
-                systemType = 1,
+                userId = SpMMKV.loginUserInfo.userId.toString(),
+                systemType = "REFRESH_TEMPERATURE",
+                userType = 1,
                 timestamp = System.currentTimeMillis()
             )
             val response = apiService.addTestMember(requests)
@@ -29,8 +29,8 @@ suspend fun BaseRequestViewModel.requestAddMember(name: String): ResponseWrapper
             parseHttpError(e, TestUserBean())
         }
     } ?: ResponseWrapper(
-        status = -1001,
-        message = "解绑设备请求超时(15秒)",
+        code = -1001,
+        msg = "解绑设备请求超时(15秒)",
         data = TestUserBean()
     )
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 open class BaseRequestViewModel : BaseViewModel() {
 
-    protected val tag = "BaseRequestViewModel"
+    private val tag = "BaseRequestViewModel"
 
     private var reportJob: Job? = null
 
@@ -48,8 +48,8 @@ open class BaseRequestViewModel : BaseViewModel() {
                 val params = DevicesListReq(
                     userId = SpMMKV.loginUserInfo.userId.toString(),
                     timestamp = System.currentTimeMillis(),
-                    type = 1,
-                    requestFrom = "REFRESH_TEMPERATURE"
+                    userType = 1,
+                    systemType = "REFRESH_TEMPERATURE"
                 )
                 val response = apiService.getUserDevicesList(params)
                 // The device list is written to the local database before the last-event refresh
@@ -67,11 +67,11 @@ open class BaseRequestViewModel : BaseViewModel() {
         withTimeoutOrNull(15.seconds){
             try {
                 val params = BaseRequestInfo(
-                    lang = Locale.getDefault().language,
-                    passBackParams = AtomicLong(0L).toString(),
-                    requestFrom = "REFRESH_TEMPERATURE",
+                    language = Locale.getDefault().language,
+                    seq = AtomicLong(0L).toString(),
+                    systemType = "REFRESH_TEMPERATURE",
                     timestamp = System.currentTimeMillis(),
-                    type = SpMMKV.loginUserInfo.type,
+                    userType = SpMMKV.loginUserInfo.type,
                     userId = SpMMKV.loginUserInfo.userId.toString()
                 )
                 val response = apiService.getLastUserEvent(params)
@@ -101,7 +101,7 @@ open class BaseRequestViewModel : BaseViewModel() {
         // scope so it outlives this view model.
         reportJob?.cancel()
         reportJob = App.appScope.launch {
-            runMultipleDeviceUseReport(needDelay, nonNullMacList)
+            com.solderia.rebox.base.reportMultipleDeviceUse(needDelay, nonNullMacList)
         }
     }
 
@@ -109,7 +109,7 @@ open class BaseRequestViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The delete result is held in a StateFlow, so a late collector still sees the last
             // result, and an identical repeated result is not emitted again.
-            _deleteResultFlow.emit(withContext(Dispatchers.IO) { runDeleteBindingDeviceResult(idList, this@BaseRequestViewModel, mac, bindingDevice) })
+            _deleteResultFlow.emit(withContext(Dispatchers.IO) { deleteBindingDeviceResult(idList, mac, bindingDevice) })
         }
     }
 
@@ -120,7 +120,7 @@ open class BaseRequestViewModel : BaseViewModel() {
     val deletedInfoFlow: StateFlow<String?> = _deletedInfoFlow.asStateFlow()
 
     fun enableDevice(id: Long, mac: String, deviceId: Long, bindingDevice: BindingDevice) {
-        viewModelScope.launch { runEnableDevice(id, deviceId, mac, this@BaseRequestViewModel, bindingDevice) }
+        viewModelScope.launch { enableDeviceBlock(id, deviceId, mac, bindingDevice) }
     }
 
 
@@ -133,7 +133,7 @@ open class BaseRequestViewModel : BaseViewModel() {
             // The event is moved to status 2 on the server; the local follow-up runs only when the
             // response reports success.
             updateEventStatus(2,it){
-                if (it.isSuccess) CoroutineScope(Dispatchers.IO).launch { runUpdateEventStatusCallback(this@BaseRequestViewModel, curEvent) }
+                if (it.isSuccess) CoroutineScope(Dispatchers.IO).launch { updateEventDbStatus(curEvent) }
                 else AppLog.i(tag, "updateEventStatus失败")
             }
         }
@@ -169,7 +169,7 @@ open class BaseRequestViewModel : BaseViewModel() {
 
     fun requestTestMemberList() {
         viewModelScope.launch {
-            _testUserListFlow.emit(withContext(Dispatchers.IO){ runRequestTestMemberList(this@BaseRequestViewModel) })
+            _testUserListFlow.emit(withContext(Dispatchers.IO){ runRequestTestMemberList() })
         }
     }
 
@@ -181,7 +181,7 @@ open class BaseRequestViewModel : BaseViewModel() {
 
     fun requestAddMember(name: String) {
         viewModelScope.launch {
-            _addTestUserFlow.emit(withContext(Dispatchers.IO){ runRequestAddMember(name,this@BaseRequestViewModel) })
+            _addTestUserFlow.emit(withContext(Dispatchers.IO){ runRequestAddMember(name) })
         }
     }
 
@@ -194,10 +194,10 @@ open class BaseRequestViewModel : BaseViewModel() {
 
     fun requestUpdateMember(testMemberUpReq: TestMemberUpDateReq) {
         viewModelScope.launch {
-            val memberUpdate = withContext(Dispatchers.IO){ runRequestUpdateMember(testMemberUpReq,this@BaseRequestViewModel) }
+            val memberUpdate = withContext(Dispatchers.IO){ updateMemberWithTimeout(testMemberUpReq) }
             // The local follow-up runs only after a successful update; a null or failed result is
             // still emitted so observers see the outcome.
-            if (memberUpdate != null && memberUpdate.isSuccess) withContext(Dispatchers.IO) { runRequestUpdateMemberSuccess(testMemberUpReq)}
+            if (memberUpdate != null && memberUpdate.isSuccess()) withContext(Dispatchers.IO) { updateMemberName(testMemberUpReq)}
             _updateTestUserFlow.emit(memberUpdate)
         }
     }

@@ -102,7 +102,7 @@ open class BaseViewModel : ViewModel() {
             try {
                 retrofitDsl.dsl()
                 val response = retrofitDsl.api()
-                if (response.isSuccess) { //成功
+                if (response.isSuccess()) { //成功
                     retrofitDsl.onSuccess?.invoke(response)
                 } else { //失败 -- 这里需要根据实际项目进行修改 规则不同  以根据code 告诉重新登录 为例
                     // These server codes only add a re-login toast; the response still goes on to
@@ -184,7 +184,8 @@ open class BaseViewModel : ViewModel() {
             }
         }
         AppLog.e(tag, "retrofit request error info = ${e.message}")
-        return ResponseWrapper(-1, msg, null, System.currentTimeMillis(), t)
+        @Suppress("UNCHECKED_CAST")
+        return ResponseWrapper(-1, msg, null, System.currentTimeMillis(), t as T)
     }
 
 

@@ -4,16 +4,12 @@ import com.solderia.rebox.base.entity.ConnectConfig
 import com.solderia.rebox.base.entity.ScanConfig
 
 /**
- * Holds the BLE manager and the scan and connect configs; all may be null.
+ * Holds the BLE manager and the scan and connect configs.
  */
 interface Connector {
-    fun getBleManager(): RefreshBleManager?
+    val bleManager: RefreshBleManager
 
-    fun setScanConfig(config: ScanConfig?)
+    var scanConfig: ScanConfig
 
-    fun getScanConfig(): ScanConfig?
-
-    fun setConnectConfig(config: ConnectConfig?)
-
-    fun getConnectConfig(): ConnectConfig?
+    var connectConfig: ConnectConfig
 }

@@ -9,6 +9,8 @@ import com.solderia.rebox.work.ControlCenterClient
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration.Companion.seconds
 
+private const val tag = "BaseRequestViewModel"
+
 /**
  * Unbinds a device on the server and, only when the response data is true, tears down local BLE,
  * database and cached state. The whole sequence is capped at 15 seconds; on timeout a wrapper with
@@ -17,14 +19,14 @@ import kotlin.time.Duration.Companion.seconds
 internal suspend fun BaseRequestViewModel.deleteBindingDeviceResult(idList: List<Long>, mac: String, bindingDevice: BindingDevice): ResponseWrapper<Boolean> =
     withTimeoutOrNull(15.seconds) {
         try {
-            val request = DeleteBindingDeviceRequest(userId = SpMMKV.loginUserInfo.userId.toString(), tk = "REFRESH_TEMPERATURE", type = 1, idList = idList, t = System.currentTimeMillis())
+            val request = DeleteBindingDeviceRequest(userId = SpMMKV.loginUserInfo.userId.toString(), systemType = "REFRESH_TEMPERATURE", userType = 1, list = idList.toMutableList(), timestamp = System.currentTimeMillis())
 
             val resp = apiService.deleteDevice(request)
             if (resp.data == true) {
                 // 仅当成功删除设备后才进行拆绑定操作
                 ControlCenterClient.stopBle(mac)
                 // Marks the binding inactive before its row is deleted by mac.
-                App.dbDao.bindingDeviceDao().update(bindingDevice.copy(isActive = false))
+                App.dbDao.bindingDeviceDao().update(bindingDevice.copy(isEnable = false))
                 App.dbDao.bindingDeviceDao().deleteByDeviceMac(mac)
 
                 App.dbDao.testUserRepo.deleteByMac(mac)
@@ -49,4 +51,4 @@ internal suspend fun BaseRequestViewModel.deleteBindingDeviceResult(idList: List
             // here.
             parseHttpError(e, false)
         }
-    } ?: ResponseWrapper(code = -1001, message = "解绑设备请求超时(15秒)", data = false)
+    } ?: ResponseWrapper(code = -1001, msg = "解绑设备请求超时(15秒)", data = false)

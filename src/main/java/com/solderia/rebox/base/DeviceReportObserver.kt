@@ -66,9 +66,9 @@ class DeviceReportObserver(
                             if (toData > 5 * 60 * 1000) {
                                 AppLog.i("BuriedPointManager", "记录埋点 eventID:${record.eventID}")
                                 BuriedPointManager.record(
-                                    type = BuriedPointType.EVENT_INTERRUPT,
-                                    value = toData.toString(),
-                                    eventID = record.eventID
+                                    bpType = BuriedPointType.EVENT_INTERRUPT,
+                                    toData = toData.toString(),
+                                    eventId = record.eventID
                                 )
                             }
                         }

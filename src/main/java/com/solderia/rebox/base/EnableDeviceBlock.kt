@@ -12,6 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
+private const val tag = "BaseRequestViewModel"
+
 /**
  * 解绑/禁用设备的网络请求及后续本地清理流程。
  * 超过15秒未完成时返回超时结果。
@@ -45,7 +47,7 @@ internal suspend fun BaseRequestViewModel.enableDeviceBlock(
                 App.dbDao.bindingDeviceDao()
                     .update(
                         bindingDevice
-                            .copy(isBind = false))
+                            .copy(isEnable = false))
                 // The row is first marked unbound, then deleted by mac; the later deletes assume
                 // the update already ran.
                 App.dbDao.bindingDeviceDao()

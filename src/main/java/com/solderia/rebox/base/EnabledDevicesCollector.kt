@@ -1,6 +1,7 @@
 package com.solderia.rebox.base
 
 import com.solderia.rebox.ble.data.model.BindingDevice
+import com.solderia.rebox.main.home.viewmodel.DeviceIndexComparator
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,7 +13,7 @@ class EnabledDevicesCollector(private val downstream: FlowCollector<List<Binding
 
     override suspend fun emit(value: List<BindingDevice>) {
         // Filtering happens before sorting, so disabled devices are never compared.
-        val enabled = value.filter { it.isEnable }.sortedWith(EnabledDevicesComparator())
+        val enabled = value.filter { it.isEnable }.sortedWith(DeviceIndexComparator())
         downstream.emit(enabled)
     }
 }

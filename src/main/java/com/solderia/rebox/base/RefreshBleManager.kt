@@ -7,8 +7,8 @@ import com.solderia.rebox.base.entity.ScanConfig
 import com.solderia.rebox.base.enums.ScanStatus
 
 interface RefreshBleManager {
-    val lastScanTime: Long
-    val scanStatus: ScanStatus
+    fun getLastScanTime(): Long
+    fun getScanStatus(): ScanStatus
 
     fun isBlueEnable(): Boolean
     fun enableBluetooth()
@@ -25,25 +25,19 @@ interface RefreshBleManager {
     fun startScanBle(scanConfig: ScanConfig, scanCallback: ScanCallback)
     fun stopScanBle()
 
-    /**
-     * The MTU callback may be null when the result is not needed.
-     */
-    fun setMtu(mac: String, newMtu: Int, callback: MtuCallback?)
+    fun setMtu(mac: String, newMtu: Int, callback: MtuCallback)
 
     fun openNotify(
         mac: String,
-        callback: BleNotifyCallback?,
+        callback: BleNotifyCallback,
     )
 
     fun stopNotify(mac: String)
 
-    /**
-     * Data is nullable and the write callback optional, so callers may skip write results.
-     */
     fun write(
         mac: String,
-        data: ByteArray?,
-        writeCallback: WriteCallback?,
+        data: ByteArray,
+        writeCallback: WriteCallback,
 
         )
 

@@ -26,7 +26,7 @@ suspend fun reportMultipleDeviceUse(
 
     try {
         val realtimeOnlineCount = withContext(Dispatchers.IO) {
-            countOnlineDevices(validMacs)
+            updateOnlineCountBlock(validMacs)
         }
         AppLog.i(TAG, "检查在线设备，在线数量: $realtimeOnlineCount")
 

@@ -8,14 +8,14 @@ import com.solderia.rebox.util.mkkv.SpMMKV
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.withTimeoutOrNull
 
-suspend fun BaseRequestViewModel.requestTestMemberList(): ResponseWrapper<List<TestUserBean>> {
+suspend fun BaseRequestViewModel.runRequestTestMemberList(): ResponseWrapper<List<TestUserBean>> {
     // On timeout returns status -1001 with an empty list, so callers always get a ResponseWrapper.
     return withTimeoutOrNull(15.seconds) { // 超时时间 15 秒
         try {
             val requests = TestMemberReq(
-                uid = SpMMKV.loginUserInfo.userId.toString(),
-                deviceType = "REFRESH_TEMPERATURE",
-                systemType = 1,
+                userId = SpMMKV.loginUserInfo.userId.toString(),
+                systemType = "REFRESH_TEMPERATURE",
+                userType = 1,
                 timestamp = System.currentTimeMillis()
             )
             val response = apiService.getTestMemberList(requests)
@@ -31,8 +31,8 @@ suspend fun BaseRequestViewModel.requestTestMemberList(): ResponseWrapper<List<T
             parseHttpError(e, emptyList<TestUserBean>())
         }
     } ?: ResponseWrapper(
-        status = -1001,
-        message = "解绑设备请求超时(15秒)",
+        code = -1001,
+        msg = "解绑设备请求超时(15秒)",
         data = emptyList<TestUserBean>()
     )
 }

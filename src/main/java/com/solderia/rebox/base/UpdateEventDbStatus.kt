@@ -6,5 +6,5 @@ import com.solderia.rebox.ble.data.model.EventId
  * Marks the event's database row with status 2; a null eventId is passed through unchanged.
  */
 internal suspend fun BaseRequestViewModel.updateEventDbStatus(eventId: EventId?) {
-    updateDbByEventId(eventId, 2)
+    eventId?.let { updateDbByEventId(it, 2) }
 }

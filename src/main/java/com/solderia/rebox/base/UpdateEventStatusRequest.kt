@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Sends a status change that also stamps the end time with the current moment; every outcome
  * reaches msgCallBck exactly once per reply.
  */
-internal fun BaseRequestViewModel.updateEventStatus(
+internal fun BaseRequestViewModel.runUpdateEventStatus(
     status: Int,
     id: Long,
     msgCallBck: (ResponseMsgModel) -> Unit,
@@ -31,7 +31,7 @@ internal fun BaseRequestViewModel.updateEventStatus(
 
             // A reply that arrives but reports failure is still passed on, with success false and
             // the server's code and message.
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 msgCallBck(ResponseMsgModel(true , it.code , it.msg))
             } else {
                 msgCallBck(ResponseMsgModel(false , it.code , it.msg))

@@ -9,7 +9,7 @@ import com.solderia.rebox.network.RequestInfoBuilder
  * from an empty response.
  */
 internal suspend fun BaseRequestViewModel.updateMemberCall(
-    body: TestMemberUpDateReq?,
+    body: TestMemberUpDateReq,
 ): ResponseWrapper<Boolean>? = try {
     val reqBody = RequestInfoBuilder.buildRequestBody(body)
     apiService.updateTestMemberList(reqBody)

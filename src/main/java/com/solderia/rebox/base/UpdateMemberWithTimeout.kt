@@ -10,7 +10,7 @@ import kotlin.time.Duration.Companion.seconds
  * the request.
  */
 internal suspend fun BaseRequestViewModel.updateMemberWithTimeout(
-    body: TestMemberUpDateReq?,
+    body: TestMemberUpDateReq,
 ): ResponseWrapper<Boolean>? = withTimeoutOrNull(15.seconds) {
     updateMemberCall(body)
 }

@@ -16,13 +16,9 @@ class BleMangerIml(context: Context) : Connector {
 
     override var scanConfig = ScanConfig()
 
-    /**
-     * The three characteristic UUIDs share one base and differ only in the first group, so a typo
-     * there silently targets the wrong characteristic.
-     */
     override var connectConfig = ConnectConfig(
-        writeUuid = "6e400001-b5a3-f393-e0a9-e50e24dcca00",
-        readUuid = "6e400002-b5a3-f393-e0a9-e50e24dcca00",
+        serviceUuid = "6e400001-b5a3-f393-e0a9-e50e24dcca00",
+        writeUuid = "6e400002-b5a3-f393-e0a9-e50e24dcca00",
         notifyUuid = "6e400003-b5a3-f393-e0a9-e50e24dcca00"
     )
 

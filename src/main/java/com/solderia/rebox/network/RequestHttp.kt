@@ -31,7 +31,7 @@ object RequestHttp {
         try {
             dsl.invoke(retrofitDSL)
             val responseWrapper = retrofitDSL.api.invoke()
-            if (responseWrapper.isSuccess) {
+            if (responseWrapper.isSuccess()) {
                 retrofitDSL.onSuccess?.invoke(responseWrapper)
             } else {
                 when (responseWrapper.code) {

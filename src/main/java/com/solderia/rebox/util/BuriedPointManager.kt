@@ -183,7 +183,7 @@ object BuriedPointManager {
 
                 val collectorDataBean = CollectorDataBean()
                 collectorDataBean.dataType = DATA_TYPE_BURIED_POINT
-                collectorDataBean.receiveData = receiveDataList
+                collectorDataBean.receiveData = receiveDataList.toMutableList()
                 AppLog.i("BuriedPointManager", "上报参数: ${collectorDataBean.toJson()}")
                 val requestInfoBean = RequestInfoBuilder.buildRequestBody(collectorDataBean)
                 // 上报，失败不删除，下次继续尝试

@@ -98,7 +98,7 @@ object WxKitUtil {
         req.userName = "YOUR_MINI_PROGRAM_ID"
         req.path = "packages-planet/subject-detail/SubjectDetail?subjectId=14&utm_business_type=科普&utm_campaign=运营位&utm_source=刷新体温计-App&utm_medium=星球专题页-小程序&utm_content=应对儿童发烧"
 
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE // 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 正式版
 
         App.wxApi.sendReq(req)
     }
@@ -117,7 +117,7 @@ object WxKitUtil {
         // with raw characters.
         req.path = "pages/index/index?utm_business_type=%E9%97%AE%E8%AF%8A&utm_campaign=%E8%BF%90%E8%90%A5%E4%BD%8D&utm_source=%E5%88%B7%E6%96%B0%E4%BD%93%E6%B8%A9%E8%AE%A1-App&utm_medium=%E9%97%AE%E5%8C%BB%E7%94%9F%E9%A6%96%E9%A1%B5-%E5%B0%8F%E7%A8%8B%E5%BA%8F"
 
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE // 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 正式版
 
         App.wxApi.sendReq(req)
     }

@@ -126,8 +126,8 @@ object ControlCenterClient {
         // The timestamp is recorded before parsing, so a packet that later fails validation still
         // starts a new 4950 ms throttle window.
         TemperatureManager.putLastScanDataTime(bindMac, System.currentTimeMillis())
-        bleScanResultBean.setJsonObject(ParseScanResultDataUtils.getThermometerValue(
-            bleScanResultBean))
+        bleScanResultBean.jsonObject = ParseScanResultDataUtils.getThermometerValue(
+            bleScanResultBean)
         analysisData(bindMac, refreshBleDevice, bleScanResultBean)
     }
 
@@ -198,7 +198,7 @@ object ControlCenterClient {
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val myBleManager: BleBusiness by lazy {
         val bleMangerIml = BleMangerIml(App.app)
-        BleBusiness(bleMangerIml.getBleManager())
+        BleBusiness(bleMangerIml.bleManager)
     }
 
     val bleManager: BleBusiness
@@ -225,7 +225,7 @@ object ControlCenterClient {
         refreshBleDevice: RefreshBleDevice,
     ): Boolean = suspendCancellableCoroutine { continuation ->
         bleManager.startNotify(refreshBleDevice,
-            callback = NotifyCallback(continuation, refreshBleDevice))
+            notifyCallback = NotifyCallback(continuation, refreshBleDevice))
     }
 
     internal val writeJobMap = mutableMapOf<String, Job>()
@@ -254,7 +254,7 @@ object ControlCenterClient {
         bleManager.markStart(bindMac, 1)
         val data = byteArrayOf(0x55, 0x00, 0x03, 0x11, 0x00, 0x00, 0x00)
         AppLog.i(tag, "蓝牙发送指令 开始writeKeepByte")
-        bleManager.writeByte(bindMac, data, WriteKeepByteCallback())
+        bleManager.writeByte(bindMac, data, ControlCenterClientWriteKeepByteCallback())
     }
 
     internal fun writeSyncTime(bindMac: String) {
@@ -268,7 +268,7 @@ object ControlCenterClient {
         bleManager.markStart(bindMac, 2)
         TempValueUtil.putTimeSate(bindMac)
         AppLog.i(tag, "蓝牙发送指令 writeSyncTime")
-        bleManager.writeByte(bindMac, getStartTimeByte(), WriteSyncTimeCallback())
+        bleManager.writeByte(bindMac, getStartTimeByte(), ControlCenterClientWriteSyncTimeCallback())
     }
 
     internal fun writeBatteryByte(bindMac: String) {
@@ -299,13 +299,13 @@ object ControlCenterClient {
         }
         bleManager.markStart(bindMac, 4)
         AppLog.i(tag, "蓝牙发送指令 writeRemindByte")
-        val customTemp = SpMMKV.getCustomHighTemp()
-        val customInTime = SpMMKV.getReminderIntervalTime()
+        val customTemp = SpMMKV.customHighTemp
+        val customInTime = SpMMKV.reminderIntervalTime
         AppLog.i(tag,
             "蓝牙发送指令 writeHighTempWarningByte: Temp=" + customTemp + ", Interval=" + customInTime)
         bleManager.writeByte(bindMac,
             getBytesRind(customInTime, customTemp),
-            WriteRemindByteCallback())
+            ControlCenterClientWriteRemindByteCallback())
     }
 
     internal fun writeOtaByte(bindMac: String) {
@@ -319,7 +319,7 @@ object ControlCenterClient {
         bleManager.markStart(bindMac, 5)
         val data = byteArrayOf(0x55, 0x00, 0x01, 0x01, 0x00, 0x00, 0x00)
         AppLog.i(tag, "蓝牙发送指令 writeOtaByte")
-        bleManager.writeByte(bindMac, data, WriteOtaByteCallback())
+        bleManager.writeByte(bindMac, data, ControlCenterClientWriteOtaByteCallback())
     }
 
     internal fun sendDeviceFirmwareVersion(bindMac: String) {
@@ -368,7 +368,7 @@ object ControlCenterClient {
             byteArrayOf(0x55, 0x00, 0x0A, 0x08, 0x00, 0x00, 0x00)
         }
         AppLog.i(tag, "蓝牙发送指令writeSyncHisDataByte")
-        bleManager.writeByte(bindMac, data, WriteSyncHisDataByteCallback())
+        bleManager.writeByte(bindMac, data, ControlCenterClientWriteSyncHisDataByteCallback())
     }
 
     /**

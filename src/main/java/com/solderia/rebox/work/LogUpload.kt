@@ -72,7 +72,7 @@ object LogUpload {
 
             // Times are recorded only on success, so after a failure or exception every file stays
             // pending and is sent again on the next call.
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 AppLog.i(TAG, "日志上传成功，开始更新本地记录")
                 // 6. 成功后更新 MMKV 记录这些文件的最新修改时间
                 filesToUpload.forEach { file ->

@@ -22,7 +22,7 @@ class MtuConnectCallback(private val mac:String, private val device: RefreshBleD
     }
 
     //当MTU设置失败时被回调
-    override fun onMtuFailure(exception: RefreshBleException) {
+    override fun onMtuFailure(exception: RefreshBleException?) {
         // On failure nothing is written and the state is not set to Connected.
         AppLog.i(ControlCenterClient.tag, "蓝牙日志 ______________MTU失败 mac:$mac exception:$exception")
     }

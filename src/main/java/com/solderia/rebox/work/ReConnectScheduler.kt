@@ -9,14 +9,14 @@ import kotlinx.coroutines.delay
 /**
  * 使用协程调度重连，按失败次数和是否有升级路径决定延迟
  */
-internal suspend fun reConnectScheduler() {
+internal suspend fun reConnectSchedulerJob() {
     // Runs until isStopConnect is set, taking one queued device per pass; the 500 ms delay at the
     // bottom keeps an empty queue from spinning.
     while (!ControlCenterClient.isStopConnect.get()) {
         try {
-            val refreshBleDevice = ControlCenterClient.dequeue
+            val refreshBleDevice = ControlCenterClient.getDequeue()
             if (refreshBleDevice != null) {
-                val failCount = refreshBleDevice.fialCount
+                val failCount = refreshBleDevice.getFialCount()
                 val getUpdatePath = ControlCenterClient.getUpdatePath(refreshBleDevice.mac.toString())
                 // Devices with an update path wait less before reconnecting (8/10/12 s for 1, 2,
                 // 3+ failures) than those without one (16/25/16 s). Zero or negative fail counts

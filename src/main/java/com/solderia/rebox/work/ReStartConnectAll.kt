@@ -4,7 +4,7 @@ import com.solderia.rebox.base.App
 import com.solderia.rebox.util.log.AppLog
 import kotlinx.coroutines.delay
 
-internal suspend fun reStartConnectAll() {
+internal suspend fun reStartConnectAllJob() {
     //全部设备都要连接
     ControlCenterClient.stopAllBleConnect()
     // Gives the stopped connections time to close before scanning and reconnecting.

@@ -130,7 +130,7 @@ object TemperatureManager {
             )
 
             // 更新高温与kick状态
-            TemperatureReminderManager.getInstance().verifyTemperatureValue(deviceMac, value)
+            TemperatureReminderManager.instance.verifyTemperatureValue(deviceMac, value)
             KickBlank.checkToKick(deviceMac, value)
 
             set10MinData(deviceMac, lastCurrent, value)
@@ -186,7 +186,7 @@ object TemperatureManager {
             )
 
             // 更新高温与kick状态
-            TemperatureReminderManager.getInstance().verifyTemperatureValue(deviceMac, value)
+            TemperatureReminderManager.instance.verifyTemperatureValue(deviceMac, value)
             KickBlank.checkToKick(deviceMac, value)
 
             set10MinData(deviceMac, lastCurrent, value)

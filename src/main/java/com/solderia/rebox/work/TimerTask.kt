@@ -131,7 +131,7 @@ class TimerTask {
                 val collectorDataBean = CollectorDataBean()
                 android.util.Log.i(TAG, "uploadHistoryTempData collectorDataBeans size:" + receiveDataList.size)
                 collectorDataBean.dataType = "COLLECTOR-DATA-TYPE-TEMPERATURE"
-                collectorDataBean.receiveData = receiveDataList
+                collectorDataBean.receiveData = receiveDataList.toMutableList()
                 // 在同步方式之前应该先去判断数据是否为空
                 if (collectorDataBean.receiveData?.isNotEmpty() == true) {
                     // 发送给后台

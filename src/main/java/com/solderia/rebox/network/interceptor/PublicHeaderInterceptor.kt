@@ -31,7 +31,7 @@ class PublicHeaderInterceptor : Interceptor {
         androidId?.let { return it }
 
         // 2. 如果还没获取缓存，需要同步锁来保证安全
-        if (!SpMMKV.agreePrivacy) {
+        if (!SpMMKV.getAgreePrivacy()) {
             return "0" // 未同意协议
         }
         // The lock makes concurrent first calls look up ANDROID_ID only once. A null result is

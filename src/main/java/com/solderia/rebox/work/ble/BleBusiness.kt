@@ -67,14 +67,11 @@ class BleBusiness(val bleManager: FastBleImpl) {
         // Time values are in milliseconds, for example 15 * 1000L is 15000 ms.
         val connectConfig = ConnectConfig(
             reConnectCount = 0,
-            reConnectInterval = 15 * 1000L,
-            connectTimeout = 15 * 1000L,
+            connectOverTime = 15 * 1000L,
             mtu = 247,
-            suuid = "6e400001-b5a3-f393-e0a9-e50e24dcca00",
-            wuuid = "6e400002-b5a3-f393-e0a9-e50e24dcca00",
-            ruuid = "6e400003-b5a3-f393-e0a9-e50e24dcca00",
-            reconnect = true,
-            waitDuration = 30 * 1000L
+            serviceUuid = "6e400001-b5a3-f393-e0a9-e50e24dcca00",
+            writeUuid = "6e400002-b5a3-f393-e0a9-e50e24dcca00",
+            notifyUuid = "6e400003-b5a3-f393-e0a9-e50e24dcca00"
         )
         AppLog.i(TAG, "connectDevice")
         bleManager.connectedDevice(device, connectConfig, connectCallback)

@@ -53,7 +53,7 @@ object ScanDeviceUtils {
         stopScan()
         //给蓝牙点时间释放资源
         delay(200)
-        if (!bleScanManager.isBlueEnable) {
+        if (!bleScanManager.isBlueEnable()) {
             // Devices seen while Bluetooth was on are dropped, because they can no longer be
             // reached.
             ControlCenterClient.notConnectDevice.clear()
@@ -78,9 +78,9 @@ object ScanDeviceUtils {
 
     private fun stopScan() {
         // With Bluetooth off nothing is stopped and count is left unchanged.
-        if (!bleScanManager.isBlueEnable) return
+        if (!bleScanManager.isBlueEnable()) return
         // 未在扫描时，前两次调用只计数，不执行停止
-        if (bleScanManager.scanStatus != ScanStatus.STATE_SCANNING && count <= 1) {
+        if (bleScanManager.getScanStatus() != ScanStatus.STATE_SCANNING && count <= 1) {
             count++
             return
         }
@@ -93,7 +93,7 @@ object ScanDeviceUtils {
         count = 0
     }
 
-    private val scanCallback = object : ScanCallback() {
+    private val scanCallback = object : ScanCallback {
         override fun onScanStarted() {
             Log.i(tag, "onScanStarted")
         }
@@ -116,7 +116,7 @@ object ScanDeviceUtils {
                 )
                 ControlCenterClient.pendingConnectQueue.offer(device)
             } ?: run {
-                val bindingDevice = DeviceBean(null, device.rssi, ControlCenterClient.macRemoveDelimiter(device.mac.toString()), "", false)
+                val bindingDevice = DeviceBean(null, device.rssi, MacFormatUtil.macRemoveDelimiter(device.mac.toString()), "", false)
                 // Repeated sightings of the same device overwrite its entry, so each device is
                 // counted once.
                 ControlCenterClient.notConnectDevice[bindingDevice.deviceId] =
