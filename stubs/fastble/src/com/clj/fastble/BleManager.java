@@ -39,7 +39,7 @@ public class BleManager {
     private BluetoothAdapter bluetoothAdapter;
     private BleScanRuleConfig scanRuleConfig = new BleScanRuleConfig.Builder().build();
     private MultipleBluetoothController multipleBluetoothController = new MultipleBluetoothController();
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Handler handler = new Handler(Looper.getMainLooper());
     private boolean log = true;
     private int reConnectCount = 0;
     private long reConnectInterval = 5000;
@@ -55,11 +55,17 @@ public class BleManager {
         return INSTANCE;
     }
 
+    /** Binds to the application's Bluetooth; a new application (a new process, or a new test) starts afresh. */
     public void init(Application app) {
-        if (context != null || app == null) return;
+        if (app == null || app == context) return;
         context = app;
         BluetoothManager bm = (BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE);
-        if (bm != null) bluetoothAdapter = bm.getAdapter();
+        bluetoothAdapter = bm == null ? null : bm.getAdapter();
+        handler = new Handler(Looper.getMainLooper());
+        multipleBluetoothController = new MultipleBluetoothController();
+        scanState = BleScanState.STATE_IDLE;
+        activeScan = null;
+        stopScan = null;
     }
 
     public Context getContext() {
