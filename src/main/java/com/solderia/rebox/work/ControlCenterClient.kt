@@ -284,7 +284,7 @@ object ControlCenterClient {
         bleManager.markStart(bindMac, 3)
         val data = byteArrayOf(0x55, 0x00, 0x03, 0x01, 0x00, 0x00)
         AppLog.i(tag, "蓝牙发送指令 writeBatteryByte")
-        bleManager.writeByte(bindMac, data, WriteBatteryByteCallback())
+        bleManager.writeByte(bindMac, data, ControlCenterClientWriteBatteryByteCallback())
     }
 
     internal fun writeRemindByte(bindMac: String) {

@@ -36,7 +36,7 @@ class ParseBleDataTemperature {
                     notifyRealTemperature(device, data)
                 }else if (data.size > 6 && data[2].toInt() == 0x03 && data.size == 9) {
                     val battery = data[6]
-                    ControlCenterClient.setBatteryMaps(device.mac ?: "", battery)
+                    ControlCenterClient.setBatteryMaps(device.mac ?: "", battery.toInt())
                     AppLog.i(TAG,"实时数据解析 电量解析:"+battery.toInt())
                 }else if (data.size > 14 && data[2].toInt() == 0x01 && data[3].toInt()  == 0x03 && data[4].toInt() == 0x0b) {
                     analyseFirmwareVersion(device.mac ?: "", data)

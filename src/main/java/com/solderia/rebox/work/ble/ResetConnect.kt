@@ -58,7 +58,7 @@ object ResetConnect {
     private fun getMaxFails(): Int {
         // The limit is three attempts per bound device, e.g. two devices give 6, and never less
         // than 3.
-        var maxFails = ControlCenterClient.getBindingDeviceList().size * 3
+        var maxFails = ControlCenterClient.bindingDeviceList.size * 3
         if (maxFails == 0) maxFails = 3
         AppLog.i("查看链接数量${maxFails}")
         return maxFails
