@@ -21,7 +21,7 @@ import com.solderia.rebox.Utils.ToastUtils;
 import com.solderia.rebox.dialog.AlarmConfirmDialog;
 import com.solderia.rebox.firmware.AlarmConfig;
 import com.solderia.rebox.firmware.DeviceController;
-import com.solderia.rebox.widget.SwitchButton;
+import com.solderia.rebox.widget.switchs.SwitchButton;
 
 /**
  * Alarm settings: alarm on/off, vibrate on/off, ringtone choice and alarm temperature, which is

@@ -1,4 +1,4 @@
-package com.solderia.rebox.widget;
+package com.solderia.rebox.widget.switchs;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -12,11 +12,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
-import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
 
 import com.solderia.rebox.R;
 
@@ -60,7 +61,7 @@ public class SwitchButton extends ImageView {
         OPEN,CLOSE
     }
 
-    private CheckedChangeListener listener;
+    private OnCheckedChangeListener listener;
 
     public SwitchButton(Context context) {
         this(context,null);
@@ -72,19 +73,18 @@ public class SwitchButton extends ImageView {
 
     public SwitchButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Only indexes 0 and 1 are read. Any colour not set by attributes or by the default style
-        // stays 0.
+        // Any colour not set by attributes or by the default style stays 0.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,R.styleable.SwitchView,defStyleAttr,2131755423);
         int attrCount = typedArray.getIndexCount();
         for (int i = 0; i <attrCount ; i++) {
             int attr = typedArray.getIndex(i);
             switch (attr) {
                 // 按钮颜色
-                case 0:
+                case R.styleable.SwitchView_sb_thumb_color:
                     thumbColor = typedArray.getColor(attr, Color.BLACK);
                     break;
                 // 背景颜色
-                case 1:
+                case R.styleable.SwitchView_sb_back_color:
                     backColor = typedArray.getColor(attr, Color.BLACK);
                     break;
                 default:
@@ -93,6 +93,8 @@ public class SwitchButton extends ImageView {
         }
         typedArray.recycle();
         initDefaults();
+        // 点击切换开关
+        setOnClickListener(v -> setState(state == State.OPEN ? State.CLOSE : State.OPEN));
     }
 
 
@@ -200,14 +202,14 @@ public class SwitchButton extends ImageView {
      * 绑定状态改变的监听
      * @param listener
      */
-    public void setOnCheckedChangeListener(CheckedChangeListener listener){
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener){
         this.listener = listener;
     }
 
     /**
      * 改变回调监听
      */
-    public interface  CheckedChangeListener{
+    public interface  OnCheckedChangeListener{
         void onCheckedChanged(SwitchButton button,boolean isChecked);
     }
 
@@ -255,6 +257,10 @@ public class SwitchButton extends ImageView {
                 }
             },100);
         }
+    }
+
+    public void setChecked(boolean checked){
+        setState(checked ? State.OPEN : State.CLOSE);
     }
 
     public State getState(){
