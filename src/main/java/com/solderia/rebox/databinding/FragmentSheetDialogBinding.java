@@ -1,0 +1,99 @@
+package com.solderia.rebox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solderia.rebox.R;
+
+/**
+ * View binding for fragment_sheet_dialog: province and city wheels with cancel and confirm.
+ */
+public final class FragmentSheetDialogBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView rvCity;
+
+  @NonNull
+  public final RecyclerView rvProvince;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  private FragmentSheetDialogBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvCity,
+      @NonNull RecyclerView rvProvince, @NonNull TextView tvCancel, @NonNull TextView tvConfirm) {
+    this.rootView = rootView;
+    this.rvCity = rvCity;
+    this.rvProvince = rvProvince;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSheetDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSheetDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_sheet_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSheetDialogBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rvCity;
+      RecyclerView rvCity = ViewBindings.findChildViewById(rootView, id);
+      if (rvCity == null) {
+        break missingId;
+      }
+
+      id = R.id.rvProvince;
+      RecyclerView rvProvince = ViewBindings.findChildViewById(rootView, id);
+      if (rvProvince == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvConfirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      return new FragmentSheetDialogBinding((LinearLayout) rootView, rvCity, rvProvince, tvCancel, tvConfirm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

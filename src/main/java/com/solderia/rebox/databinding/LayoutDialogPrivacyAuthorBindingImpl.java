@@ -1,0 +1,93 @@
+package com.solderia.rebox.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.solderia.rebox.R;
+
+/**
+ * Concrete binding of R.layout.layout_dialog_privacy_author: no layout variables, only the views found by id
+ * (mapBindings over the processed layout, root tag "layout/layout_dialog_privacy_author_0").
+ */
+public class LayoutDialogPrivacyAuthorBindingImpl extends LayoutDialogPrivacyAuthorBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.message, 1);
+        sViewsWithIds.put(R.id.no, 2);
+        sViewsWithIds.put(R.id.sub_title, 3);
+        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.yes, 5);
+    }
+    // views
+    @NonNull
+    private final FrameLayout mboundView0;
+
+    public LayoutDialogPrivacyAuthorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private LayoutDialogPrivacyAuthorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (AppCompatTextView) bindings[2]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            , (AppCompatTextView) bindings[5]
+            );
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
