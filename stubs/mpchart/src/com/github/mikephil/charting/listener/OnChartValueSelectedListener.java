@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.listener.OnChartValueSelectedListener (library not
+// served by any registry here): told when a tap selects a point of the chart or selects none.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}
