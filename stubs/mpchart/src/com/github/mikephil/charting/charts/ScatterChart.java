@@ -1,8 +1,9 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.charts.ScatterChart (library not served by any
 // registry here), written from the app's callers: a View that draws its ScatterData on Android's Canvas -
 // each data set's points in its colour, shape and size, the X axis and the left/right Y axes with the labels
-// of their formatters, grid and limit lines, legend and description - and, after a tap selects the nearest
-// point, tells the listener and draws the marker there. Sizes and offsets set by the app are in dp.
+// of their formatters, grid and limit lines, the legend below and the description in the bottom right corner
+// of the data area - and, after a tap selects the nearest point, tells the listener and draws the marker
+// there. Sizes and offsets set by the app are in dp.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -343,7 +344,7 @@ public class ScatterChart extends View {
         }
         if (description.isEnabled() && description.getText() != null && !description.getText().isEmpty()) {
             text(description, description.getTextColor(), Paint.Align.RIGHT);
-            canvas.drawText(description.getText(), getWidth() - dp(5), getHeight() - dp(description.getYOffset()), textPaint);
+            canvas.drawText(description.getText(), content.right - dp(5), content.bottom - dp(description.getYOffset()), textPaint);
         }
     }
 

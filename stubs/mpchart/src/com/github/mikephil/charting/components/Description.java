@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.components.Description (library not served by any
-// registry here): a text the chart draws in its bottom right corner.
+// registry here): a text the chart draws in the bottom right corner of its data area.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
