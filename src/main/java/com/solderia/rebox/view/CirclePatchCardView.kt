@@ -105,7 +105,7 @@ class CirclePatchCardView @JvmOverloads constructor(
         set.constrainCircle(
             R.id.iv_home_thermometer_tri,
             R.id.ll_home_termometer,
-            AppUtil.dip2px(context, getXmlDef(context, R.dimen.dp_119)),
+            AppUtil.dip2px(context, getXmlDef(context, R.dimen.dp_119).toFloat()),
             angle
         )
         // The delayed transition must begin before applyTo so the move of the pointer to its new
@@ -206,7 +206,7 @@ class CirclePatchCardView @JvmOverloads constructor(
         set.constrainCircle(
             R.id.iv_home_thermometer_tri,
             R.id.ll_home_termometer,
-            AppUtil.dip2px(context, getXmlDef(context, R.dimen.dp_119)),
+            AppUtil.dip2px(context, getXmlDef(context, R.dimen.dp_119).toFloat()),
             angle
         )
         TransitionManager.beginDelayedTransition(clHomeThermometer)
@@ -224,12 +224,12 @@ class CirclePatchCardView @JvmOverloads constructor(
             val beforeTimeMillis =
                 if (selectedPosition == 0) DateUtil.getBeforeTimeByHour(currentTimeMillis, 1) else 0L
             val loginUserId: Long = SpMMKV.getLoginUserInfo().userId
-            val eventId = DataBaseImpl.getAppDB()
-                .getEventIdRepo().getLatestByMac(appDeviceEntity.deviceMac ?: "")
-            val testUser = DataBaseImpl.getAppDB()
-                .getTestUserRepo().getLastByDeviceMac(appDeviceEntity.deviceMac ?: "")
+            val eventId = DataBaseImpl.appDB
+                .eventIdRepo.getLatestByMac(appDeviceEntity.deviceMac ?: "")
+            val testUser = DataBaseImpl.appDB
+                .testUserRepo.getLastByDeviceMac(appDeviceEntity.deviceMac ?: "")
 
-            val temperatureValues = DataBaseImpl.getAppDB().getTemperatureRepo()
+            val temperatureValues = DataBaseImpl.appDB.temperatureRepo
                 .getAllTemperatureDataByPage(
                     loginUserId,
                     beforeTimeMillis,
