@@ -57,7 +57,7 @@ object AppRetrofitClient {
         val retrofit: Retrofit = Retrofit.Builder()
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl(baseUrl)
+            .baseUrl(ServerHost.of(baseUrl))
             .build()
         return retrofit.create(clazz)
     }
@@ -70,7 +70,7 @@ object AppRetrofitClient {
         val retrofit: Retrofit = Retrofit.Builder()
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://api.thermo-app.example")
+            .baseUrl(ServerHost.of("https://api.thermo-app.example"))
             .build()
         return retrofit.create(clazz)
     }

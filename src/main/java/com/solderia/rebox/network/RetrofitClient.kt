@@ -45,7 +45,7 @@ object RetrofitClient {
         gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss")
         val gson = gsonBuilder.create()
         Retrofit.Builder()
-            .baseUrl(if (AppUtil.isApkDebugAble()) "https://app.vendor.example" else "https://api.vendor.example")
+            .baseUrl(ServerHost.of(if (AppUtil.isApkDebugAble()) "https://app.vendor.example" else "https://api.vendor.example"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
