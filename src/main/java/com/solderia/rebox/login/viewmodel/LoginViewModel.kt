@@ -15,6 +15,7 @@ import com.solderia.rebox.bean.wx.WxUserInfo
 import com.solderia.rebox.extensions.closeNow
 import com.solderia.rebox.guide.activity.PreUseTipActivity
 import com.solderia.rebox.main.HomeActivity
+import com.solderia.rebox.network.ServerHost
 import com.solderia.rebox.util.DESUtils
 import com.solderia.rebox.util.GsonUtil
 import com.solderia.rebox.util.log.AppLog
@@ -181,7 +182,7 @@ class LoginViewModel : BaseRequestViewModel() {
      */
     fun getWeChatAccessToken(code: String, onSuccess:(wxAccessToken: WxAccessToken) -> Unit, onFailure: (msg: String) -> Unit) {
         showLoading.postValue(true)
-        OkHttpUtils.get().url("https://api.weixin.qq.com/sns/oauth2/access_token?appid=WX_APP_ID_PLACEHOLDER&secret=WX_APP_SECRET_PLACEHOLDER&code=$code&grant_type=authorization_code")
+        OkHttpUtils.get().url(ServerHost.of("https://api.weixin.qq.com/sns/oauth2/access_token?appid=WX_APP_ID_PLACEHOLDER&secret=WX_APP_SECRET_PLACEHOLDER&code=$code&grant_type=authorization_code"))
             .build().execute(object: Callback<WxAccessToken>() {
             override fun parseNetworkResponse(response: Response, id: Int): WxAccessToken {
                 val res = response.body!!.string()
@@ -208,7 +209,7 @@ class LoginViewModel : BaseRequestViewModel() {
      * 获取微信用户信息
      */
     fun getWeChatUserInfo(wxAccessToken: WxAccessToken, onSuccess:(wxAccessToken: WxUserInfo) -> Unit, onFailure: (msg: String) -> Unit) {
-        OkHttpUtils.get().url("https://api.weixin.qq.com/sns/userinfo?access_token=${wxAccessToken.access_token}&openid=${wxAccessToken.openid}")
+        OkHttpUtils.get().url(ServerHost.of("https://api.weixin.qq.com/sns/userinfo?access_token=${wxAccessToken.access_token}&openid=${wxAccessToken.openid}"))
             .build().execute(object: Callback<WxUserInfo>() {
             override fun parseNetworkResponse(response: Response, id: Int): WxUserInfo {
                 val res = response.body!!.string()

@@ -30,6 +30,7 @@ import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.common.http.retrofit.RetrofitParamsHelper;
 import com.solderia.rebox.managers.H5DataManager;
 import com.solderia.rebox.managers.TrakcManager;
+import com.solderia.rebox.network.ServerHost;
 import com.mob.MobSDK;
 import com.brinerex.ap.refresh_ble_sdk.utils.ToastUtil;
 
@@ -126,7 +127,7 @@ public class WebShowActivity extends AppActivity {
         if(!isLoaded && !TextUtils.isEmpty(concreteURL)) {
             // A null or empty URL loads nothing and leaves a blank page; isLoaded blocks a second
             // load if initView runs again.
-            wv.loadUrl(concreteURL);
+            wv.loadUrl(ServerHost.of(concreteURL));
         }
         isLoaded = true;
 

@@ -11,6 +11,7 @@ import com.solderia.rebox.main.report.bean.ReportByYearRequest
 import com.solderia.rebox.main.report.bean.ReportByYearResponse
 import com.solderia.rebox.main.report.bean.ReportDataRequest
 import com.solderia.rebox.main.report.bean.ReportDataResponse
+import com.solderia.rebox.network.ServerHost
 import com.solderia.rebox.util.AppUtil
 import com.solderia.rebox.util.mkkv.SpMMKV
 
@@ -48,7 +49,7 @@ class ReportViewModel : BaseRequestViewModel() {
 
         val sb = StringBuilder()
         //先添加无路径参数路径
-        sb.append(baseUrl)
+        sb.append(ServerHost.of(baseUrl))
         sb.append(path)
         sb.append("?")
 
