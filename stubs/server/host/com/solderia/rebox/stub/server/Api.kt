@@ -199,6 +199,9 @@ internal class Api(private val baseUrl: String, private val log: (String) -> Uni
         return Account(id, account, password, null, profile).also { accounts[id] = it; log("account $id created for $phone") }
     }
 
+    /** An account as registering makes it, for runs that start with one. */
+    fun addAccount(phone: String, password: String) = create(DESUtils.encrypt(phone), DESUtils.encrypt(password)).id
+
     private fun login(q: LoginReq): UserInfo {
         val a = when (q.loginType) {
             2 -> byAccount(q.account)?.also { if (it.password == null || it.password != q.password) throw Fail(1015, "密码错误") }
