@@ -81,19 +81,21 @@ internal class Api(private val baseUrl: String, private val log: (String) -> Uni
     private var nextId = 1000L
     private fun id() = ++nextId
     private val random = SecureRandom()
-    private val codes = HashMap<String, Pair<String, Long>>()          // account as sent -> code, valid until
-    private val accounts = LinkedHashMap<Long, Account>()
-    private val sessions = HashMap<String, Session>()                  // by access token
-    private val members = LinkedHashMap<Long, TestUserBean>()
-    private val bindings = ArrayList<Binding>()
-    private val deviceIds = HashMap<String, Long>()                    // by MAC
+    private val codes = HashMap<String, Pair<String, Long>>()      // account as sent -> code, valid until
+    private val deviceIds = HashMap<String, Long>()                // by MAC
+
+    // The state; tests read it for what reached the server. It changes on the server's thread only.
+    val accounts = LinkedHashMap<Long, Account>()
+    val sessions = HashMap<String, Session>()                      // by access token
+    val members = LinkedHashMap<Long, TestUserBean>()
+    val bindings = ArrayList<Binding>()
     val events = LinkedHashMap<Long, Event>()
-    val readings = LinkedHashMap<String, Reading>()                    // by MAC and time: uploads may repeat
-    private val collected = ArrayList<Pair<String?, Any>>()             // other uploaded data (device status, usage points)
-    private val records = LinkedHashMap<String, EventRecordDataBean>()
-    private val menu = ArrayList<MenuItem>()
-    private val shares = ArrayList<RemoteShareResp>()
-    private val feedback = ArrayList<Pair<Long, FeedbackRequestBean>>()
+    val readings = LinkedHashMap<String, Reading>()                // by MAC and time: uploads may repeat
+    val collected = ArrayList<Pair<String?, Any>>()                // other uploaded data (device status, usage points)
+    val records = LinkedHashMap<String, EventRecordDataBean>()
+    val menu = ArrayList<MenuItem>()
+    val shares = ArrayList<RemoteShareResp>()
+    val feedback = ArrayList<Pair<Long, FeedbackRequestBean>>()
     val files = HashMap<Long, Upload>()
 
     fun now() = System.currentTimeMillis()
