@@ -1,0 +1,15 @@
+// Stand-in for MobSDK (com.mob.MobSDK), the share / sign-in SDK service: the app reports whether the user
+// accepted the privacy policy, which the SDK needs before it may work. No outside service is reached.
+package com.mob;
+
+public final class MobSDK {
+
+    private static volatile boolean policyGranted;
+
+    private MobSDK() {
+    }
+
+    public static void submitPolicyGrantResult(boolean granted) {
+        policyGranted = granted;
+    }
+}
