@@ -101,11 +101,15 @@ public class CommonNavigator extends FrameLayout {
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int count = titleContainer.getChildCount();
-        if (position >= 0 && position < count) {
-            ((IPagerTitleView) titleContainer.getChildAt(position)).onLeave(position, count, positionOffset);
-        }
-        if (position + 1 < count) {
-            ((IPagerTitleView) titleContainer.getChildAt(position + 1)).onEnter(position + 1, count, positionOffset);
+        for (int i = 0; i < count; i++) {
+            IPagerTitleView title = (IPagerTitleView) titleContainer.getChildAt(i);
+            if (i == position) {
+                title.onLeave(i, count, positionOffset);
+            } else if (i == position + 1) {
+                title.onEnter(i, count, positionOffset);
+            } else {
+                title.onLeave(i, count, 1f);
+            }
         }
         if (indicator != null) {
             indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);

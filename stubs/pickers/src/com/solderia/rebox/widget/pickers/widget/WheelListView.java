@@ -39,6 +39,21 @@ public class WheelListView extends View {
     /** How far the wheel is turned, in pixels: selectedIndex * itemHeight() when at rest. */
     private int scrollPos;
     private float lastY;
+    /** Moves the wheel one animation frame along the scroller, then settles it when the scroller stops. */
+    private final Runnable turn = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                scrollPos = scroller.getCurrY();
+                invalidate();
+                if (!scroller.isFinished()) {
+                    postOnAnimation(this);
+                    return;
+                }
+            }
+            settle();
+        }
+    };
 
     public WheelListView(Context context) {
         super(context);
@@ -98,6 +113,7 @@ public class WheelListView extends View {
     /** Turns the wheel to the item without reporting it. */
     protected void moveTo(int index) {
         scroller.forceFinished(true);
+        removeCallbacks(turn);
         selectedIndex = items.isEmpty() ? 0 : Math.max(0, Math.min(index, items.size() - 1));
         scrollPos = selectedIndex * itemHeight();
         invalidate();
@@ -164,6 +180,7 @@ public class WheelListView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 scroller.forceFinished(true);
+                removeCallbacks(turn);
                 lastY = event.getY();
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
@@ -184,7 +201,7 @@ public class WheelListView extends View {
                 if (Math.abs(speed) > minFling) {
                     int max = canLoop ? Integer.MAX_VALUE / 2 : (items.size() - 1) * itemHeight();
                     scroller.fling(0, scrollPos, 0, -speed, 0, 0, canLoop ? -max : 0, max);
-                    postInvalidateOnAnimation();
+                    postOnAnimation(turn);
                 } else {
                     settle();
                 }
@@ -192,18 +209,6 @@ public class WheelListView extends View {
             default:
         }
         return true;
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollPos = scroller.getCurrY();
-            if (scroller.isFinished()) {
-                settle();
-            } else {
-                postInvalidateOnAnimation();
-            }
-        }
     }
 
     private int bound(int pos) {
@@ -216,7 +221,7 @@ public class WheelListView extends View {
         int target = Math.round(scrollPos / (float) h);
         if (target * h != scrollPos) {
             scroller.startScroll(0, scrollPos, 0, target * h - scrollPos);
-            postInvalidateOnAnimation();
+            postOnAnimation(turn);
             return;
         }
         int index = Math.floorMod(target, items.size());
