@@ -1,0 +1,179 @@
+package com.solderia.rebox.start
+
+import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/**
+ * Plays the Android host for the app under Robolectric, as a user meets it: starts the launcher from the
+ * manifest, starts every activity and service the app asks for, finishes what the app finishes, and lets a
+ * caller click, type, read what the screens show and save a picture of them. Used by the tests and by the
+ * README's start command ([AppStart]).
+ */
+class AppDriver {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    private val activities = mutableListOf<ActivityController<out Activity>>()
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+    val external = mutableListOf<Intent>()
+
+    /** Starts the launcher activity, as tapping the app's icon does. */
+    fun launch(): AppDriver {
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        settle()
+        return this
+    }
+
+    /** Starts one activity of the app with the given intent (a screen the app opens from outside, e.g. WeChat's). */
+    fun start(intent: Intent): AppDriver {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (activities.isNotEmpty()) close(activities.last())
+        activities.lastOrNull()?.pause()
+        activities += Robolectric.buildActivity(cls, intent).setup()
+        return this
+    }
+
+    val activity: Activity get() = activities.last().get()
+
+    /** Runs what the app has queued: main-thread work (virtual time moves on by [virtualMs]), its background
+     *  work (real time, at least [realMs]), and the activities and services it starts or ends. */
+    fun settle(virtualMs: Long = 1000, realMs: Long = 300): AppDriver {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + realMs
+        var advanced = 0L
+        while (true) {
+            looper.idle()
+            if (follow()) continue
+            if (advanced < virtualMs) {
+                looper.idleFor(Duration.ofMillis(100)); advanced += 100
+            } else if (System.currentTimeMillis() > end) break
+            Thread.sleep(10)
+        }
+        return this
+    }
+
+    private fun follow(): Boolean {
+        var changed = false
+        val shadowApp = shadowOf(app)
+        while (true) {
+            val intent = shadowApp.nextStartedActivity ?: break
+            changed = true
+            if (intent.component?.packageName == app.packageName) start(intent) else external += intent
+        }
+        while (true) {
+            val intent = shadowApp.nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            changed = true
+            services.getOrPut(name) {
+                Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create()
+            }.withIntent(intent).startCommand(0, services.size)
+        }
+        while (true) {
+            val intent = shadowApp.nextStoppedService ?: break
+            services.remove(intent.component?.className)?.destroy()
+            changed = true
+        }
+        for (c in activities.toList()) if (c.get().isFinishing) {
+            val top = c == activities.last()
+            close(c)
+            if (top) activities.lastOrNull()?.restart()?.resume()
+            changed = true
+        }
+        return changed
+    }
+
+    private fun close(c: ActivityController<out Activity>) {
+        activities.remove(c)
+        c.pause().stop().destroy()
+    }
+
+    fun service(name: Class<out Service>): Service? = services[name.name]?.get()
+
+    /** The windows on the screen, bottom first: the activity, then its dialogs and pop-ups. */
+    fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+
+    /** What the screen shows, window by window: texts, typed text, switches. */
+    fun screenText(): List<String> {
+        val out = mutableListOf<String>()
+        for (w in windows()) {
+            out += "== " + (if (w == activity.window.decorView) "screen " + activity.javaClass.simpleName else "window")
+            walk(w) { v ->
+                when {
+                    v is EditText -> out += "[" + (v.text?.toString()?.ifEmpty { null } ?: v.hint ?: "") + "]"
+                    v is CompoundButton -> out += (if (v.isChecked) "(on) " else "(off) ") + v.text
+                    v is TextView && !v.text.isNullOrBlank() -> out += v.text.toString()
+                }
+            }
+        }
+        ShadowToast.getTextOfLatestToast()?.let { out += "== toast: $it" }
+        return out
+    }
+
+    /** Taps the view that shows [target] as its text (or has it as its id name), topmost window first. */
+    fun click(target: String): AppDriver {
+        val v = find(target) ?: error("nothing to tap shows \"$target\":\n" + screenText().joinToString("\n"))
+        var c: View? = v
+        while (c != null && !c.isClickable) c = c.parent as? View
+        (c ?: v).performClick()
+        return settle()
+    }
+
+    /** Types [text] into the field whose id name is [id]. */
+    fun type(id: String, text: String): AppDriver {
+        (find(id) as EditText).setText(text)
+        return settle(100, 50)
+    }
+
+    fun find(target: String): View? {
+        for (w in windows().reversed()) {
+            var hit: View? = null
+            walk(w) { v ->
+                if (hit == null && (idName(v) == target || (v is TextView && v.text?.toString()?.trim() == target))) hit = v
+            }
+            if (hit != null) return hit
+        }
+        return null
+    }
+
+    private fun idName(v: View): String? =
+        if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+
+    private fun walk(v: View, f: (View) -> Unit) {
+        if (!v.isShown) return
+        f(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), f)
+    }
+
+    /** Draws the windows as the screen shows them into a PNG file. */
+    fun png(file: File): File {
+        val root = activity.window.decorView
+        val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        canvas.drawColor(Color.WHITE)
+        for (w in windows()) {
+            val at = IntArray(2).also { w.getLocationOnScreen(it) }
+            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); w.draw(canvas); canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
