@@ -56,7 +56,7 @@ class TelinkTools(private val activity: AppCompatActivity) {
         OtaLogger.d("查看确认数" + otaSetting.readInterval)
         // The settings are stored before connecting, so the values above are what this session
         // uses.
-        OtaSettingService.getInstance().updateSettings(activity, otaSetting)
+        OtaSettingService.instance.updateSettings(activity, otaSetting)
         mGattConnection = GattConnection(activity)
         mGattConnection!!.setConnectionCallback(CONN_CB)
         mGattConnection!!.connect(bluetoothDevice)

@@ -34,7 +34,7 @@ class RemoteShareDevicesFragment :
         const val TAG = "RemoteShareDevicesFragment_TAG"
     }
 
-    private val apiService: ApiService = RetrofitClient.getInstance().create(ApiService::class.java)
+    private val apiService: ApiService = RetrofitClient.instance.create(ApiService::class.java)
 
     private var shareIdMap = mutableMapOf<String, Long>()
 
@@ -96,7 +96,7 @@ class RemoteShareDevicesFragment :
                     apiService.requestRemoteShare(info)
                 }
                 onSuccess {
-                    if (it.isSuccess){
+                    if (it.isSuccess()){
                         val resp = it.data as RemoteShareResp
                         val mac = resp.deviceMac
                         val recordId = resp.id
@@ -133,7 +133,7 @@ class RemoteShareDevicesFragment :
             }
 
             val userId = SpMMKV.getLoginUserInfo()?.userId ?: 0L
-            val shareMap = mutableMapOf<Int, RemoteShareData>()
+            val shareMap = mutableMapOf<Int?, RemoteShareData>()
             // Keys start at 1 and advance only when a test user name is found, so the numbering
             // stays gap-free even when devices are skipped.
             var index = 1

@@ -10,7 +10,7 @@ import kotlinx.coroutines.isActive
  * Polls every 300 ms until a nonzero device version is stored for activity.mac or the scope is
  * cancelled; a version of 0 is treated as not yet known.
  */
-private suspend fun pollDeviceVersion(scope: CoroutineScope, isOk: Ref.BooleanRef, version: Ref.IntRef, activity: FirmwareUpdateActivity) {
+internal suspend fun pollDeviceVersion(scope: CoroutineScope, isOk: Ref.BooleanRef, version: Ref.IntRef, activity: FirmwareUpdateActivity) {
     while (isOk.element && scope.isActive) {
         version.element = SpMMKV.getDeviceVersion(activity.mac)
         if (version.element != 0) {

@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -53,68 +54,21 @@ class FirmwareUpdateActivity :
         MineViewModel::class.java
     ),
     View.OnClickListener {
-    private val tag = "FirmwareUpdateActivity"
+    internal val tag = "FirmwareUpdateActivity"
     private var deviceType = DeviceType.UNKNOWN
-    private var mac: String = ""
+    internal var mac: String = ""
     var bluetoothDevice: BluetoothDevice? = null
-    private var swVersion: Int? = null // 当前固件版本号
+    internal var swVersion: Int? = null // 当前固件版本号
     var swUrl: String? = "" // 升级包下载地址
-    private var updateJob: Job? = null //正在请求体温计版本号
+    internal var updateJob: Job? = null //正在请求体温计版本号
     private var checkTimeoutJob: Job? = null //固件版本超时检测
-    private var lastCheckTime = 0L
-    val telinkTools = TelinkTools(context = this)
-    val huiDingTools = HuiDingTools(context = this)
-    val nordicTools = NordicTools(context = this)
+    internal var lastCheckTime = 0L
+    val telinkTools = TelinkTools(this)
+    val huiDingTools = HuiDingTools(this)
+    val nordicTools = NordicTools(this)
 
-    val oTAcallbackimpl = object : OTAcallbackimpl() {
-        private var connectionTime = 0L
-        override fun updateProgress(progress: Int) {
-            super.updateProgress(progress)
-            // Each progress report refreshes lastCheckTime, so a running update keeps the watchdog
-            // from firing. Once any progress above zero arrives, the watchdog is dropped entirely.
-            lastCheckTime = System.currentTimeMillis()
-            if (progress > 0) {
-                calcelConnectTimeOut()
-            }
-            AppLog.i(tag, "进度:$progress%")
-            binding.tvProgress.text = "正在升级中..($progress%)"
-            connectionTime = System.currentTimeMillis()
-        }
-
-        override fun updateSuccess() {
-            super.updateSuccess()
-            calcelConnectTimeOut()
-            AppLog.i(tag, "升级完成")
-            runOnUiThread {
-                // connectionTime is set on every progress callback, so this measures from the last
-                // progress report, not from the start. The result is rounded up to whole minutes:
-                // 30 seconds gives 1, 61 seconds gives 2.
-                countTime =
-                    (System.currentTimeMillis() - connectionTime).div(1000).div(60).plus(1)
-                ToastUtils.showLong("${App.instance.getString(R.string.dfu_completed)}")
-                App.instance.startBleScan()
-                setUpdateInteractionState(true)
-                finishView()
-
-            }
-            //上报状态
-            reportOtaStatusToCloud(1)
-        }
-
-        // Unlike updateSuccess, this touches views and shows toasts without runOnUiThread, so it
-        // relies on being called on the main thread.
-        override fun updateFailed(message: String?) {
-            super.updateFailed(message)
-            calcelConnectTimeOut()
-            ToastUtils.showLong("${App.instance.getString(R.string.dfu_failure)}")
-            App.instance.startBleScan()
-            setUpdateInteractionState(true)
-            finishView()
-            //上报状态
-            reportOtaStatusToCloud(2)
-        }
-    }
-    private var countTime = 0L
+    val oTAcallbackimpl: OTAcallbackimpl = FirmwareUpdateActivityOtaCallback(this)
+    internal var countTime = 0L
 
     override fun initView() {
         super.initView()
@@ -194,7 +148,7 @@ class FirmwareUpdateActivity :
                 // triggers the timeout on the first one-second tick.
                 if (System.currentTimeMillis() - lastCheckTime > time) {
                     withContext(Dispatchers.Main) {
-                        showConnectTimeOut(this@FirmwareUpdateActivity, msg)
+                        showConnectTimeOutProgress(msg)
                     }
                     return@launch
                 }
@@ -202,7 +156,7 @@ class FirmwareUpdateActivity :
         }
     }
 
-    private fun calcelConnectTimeOut() {
+    internal fun calcelConnectTimeOut() {
         checkTimeoutJob?.cancel()
         checkTimeoutJob = null
     }
@@ -223,12 +177,11 @@ class FirmwareUpdateActivity :
             var isSuccess = true
             var versionCode = 0
             withContext(Dispatchers.IO) {
-                ControlCenterClient.getVersionLoop(mac) { _, _, _, values ->
-                    isSuccess = false
-                    // The callback value is cast to Int unchecked; any other type throws inside
-                    // the coroutine.
-                    versionCode = values as Int
-                }
+                val polling = Ref.BooleanRef().apply { element = isSuccess }
+                val polled = Ref.IntRef()
+                pollDeviceVersion(this, polling, polled, this@FirmwareUpdateActivity)
+                isSuccess = polling.element
+                versionCode = polled.element
             }
             lastCheckTime = System.currentTimeMillis()
             calcelConnectTimeOut()
@@ -433,14 +386,14 @@ class FirmwareUpdateActivity :
     }
 
     //下载
-    private suspend fun startDownload(url: String): File? {
+    internal suspend fun startDownload(url: String): File? {
         val file = FirmwareDownloader.download(this@FirmwareUpdateActivity, url) {
             runOnUiThread {
                 AppLog.i(tag, "正在下载固件...$it%")
             }
         }
         withContext(Dispatchers.Main) {
-            startDownloadBlock(file, this@FirmwareUpdateActivity)
+            reportDownloadFailure(file, this@FirmwareUpdateActivity)
         }
         return file
     }
@@ -464,7 +417,7 @@ class FirmwareUpdateActivity :
      * 更新固件灰色按钮显示逻辑
      */
     @SuppressLint("SetTextI18n")
-    private fun setUpdateInteractionState(isUpdating: Boolean) {
+    internal fun setUpdateInteractionState(isUpdating: Boolean) {
         if (isUpdating) {
             // 恢复初始状态
             binding.btActivityHardwareUpdateCheckUpdate.text = "检查更新"
@@ -516,7 +469,7 @@ class FirmwareUpdateActivity :
                 CrashReport.postCatchedException(e)
             }
             val fetchEventIdBean = withContext(Dispatchers.IO) {
-                ControlCenterClient.fetchEventIdBean(replace)
+                latestEventIdByMac(replace)
             }
             val dateTime = System.currentTimeMillis()
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -542,7 +495,7 @@ class FirmwareUpdateActivity :
                 this.receiveData = dataList
             }
             AppLog.i("上报结果", "dataBean:${dataBean.toJson()}")
-            viewModel.requestUploadCollectorData(collectorDataBean = dataBean) {
+            viewModel.requestUploadCollectorData(dataBean = dataBean) {
                 if (it.isSuccess) {
                     AppLog.i("上报结果", "升级上报状态成功")
                 } else {

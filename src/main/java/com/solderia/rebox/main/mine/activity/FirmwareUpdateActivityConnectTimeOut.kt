@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * 连接超时显示进度条
  * @param msg 连接超时提示信息
  */
-private suspend fun FirmwareUpdateActivity.showConnectTimeOutProgress(msg: String) {
+internal suspend fun FirmwareUpdateActivity.showConnectTimeOutProgress(msg: String) {
     binding.tvProgress.text = msg
     //隐藏进度条
     binding.pbActivityHardwareUpdateProgress.visibility = View.GONE

@@ -5,4 +5,4 @@ import com.solderia.rebox.main.home.implement.DataBaseImpl
 /**
  * Returns the latest event id record stored for the given MAC address.
  */
-private suspend fun latestEventIdByMac(macValue: String) = DataBaseImpl.appDB.eventIdRepo.getLatestByMac(macValue)
+internal suspend fun latestEventIdByMac(macValue: String) = DataBaseImpl.appDB.eventIdRepo.getLatestByMac(macValue)

@@ -96,7 +96,7 @@ internal class FirmwareUpdateActivityOtaCallback(
     /**
      * 升级失败
      */
-    override fun onOtaFail(code: Int, msg: String) {
+    override fun onOtaFail(code: Int, msg: String?) {
         AppLog.i("升级失败onOtaFail")
         activity.calcelConnectTimeOut()
         activity.lifecycleScope.launch{

@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Only a null file counts as failure; a non-null file gets no message.
  */
-private fun reportDownloadFailure(file: File?, activity: FirmwareUpdateActivity) {
+internal fun reportDownloadFailure(file: File?, activity: FirmwareUpdateActivity) {
     if (file == null) {
         ToastUtils.showShort("固件下载失败")
         AppLog.i(activity.tag, "固件下载失败")
