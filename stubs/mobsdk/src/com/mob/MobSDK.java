@@ -2,6 +2,9 @@
 // accepted the privacy policy, which the SDK needs before it may work. No outside service is reached.
 package com.mob;
 
+import android.app.ActivityThread;
+import android.content.Context;
+
 public final class MobSDK {
 
     private static volatile boolean policyGranted;
@@ -11,5 +14,10 @@ public final class MobSDK {
 
     public static void submitPolicyGrantResult(boolean granted) {
         policyGranted = granted;
+    }
+
+    /** The application the SDK works in (the real SDK keeps it from its start). */
+    public static Context getContext() {
+        return ActivityThread.currentApplication();
     }
 }

@@ -55,8 +55,8 @@ class PrepareActivity :
         }
 
         val loginUserInfo = SpMMKV.loginUserInfo
-        val isAutoLogin = SpMMKV.isAutoLogin
-        val firstGuide = SpMMKV.firstGuide
+        val isAutoLogin = SpMMKV.getIsAutoLogin()
+        val firstGuide = SpMMKV.getFirstGuide()
         AppLog.i(tag, "isAutoLogin = $isAutoLogin, isFirstGuide = $firstGuide")
         AppLog.i(tag, "loginUserInfo json = ${loginUserInfo.toJson()}")
         // The guide takes priority over saved login state: while firstGuide is false, stored
@@ -88,9 +88,9 @@ class PrepareActivity :
     }
 
     private fun navigateAfterLoginSuccess() {
-        val productOverviewPassed = SpMMKV.productOverviewPassed
-        val appSettingPassed = SpMMKV.appSettingPassed
-        val readyUsePassed = SpMMKV.readyUsePassed
+        val productOverviewPassed = SpMMKV.getProductOverviewPassed()
+        val appSettingPassed = SpMMKV.getAppSettingPassed()
+        val readyUsePassed = SpMMKV.getReadyUsePassed()
         // Home is reached only when all three setup steps are passed; any unfinished step leads to
         // PreUseTipActivity.
         if (productOverviewPassed && appSettingPassed && readyUsePassed) {

@@ -44,6 +44,10 @@ enum class BuriedPointType(val type: String, val description: String) {
     OPEN_DETAIL_REPORT_RECORD("open_detail_report_record", "详情报告被点击打开记录"),
     OPEN_YEAR_REPORT_RECORD("open_year_report_record", "年度报告-详情报告被点击打开记录"),
 
+    // 数据报告分享
+    SHARE_DATA_REPORT_DETAIL("share_data_report_detail", "数据报告分享-详细报告"),
+    SHARE_DATA_REPORT_YEAR("share_data_report_year", "数据报告分享-年度报告"),
+
     // 我的
     VIEW_TRUST_LIST("view_trust_list", "查看信任列表"),
     ONLINE_AND_FEVER_ICON("online_and_fever_icon", "在线问诊+发热科普icon"),

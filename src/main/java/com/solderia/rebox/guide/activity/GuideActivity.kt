@@ -53,7 +53,7 @@ class GuideActivity : BaseActivity<GuideActivityBinding>() {
                 SpMMKV.putFirstGuide(true)
                 startActivity(Intent(this, PreviewMainActivity::class.java))
                 overridePendingTransition(0, 0)
-                closeNow(this)
+                closeNow()
             }
         }
         binding.llTopdf.setOnClickListener {

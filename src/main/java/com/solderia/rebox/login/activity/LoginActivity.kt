@@ -177,7 +177,7 @@ class LoginActivity : BaseVmActivity<LoginActivityBinding, LoginViewModel>(
                         return
                     }
                     viewModel.requestLoginApp(
-                        surePassword = "", verifyCode = captcha, userName = phoneNumber, 3
+                        password = "", code = captcha, phone = phoneNumber, loginType = 3
                     ) {
                         if (it.isSuccess) {
                             Log.i(TAG, "login isSuccess")

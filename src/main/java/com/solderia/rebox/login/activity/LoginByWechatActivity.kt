@@ -142,7 +142,7 @@ class LoginByWechatActivity :
                 }
                 Log.i(tag, "tvGetVerifyCode click")
                 viewModel.requestVerifyCode(phoneNumber, {
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         binding.tvGetVerifyCode.isClickable=false
                         binding.tvGetVerifyCode.isEnabled=false
                         var seconds = countdownSeconds
@@ -199,7 +199,7 @@ class LoginByWechatActivity :
         privacyAuthorDialog= PrivacyAuthorDialog(this)
 
         // action 为 1 时切换协议勾选状态，否则关闭页面
-        privacyAuthorDialog?.closeCallBack = object :PrivacyAuthorDialog.CloseCallBack{
+        privacyAuthorDialog?.setCloseCallBack(object :PrivacyAuthorDialog.CloseCallBack{
             override fun onClose(action: Int) {
                 if(action == 1){
                     binding.cbUserAgreement.setChecked(!binding.cbUserAgreement.isChecked)
@@ -207,15 +207,15 @@ class LoginByWechatActivity :
                     this@LoginByWechatActivity.closeNow()
                 }
             }
-        }
+        })
 
-        if (!SpMMKV.agreePrivacy)privacyAuthorDialog?.showPrivacyAuthorDialog()
+        if (!SpMMKV.getAgreePrivacy())privacyAuthorDialog?.showPrivacyAuthorDialog()
     }
 
     private fun startLogin(loginRequest: LoginReq) {
         viewModel.startLogin(loginRequest, { loginInfo ->
             LogUtils.i("startLogin onSuccess json = " + Global.instance.gson.toJson(loginInfo))
-            if (SpMMKV.productOverviewPassed && SpMMKV.appSettingPassed && SpMMKV.readyUsePassed){
+            if (SpMMKV.getProductOverviewPassed() && SpMMKV.getAppSettingPassed() && SpMMKV.getReadyUsePassed()){
                 this.startActivity(Intent(this, HomeActivity::class.java))
                 overridePendingTransition(0, 0)
             }else{

@@ -89,7 +89,7 @@ class UserIdLoginActivity :
         }
         //登陆返回
         binding.ivBack.setOnClickListener {
-            closeNow(activity)
+            activity.closeNow()
         }
         //注册账号
         binding.btnRegister.setOnClickListener {
@@ -130,7 +130,7 @@ class UserIdLoginActivity :
             App.instance.wxApi.sendReq(req)
         }
         binding.ivLoginPhonenumber.setOnClickListener {
-            closeNow(activity)
+            activity.closeNow()
         }
         //请求登陆接口
         binding.btCommit.setOnClickListener {

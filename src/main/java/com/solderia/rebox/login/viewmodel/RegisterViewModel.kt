@@ -8,7 +8,7 @@ import com.solderia.rebox.util.DESUtils
 import com.solderia.rebox.util.log.AppLog
 import java.util.Locale
 
-internal class RegisterViewModel : BaseRequestViewModel() {
+class RegisterViewModel : BaseRequestViewModel() {
 
     companion object {
         const val TAG = "RegisterViewModel"
@@ -26,8 +26,8 @@ internal class RegisterViewModel : BaseRequestViewModel() {
         callBck: (ResponseMsgModel) -> Unit
     ) {
         val registerReq = RegisterReq(
-            userName = DESUtils.encrypt(phone),
-            appCode = "REFRESH_TEMPERATURE",
+            account = DESUtils.encrypt(phone),
+            systemType = "REFRESH_TEMPERATURE",
             type = 1
         )
         retrofit(showLoading) {
@@ -77,10 +77,10 @@ internal class RegisterViewModel : BaseRequestViewModel() {
     ) {
         val verificationCodeReq =
             VerificationCodeReq(
-                userName = DESUtils.encrypt(phone),
-                type = 1,
-                locale = Locale.getDefault().language,
-                "REFRESH_TEMPERATURE"
+                account = DESUtils.encrypt(phone),
+                buinessType = 1,
+                language = Locale.getDefault().language,
+                systemType = "REFRESH_TEMPERATURE"
             )
         retrofit(showLoading) {
             api {

@@ -26,9 +26,9 @@ class ResetPassWordViewModel : BaseRequestViewModel() {
     fun checkExitAccount(phone: String, callBck: (BaseViewModel.ResponseMsgModel) -> Unit) {
         //request
         val req = RegisterReq(
-            accountNo = DESUtils.encrypt(phone),
-            appCode = "REFRESH_TEMPERATURE",
-            userType = 1
+            account = DESUtils.encrypt(phone),
+            systemType = "REFRESH_TEMPERATURE",
+            type = 1
         )
         retrofit(showLoading) {
             api { apiService.checkAccountExists(req) }
@@ -36,18 +36,18 @@ class ResetPassWordViewModel : BaseRequestViewModel() {
                 if (it.data) {
                     callBck(
                         BaseViewModel.ResponseMsgModel(
-                            requestResult = true,
+                            isSuccess = true,
                             code = it.code,
-                            errorMsg = it.msg
+                            msg = it.msg
                         )
                     )
                 } else {
                     //用户不存在
                     callBck(
                         BaseViewModel.ResponseMsgModel(
-                            requestResult = false,
+                            isSuccess = false,
                             code = it.code,
-                            errorMsg = "用户不存在，请进行注册"
+                            msg = "用户不存在，请进行注册"
                         )
                     )
                 }
@@ -55,9 +55,9 @@ class ResetPassWordViewModel : BaseRequestViewModel() {
             onFailed {
                 callBck(
                     BaseViewModel.ResponseMsgModel(
-                        requestResult = false,
+                        isSuccess = false,
                         code = it.responseWrapper?.code,
-                        errorMsg = it.message
+                        msg = it.message
                     )
                 )
             }
@@ -70,10 +70,10 @@ class ResetPassWordViewModel : BaseRequestViewModel() {
      */
     fun requestVerifyCode(phone: String, callBck: (BaseViewModel.ResponseMsgModel) -> Unit) {
         val req = VerificationCodeReq(
-            requestBizId = DESUtils.encrypt(phone),
-            modeCode = 3,
+            account = DESUtils.encrypt(phone),
+            buinessType = 3,
             language = Locale.getDefault().language,
-            "REFRESH_TEMPERATURE"
+            systemType = "REFRESH_TEMPERATURE"
         )
         retrofit(showLoading) {
             api {
@@ -82,9 +82,9 @@ class ResetPassWordViewModel : BaseRequestViewModel() {
             onSuccess {
                 callBck(
                     BaseViewModel.ResponseMsgModel(
-                        requestResult = true,
+                        isSuccess = true,
                         code = it.code,
-                        errorMsg = it.msg
+                        msg = it.msg
                     )
                 )
                 AppLog.i(TAG, "requestVerifyCode success")
@@ -92,9 +92,9 @@ class ResetPassWordViewModel : BaseRequestViewModel() {
             onFailed {
                 callBck(
                     BaseViewModel.ResponseMsgModel(
-                        requestResult = false,
+                        isSuccess = false,
                         code = it.responseWrapper?.code,
-                        errorMsg = it.msg
+                        msg = it.msg
                     )
                 )
                 AppLog.i(TAG, "requestVerifyCode fail ${it.responseWrapper?.msg}")
@@ -135,9 +135,9 @@ class ResetPassWordViewModel : BaseRequestViewModel() {
             onSuccess {
                 callBck(
                     BaseViewModel.ResponseMsgModel(
-                        requestResult = true,
+                        isSuccess = true,
                         code = it.code,
-                        errorMsg = it.msg
+                        msg = it.msg
                     )
                 )
                 AppLog.i(TAG, "resetPassWord success")
@@ -145,9 +145,9 @@ class ResetPassWordViewModel : BaseRequestViewModel() {
             onFailed {
                 callBck(
                     BaseViewModel.ResponseMsgModel(
-                        requestResult = false,
+                        isSuccess = false,
                         code = it.responseWrapper?.code,
-                        errorMsg = it.msg
+                        msg = it.msg
                     )
                 )
                 AppLog.i(TAG, "resetPassWord fail ${it.responseWrapper?.msg}")

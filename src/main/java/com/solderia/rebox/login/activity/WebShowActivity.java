@@ -1,4 +1,4 @@
-package com.solderia.rebox.common.ui.activity;
+package com.solderia.rebox.login.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,15 +24,17 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.blankj.utilcode.util.ToastUtils;
 import com.solderia.rebox.R;
-import com.solderia.rebox.app.AppActivity;
-import com.solderia.rebox.common.SystemBuriedPointEnum;
-import com.solderia.rebox.common.http.retrofit.RetrofitParamsHelper;
+import com.solderia.rebox.constant.BuriedPointType;
+import com.solderia.rebox.main.report.viewmodel.ReportViewModel;
 import com.solderia.rebox.managers.H5DataManager;
-import com.solderia.rebox.managers.TrakcManager;
 import com.solderia.rebox.network.ServerHost;
+import com.solderia.rebox.util.BuriedPointManager;
 import com.mob.MobSDK;
-import com.brinerex.ap.refresh_ble_sdk.utils.ToastUtil;
 
 import java.util.HashMap;
 
@@ -40,7 +42,7 @@ import java.util.HashMap;
  * Shows an H5 page in a WebView; the intent extras named by the TAG_ constants choose the URL, the
  * title, whether back navigates web history, and whether the title bar is hidden.
  */
-public class WebShowActivity extends AppActivity {
+public class WebShowActivity extends AppCompatActivity {
     public final static String TAG_WEB_SHOW_URL = "WEB_SHOW_URL";
     public final static String TAG_TITLE_NAME = "TAG_TITLE_NAME";
     public final static String TAG_HAVE_WEB_BACK = "TAG_HAVE_WEB_BACK";
@@ -54,13 +56,13 @@ public class WebShowActivity extends AppActivity {
     private boolean isLoaded = false;
     private boolean haveWebBack = false;
     private boolean hideTitleBar = false;
+    // 报告页地址的拼接（H5 页内打开事件、详细报告时用）
+    private ReportViewModel reportViewModel;
 
-    @Override
     protected int getLayoutId() {
         return R.layout.common_web_show_activity;
     }
 
-    @Override
     protected void initData() {
 
     }
@@ -76,6 +78,9 @@ public class WebShowActivity extends AppActivity {
         //截图时绘制整个页面
         WebView.enableSlowWholeDocumentDraw();
         super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        initView();
+        initData();
     }
 
     @Override
@@ -93,9 +98,9 @@ public class WebShowActivity extends AppActivity {
         }
     }
 
-    @Override
     protected void initView() {
         findViews();
+        reportViewModel = new ViewModelProvider(this).get(ReportViewModel.class);
 
         concreteURL = getIntent().getStringExtra(TAG_WEB_SHOW_URL);
         String titleName = getIntent().getStringExtra(TAG_TITLE_NAME);
@@ -162,11 +167,9 @@ public class WebShowActivity extends AppActivity {
             // year-report shares; the share button uses the same rule.
             if(tvTitle.getText().toString().contains("详细报告")){
                 //上报年度报告详细
-                TrakcManager.getInstance().addTrackReceiveData(
-                        TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.SHARE_DATA_REPORT_DETAIL.getKey(), "1"));
+                BuriedPointManager.INSTANCE.record(BuriedPointType.SHARE_DATA_REPORT_DETAIL, "1", null, null);
             }else{
-                TrakcManager.getInstance().addTrackReceiveData(
-                        TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.SHARE_DATA_REPORT_YEAR.getKey(), "1"));
+                BuriedPointManager.INSTANCE.record(BuriedPointType.SHARE_DATA_REPORT_YEAR, "1", null, null);
             }
             wv.post(() -> capturePictureWebView());
         }
@@ -179,7 +182,7 @@ public class WebShowActivity extends AppActivity {
             Intent intent = new Intent();
             HashMap<String, String> queryMap = new HashMap<>();
             queryMap.put("reportId", resultJson);
-            String url = RetrofitParamsHelper.createH5Url("/share-page/EventDetailV3",queryMap);
+            String url = reportViewModel.createH5Url("/share-page/EventDetailV3",queryMap);
             intent.putExtra(WebShowActivity.TAG_WEB_SHOW_URL, url);
             intent.putExtra(WebShowActivity.TAG_TITLE_NAME, "查看事件");
             intent.setClass(WebShowActivity.this, WebShowActivity.class);
@@ -195,7 +198,7 @@ public class WebShowActivity extends AppActivity {
             HashMap<String, String> queryMap = new HashMap<>();
             queryMap.put("type", "dailyReport");
             queryMap.put("reportId", resultJson);
-            String url = RetrofitParamsHelper.createH5Url("/share-page/CrosswiseLineV3",queryMap);
+            String url = reportViewModel.createH5Url("/share-page/CrosswiseLineV3",queryMap);
             intent.putExtra(WebShowActivity.TAG_WEB_SHOW_URL, url);
             intent.putExtra(WebShowActivity.TAG_HIDE_TITLE_BAR, true);
             intent.setClass(WebShowActivity.this, WebShowActivity.class);
@@ -237,11 +240,9 @@ public class WebShowActivity extends AppActivity {
             public void onClick(View v) {
                 if(tvTitle.getText().toString().contains("详细报告")){
                     //上报年度报告详细
-                    TrakcManager.getInstance().addTrackReceiveData(
-                            TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.SHARE_DATA_REPORT_DETAIL.getKey(), "1"));
+                    BuriedPointManager.INSTANCE.record(BuriedPointType.SHARE_DATA_REPORT_DETAIL, "1", null, null);
                 }else{
-                    TrakcManager.getInstance().addTrackReceiveData(
-                            TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.SHARE_DATA_REPORT_YEAR.getKey(), "1"));
+                    BuriedPointManager.INSTANCE.record(BuriedPointType.SHARE_DATA_REPORT_YEAR, "1", null, null);
                 }
                 capturePictureWebView();
             }
@@ -290,14 +291,14 @@ public class WebShowActivity extends AppActivity {
             oks.setCallback(new PlatformActionListener() {
                 @Override
                 public void onCancel(Platform platform, int i) {
-                    ToastUtil.makeLongToast("分享取消");
+                    ToastUtils.showLong("分享取消");
                 }
 
                 @Override
                 public void onError(Platform platform, int i, Throwable throwable) {
                     // getMessage may be null; appending "" turns it into the text "null" instead
                     // of failing.
-                    ToastUtil.makeLongToast(throwable.getMessage()+"");
+                    ToastUtils.showLong(throwable.getMessage()+"");
                 }
 
                 @Override
