@@ -34,18 +34,18 @@ class GuidanceManualActivity : BaseVmActivity<GuidanceManualActivityBinding, Bas
             binding.btnGuidanceToReadyUse.id -> {
                 startActivity(Intent(this, ReadyUseActivity::class.java))
                 overridePendingTransition(0, 0)
-                closeNow(this)
+                closeNow()
             }
 
             binding.ivGuidanceManualBack.id -> {
-                if (SpMMKV.productOverviewPassed && SpMMKV.appSettingPassed && SpMMKV.readyUsePassed) {
+                if (SpMMKV.getProductOverviewPassed() && SpMMKV.getAppSettingPassed() && SpMMKV.getReadyUsePassed()) {
                     startActivity(Intent(this, HomeActivity::class.java))
                     overridePendingTransition(0, 0)
-                    closeNow(this)
+                    closeNow()
                 } else {
                     startActivity(Intent(this, PreUseTipActivity::class.java))
                     overridePendingTransition(0, 0)
-                    closeNow(this)
+                    closeNow()
                 }
             }
         }
@@ -67,32 +67,32 @@ class GuidanceManualActivity : BaseVmActivity<GuidanceManualActivityBinding, Bas
         // The three flags form a chain: each step's button only appears once the step before it is
         // passed. The later blocks can re-show buttons the earlier ones hid, so their order
         // matters.
-        val productOverviewPassed = SpMMKV.productOverviewPassed
-        val appSettingPassed = SpMMKV.appSettingPassed
-        val readyUsePassed = SpMMKV.readyUsePassed
+        val productOverviewPassed = SpMMKV.getProductOverviewPassed()
+        val appSettingPassed = SpMMKV.getAppSettingPassed()
+        val readyUsePassed = SpMMKV.getReadyUsePassed()
         // The back arrow is shown on every resume because the permission block below may have
         // hidden it on an earlier visit.
-        show(binding.ivGuidanceManualBack)
+        binding.ivGuidanceManualBack.show()
         if (productOverviewPassed) {
-            show(binding.btnGuidanceToProductOverview)
-            show(binding.btnGuidanceToAppSetting)
+            binding.btnGuidanceToProductOverview.show()
+            binding.btnGuidanceToAppSetting.show()
             binding.btnGuidanceToProductOverview.text = "已查看"
         } else {
-            show(binding.btnGuidanceToProductOverview)
-            invisible(binding.btnGuidanceToAppSetting)
-            invisible(binding.btnGuidanceToReadyUse)
+            binding.btnGuidanceToProductOverview.show()
+            binding.btnGuidanceToAppSetting.invisible()
+            binding.btnGuidanceToReadyUse.invisible()
             binding.btnGuidanceToProductOverview.text = "立即查看"
         }
         if (appSettingPassed) {
-            show(binding.btnGuidanceToAppSetting)
-            show(binding.btnGuidanceToReadyUse)
+            binding.btnGuidanceToAppSetting.show()
+            binding.btnGuidanceToReadyUse.show()
             binding.btnGuidanceToAppSetting.text = "已设置"
         } else {
-            invisible(binding.btnGuidanceToReadyUse)
+            binding.btnGuidanceToReadyUse.invisible()
             binding.btnGuidanceToAppSetting.text = "立即设置"
         }
         if (readyUsePassed) {
-            show(binding.btnGuidanceToReadyUse)
+            binding.btnGuidanceToReadyUse.show()
             binding.btnGuidanceToReadyUse.text = "已完成"
         } else {
             binding.btnGuidanceToReadyUse.text = "立即开始"
@@ -104,9 +104,9 @@ class GuidanceManualActivity : BaseVmActivity<GuidanceManualActivityBinding, Bas
                 .not()
         ) {
             if (productOverviewPassed) {
-                show(binding.btnGuidanceToAppSetting)
+                binding.btnGuidanceToAppSetting.show()
                 binding.btnGuidanceToAppSetting.text = "立即设置"
-                invisible(binding.ivGuidanceManualBack)
+                binding.ivGuidanceManualBack.invisible()
             }
         }
 
@@ -119,14 +119,14 @@ class GuidanceManualActivity : BaseVmActivity<GuidanceManualActivityBinding, Bas
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        if (SpMMKV.productOverviewPassed && SpMMKV.appSettingPassed && SpMMKV.readyUsePassed) {
+        if (SpMMKV.getProductOverviewPassed() && SpMMKV.getAppSettingPassed() && SpMMKV.getReadyUsePassed()) {
             startActivity(Intent(this, HomeActivity::class.java))
             overridePendingTransition(0, 0)
-            closeNow(this)
+            closeNow()
         } else {
             startActivity(Intent(this, PreUseTipActivity::class.java))
             overridePendingTransition(0, 0)
-            closeNow(this)
+            closeNow()
         }
     }
 }

@@ -16,7 +16,7 @@ import com.solderia.rebox.guide.activity.ProductOverviewActivity
  */
 class ProductOverviewPagerAdapter(private val activity: ProductOverviewActivity) :
     RecyclerView.Adapter<ProductOverviewPagerAdapter.PageViewHolder>() {
-    private val pages = activity.pages
+    private val pages = activity.getPages()
 
     inner class PageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val nextButton = itemView.findViewById<Button>(R.id.btn_continue)

@@ -35,8 +35,8 @@ class ReadyUseViewModel : BaseRequestViewModel() {
             // A response can arrive and still report failure; in that case the device list is kept
             // and only the callback reports false.
             onSuccess {
-                if (it.isSuccess) {
-                    _deviceList.value = it.data
+                if (it.isSuccess()) {
+                    _deviceList.value = it.data.toMutableList()
                     callBck(ResponseMsgModel(true, it.code, it.msg))
                 } else {
                     callBck(ResponseMsgModel(false, it.code, it.msg))
