@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,14 +35,19 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipe;
 
+  @NonNull
+  public final TextView tvNowTip;
+
   private FragmentHomeBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout containerChartHistory, @NonNull LayoutToolbarMainBinding layoutTop,
-      @NonNull RecyclerView rvChartRealTime, @NonNull SwipeRefreshLayout swipe) {
+      @NonNull RecyclerView rvChartRealTime, @NonNull SwipeRefreshLayout swipe,
+      @NonNull TextView tvNowTip) {
     this.rootView = rootView;
     this.containerChartHistory = containerChartHistory;
     this.layoutTop = layoutTop;
     this.rvChartRealTime = rvChartRealTime;
     this.swipe = swipe;
+    this.tvNowTip = tvNowTip;
   }
 
   @Override
@@ -94,7 +100,13 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeBinding((LinearLayout) rootView, containerChartHistory, binding_layoutTop, rvChartRealTime, swipe);
+      id = R.id.tvNowTip;
+      TextView tvNowTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvNowTip == null) {
+        break missingId;
+      }
+
+      return new FragmentHomeBinding((LinearLayout) rootView, containerChartHistory, binding_layoutTop, rvChartRealTime, swipe, tvNowTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
@@ -132,7 +133,7 @@ class HomeActivity : BaseVmActivity<ActivityMainBinding, HomeViewModel>(Activity
         super.initView()
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // 注册 EventBus，接收各 Fragment 与后台组件的消息
-        registerEventBus(this)
+        registerEventBus()
 
         val isDarkMode = SpMMKV.onDarkMode
         StatusBarUtil.setStatusBarColor(!isDarkMode,this, R.color.mainpage_background_color)
@@ -307,8 +308,6 @@ class HomeActivity : BaseVmActivity<ActivityMainBinding, HomeViewModel>(Activity
         for (i in 0 until menuView.childCount) {
             val itemView = menuView.getChildAt(i) as BottomNavigationItemView
 
-            itemView.setItemGravity(Gravity.CENTER)
-
             //设置自定义布局为menu item；
             val customView =
                 LayoutInflater.from(this).inflate(
@@ -316,6 +315,8 @@ class HomeActivity : BaseVmActivity<ActivityMainBinding, HomeViewModel>(Activity
                     itemView as ViewGroup,
                     false
                 )
+            // material 1.12 has no setItemGravity: the custom view that replaces the item's content is centred instead
+            (customView.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
 
             // Returning true consumes the long click, which suppresses the default long-press
             // behaviour of the item.
@@ -413,7 +414,7 @@ class HomeActivity : BaseVmActivity<ActivityMainBinding, HomeViewModel>(Activity
                     EventRecordUtils.initAddEventDialogModel()
                 }
             AddEventDialogFragment().apply {
-                setAddEventInfo(addEventInfo)
+                this.addEventInfo = addEventInfo
             }.show(supportFragmentManager, "addEvent")
         }
     }

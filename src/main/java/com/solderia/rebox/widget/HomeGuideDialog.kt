@@ -173,7 +173,7 @@ class HomeGuideDialog(context: Context) : BaseDialog() {
             findViewById<TextView>(R.id.tv_next).setOnClickListener {
                 // Clears the first-use flag only when the user finishes the final step, so a guide
                 // that is never finished is shown again.
-                SpMMKV.setV3FirstUseHomePage(false)
+                SpMMKV.isV3FirstUseHomePage = false
                 closeDialog()
             }
             findViewById<TextView>(R.id.tv_tips).apply {

@@ -50,7 +50,7 @@ object DialogTools {
                 override fun onSure() {
                     // No recorded temperature time for this mac means no data was ever received,
                     // so the no-signal tip is shown instead of the weak-signal one.
-                    if (TemperatureManager.getLastTemperatureTimeMap()[mac] == null) {
+                    if (TemperatureManager.lastTemperatureTimeMap[mac] == null) {
                         notSignalTipDialogShow(name, mac)
                         return
                     }
@@ -64,7 +64,7 @@ object DialogTools {
             })
             dialog.showButton("请确认 $name 是否还在继续使用?\n", "否", "是", false)
         } else {
-            if (TemperatureManager.getLastTemperatureTimeMap()[mac] == null) {
+            if (TemperatureManager.lastTemperatureTimeMap[mac] == null) {
                 notSignalTipDialogShow(name, mac)
             } else {
                 signalWeakTipDialogShow(name, mac)
@@ -157,7 +157,7 @@ object DialogTools {
         val timeLimit = System.currentTimeMillis() + 60 * 1000L
         // This snapshot is the baseline; any change to this mac's entry, including one from null,
         // counts as fresh data arriving.
-        val lastTemperatureTime = TemperatureManager.getLastTemperatureTimeMap()[mac]
+        val lastTemperatureTime = TemperatureManager.lastTemperatureTimeMap[mac]
         job?.cancel()
         job = scope.launch {
             while (true) {
@@ -175,7 +175,7 @@ object DialogTools {
 
                 // 每秒检查一次 Map 是否有变化
                 delay(1000)
-                if (lastTemperatureTime != TemperatureManager.getLastTemperatureTimeMap()[mac]) {
+                if (lastTemperatureTime != TemperatureManager.lastTemperatureTimeMap[mac]) {
                     fm.dismissAllowingStateLoss()
                     isOperate = true
                     break

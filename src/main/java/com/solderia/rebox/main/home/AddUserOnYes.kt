@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Only the first input is used, trimmed, so a name with leading or trailing spaces is stored
  * without them.
  */
-internal suspend fun HomeFragment.addUserOnYes(inputs: Array<String>) {
+internal suspend fun HomeFragment.addUserOnYes(inputs: Array<out String>) {
     val s = inputs.firstOrNull().orEmpty().trim()
     if (s.isEmpty()) {
         ToastUtils.showShort("用户名不能为空")

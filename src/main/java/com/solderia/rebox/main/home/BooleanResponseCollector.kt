@@ -12,7 +12,7 @@ class BooleanResponseCollector(private val fragment: HomeFragment) :
      */
     override suspend fun emit(value: ResponseWrapper<Boolean>?) {
         value?.let {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 fragment.viewModel.requestTestMemberList()
             } else {
                 ToastUtils.showLong(it.msg)

@@ -7,7 +7,7 @@ import com.solderia.rebox.util.mkkv.SpMMKV
  * Removes the device from local storage first, then asks the view model to delete it, then leaves
  * delete mode.
  */
-private suspend fun HomeFragment.deleteDevice(device: BindingDevice, result: List<Long>) {
+internal suspend fun HomeFragment.deleteDevice(device: BindingDevice, result: List<Long>) {
     SpMMKV.removeMMKVDeviceListUnBind(device.deviceMac)
     viewModel.deleteBindingDevice(device.deviceMac, result, device)
     adapter.showDelete(false)

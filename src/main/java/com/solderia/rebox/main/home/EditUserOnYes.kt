@@ -7,7 +7,7 @@ import com.solderia.rebox.util.log.AppLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HomeFragment.editUserOnYes(inputs: Array<String>, initialName: String) {
+internal suspend fun HomeFragment.editUserOnYes(inputs: Array<out String>, initialName: String) {
     val newName0 = inputs.firstOrNull()?.trim().orEmpty()
     // An empty or blank new name returns with no toast or log.
     if (newName0.isEmpty()) return

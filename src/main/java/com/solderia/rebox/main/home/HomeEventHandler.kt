@@ -6,7 +6,7 @@ import com.solderia.rebox.main.home.bean.HomeEvent
 /**
  * Only toast events are handled here.
  */
-private suspend fun HomeFragment.handleHomeEvent(event: HomeEvent) {
+internal suspend fun HomeFragment.handleHomeEvent(event: HomeEvent) {
     when (event) {
         is HomeEvent.Toast -> ToastUtils.showShort(event.msg)
     }

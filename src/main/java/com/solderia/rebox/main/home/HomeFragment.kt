@@ -45,7 +45,7 @@ class HomeFragment :
     BaseVmFragment<FragmentHomeBinding, HomeViewModel>(FragmentHomeBinding::inflate, HomeViewModel::class.java),
     View.OnClickListener, OnChartActionListener {
 
-    private val tag = "HomeFragment"
+    internal val tag = "HomeFragment"
 
     val dataList = mutableListOf<DeviceUiModel>()
     lateinit var adapter: RealTimeChartAdapter //实时温度图表
@@ -62,7 +62,7 @@ class HomeFragment :
         // 创建适配器
         adapter = RealTimeChartAdapter(this, dataList) {
             if (isAdded) {
-                val tipDialog = DialogUtils.showPowerTipDialog(it, PowerTipListener())
+                val tipDialog = DialogUtils.showPowerTipDialog(it, InitViewDialogListener())
                 tipDialog.show()
             }
         }
@@ -106,14 +106,14 @@ class HomeFragment :
         }
         // These collectors run in lifecycleScope, not the view lifecycle scope, so they keep
         // collecting until the fragment itself is destroyed.
-        lifecycleScope.launch { viewModel.homeInitFlow.collect(HomeInitCollector(this@HomeFragment)) }
+        lifecycleScope.launch { viewModel.homeInitFlow.collect(ObserveLoadingCollector(this@HomeFragment)) }
         // collectLatest cancels the previous handler when a newer device list arrives, so only the
         // latest list is fully applied.
-        lifecycleScope.launch { viewModel._devices.collectLatest(devicesCollector(this@HomeFragment)) }
-        lifecycleScope.launch { viewModel.uiState.collectLatest(uiStateCollector(this@HomeFragment)) }
-        lifecycleScope.launch { viewModel.addTestUserFlow.collect(AddTestUserCollector(this@HomeFragment)) }
-        lifecycleScope.launch { viewModel.updateTestUserFlow.collect(UpdateTestUserCollector(this@HomeFragment)) }
-        lifecycleScope.launch { viewModel.event.collectLatest(eventCollector()) }
+        lifecycleScope.launch { viewModel._devices.collectLatest { updateDeviceList(it) } }
+        lifecycleScope.launch { viewModel.uiState.collectLatest { updateRealTimeList(it) } }
+        lifecycleScope.launch { viewModel.addTestUserFlow.collect(TestUserCollector(this@HomeFragment)) }
+        lifecycleScope.launch { viewModel.updateTestUserFlow.collect(BooleanResponseCollector(this@HomeFragment)) }
+        lifecycleScope.launch { viewModel.event.collectLatest { handleHomeEvent(it) } }
     }
 
     /**
@@ -183,7 +183,7 @@ class HomeFragment :
         timerJob = viewLifecycleOwner.lifecycleScope.launch {
             //生命周期保护：确保 Fragment 处于 STARTED 状态时才运行，后台自动暂停
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                updateTimerTick(this@HomeFragment)
+                runTimerLoop(this)
             }
         }
     }
@@ -199,7 +199,7 @@ class HomeFragment :
         timerTripJob = viewLifecycleOwner.lifecycleScope.launch {
             // 仅在页面 STARTED 时执行，后台自动暂停
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                tripTick(this@HomeFragment)
+                tripTips(this)
             }
         }
     }
@@ -288,7 +288,7 @@ class HomeFragment :
 
     private fun showHomeGuide() {
         val mDialog = HomeGuideDialog(requireActivity())
-        mDialog.setCloseCallBack(ShowGuideCloseCallback())
+        mDialog.setCloseCallBack(HomeGuideCloseCallback())
         mDialog.showGuide()
     }
 
@@ -358,7 +358,7 @@ class HomeFragment :
                     override fun onYes() {
                         SpMMKV.getLoginUserInfo()
                         lifecycleScope.launch {
-                            deleteDevice(device, this@HomeFragment, deviceList)
+                            deleteDevice(device, deviceList)
                         }
                     }
 
@@ -371,7 +371,7 @@ class HomeFragment :
     override fun onPowerClick(device: BindingDevice, battery: Int) {
         // A battery of zero or less shows as "--" instead of a number.
         val batteryText = if (battery > 0) battery.toString() else "--"
-        val tipDialog = DialogUtils.showPowerTipDialog(batteryText, PowerClickListener())
+        val tipDialog = DialogUtils.showPowerTipDialog(batteryText, PowerDialogListener())
         tipDialog.show()
     }
 
@@ -379,7 +379,7 @@ class HomeFragment :
 
         // History loading runs on the IO dispatcher; any UI work inside loadHistoryType must
         // switch back to the main thread.
-        lifecycleScope.launch(Dispatchers.IO) { loadHistoryType(device, isOneHour) }
+        lifecycleScope.launch(Dispatchers.IO) { updateHistoryType(device, isOneHour) }
     }
 
     override fun onAddUserClick() {
@@ -427,7 +427,7 @@ class HomeFragment :
 
     override fun onInfoClick() {
         val mDialog = HomeGuideDialog(requireActivity())
-        mDialog.setCloseCallBack(InfoGuideCloseCallback())
+        mDialog.setCloseCallBack(InfoCloseCallback())
         mDialog.showGuide()
     }
 
@@ -440,7 +440,7 @@ class HomeFragment :
             listener = object : DialogUtils.DialogClickResponseListener {
                 override fun onYes(vararg responses: String) {
                     lifecycleScope.launch {
-                        addUserFromDialog(responses, this@HomeFragment)
+                        addUserOnYes(responses)
                     }
                 }
 
@@ -461,7 +461,7 @@ class HomeFragment :
             object : DialogUtils.DialogClickResponseListener {
                 override fun onYes(vararg responses: String) {
                     lifecycleScope.launch {
-                        editUserFromDialog(responses, this@HomeFragment, initialName)
+                        editUserOnYes(responses, initialName)
                     }
                 }
 
@@ -519,7 +519,7 @@ class HomeFragment :
                     "--"
                 }
 
-                DialogUtils.showPowerTipDialog(batteryText, HomePowerTipListener())
+                DialogUtils.showPowerTipDialog(batteryText, OnClickDialogListener())
                     .show()
             }
 
@@ -574,7 +574,7 @@ class HomeFragment :
                                     }
 
                                     lifecycleScope.launch {
-                                        deleteDevicesFromMenu(this@HomeFragment)
+                                        enableDeleteMode()
                                     }
                                 }
 

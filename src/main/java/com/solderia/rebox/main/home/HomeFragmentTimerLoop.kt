@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
 /**
  * 每秒刷新屏幕内可见条目的时间文本
  */
-private suspend fun HomeFragment.runTimerLoop(scope: CoroutineScope) {
+internal suspend fun HomeFragment.runTimerLoop(scope: CoroutineScope) {
     // Ticks about once a second and runs until the scope is cancelled.
     while (scope.isActive) {
         // Requires the device list to be non-null; only emptiness is checked below.

@@ -5,6 +5,6 @@ import com.solderia.rebox.widget.HomeGuideDialog
 /**
  * Closing the guide has no follow-up action here.
  */
-private class HomeGuideCloseCallback : HomeGuideDialog.CloseCallBack {
+internal class HomeGuideCloseCallback : HomeGuideDialog.CloseCallBack {
     override fun onClose() {}
 }

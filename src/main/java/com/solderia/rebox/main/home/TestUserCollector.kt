@@ -13,7 +13,7 @@ class TestUserCollector(private val fragment: HomeFragment) :
      */
     override suspend fun emit(value: ResponseWrapper<TestUserBean>?) {
         value?.let {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 fragment.viewModel.requestTestMemberList()
             } else {
                 ToastUtils.showLong(it.msg)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
 /**
  * Shows each chart item's temperature tip in turn, one every 3 seconds, until the scope ends.
  */
-private suspend fun HomeFragment.tripTips(scope: CoroutineScope) {
+internal suspend fun HomeFragment.tripTips(scope: CoroutineScope) {
     var curIndex = 0
     while (scope.isActive) {
         try {

@@ -7,7 +7,7 @@ import com.solderia.rebox.work.BusinessManager
  * Refreshes the top area and history charts, then drops progress entries for devices no longer
  * bound.
  */
-private suspend fun HomeFragment.updateDeviceList(result: List<BindingDevice>) {
+internal suspend fun HomeFragment.updateDeviceList(result: List<BindingDevice>) {
     clickLayoutTop(result)
     addHistoryChart(result)
 

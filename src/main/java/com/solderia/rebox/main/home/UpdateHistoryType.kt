@@ -6,6 +6,6 @@ import com.solderia.rebox.ble.data.model.BindingDevice
 /**
  * Saves a copy with only the history range flag changed.
  */
-private suspend fun updateHistoryType(device: BindingDevice, isOneHour: Boolean) {
-    App.dbDao.bindingDeviceDao().update(device.copy(isOneHour = isOneHour))
+internal suspend fun updateHistoryType(device: BindingDevice, isOneHour: Boolean) {
+    App.dbDao.bindingDeviceDao().update(device.copy(isQueryOneHour = isOneHour))
 }

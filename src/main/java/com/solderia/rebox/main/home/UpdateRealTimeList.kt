@@ -6,7 +6,7 @@ import com.solderia.rebox.main.home.bean.DeviceUiModel
  * The timer is stopped before the list is replaced and restarted after, so it never runs against a
  * half-updated list.
  */
-private suspend fun HomeFragment.updateRealTimeList(result: List<DeviceUiModel>) {
+internal suspend fun HomeFragment.updateRealTimeList(result: List<DeviceUiModel>) {
     stopTimer()
     dataList.clear()
     dataList.addAll(result)

@@ -305,7 +305,7 @@ object DialogUtils {
         // The stored threshold defaults to 35.9 when none has been saved; reset writes that same
         // default back.
         val defTempVal = mmkvSp().decodeFloat("sp_float_low_temperature_value", 35.9f)
-        binding.tvValue.text = "${toFixed(defTempVal, 1)}℃"
+        binding.tvValue.text = "${defTempVal.toFixed(1)}℃"
 
         ClickUtils.applySingleDebouncing(binding.tvReset) {
 
@@ -397,7 +397,7 @@ object DialogUtils {
         // to the listener as the picker's raw string.
         ClickUtils.applySingleDebouncing(binding.btYes) {
             myDialog.dismiss()
-            v?.tvValue?.text = "${toFixed(picker.selectedItem.toFloat(), 1)}℃"
+            v?.tvValue?.text = "${picker.selectedItem.toFloat().toFixed(1)}℃"
             mmkvSp().encode("sp_float_low_temperature_value", picker.selectedItem.toFloat())
             listener?.onYes(picker.selectedItem.toString())
         }

@@ -191,16 +191,16 @@ class RealTimeChartAdapter(
 
                 // 调用公共函数
                 UserPopupHelper.show(
-                    anchorView = binding.layoutUserSelector,
-                    dataList = device.allUsers,
-                    selectedUserName = device.selectedUserName,
-                    onUserSelected = { selectedUser ->
+                    anchor = binding.layoutUserSelector,
+                    users = device.allUsers,
+                    currentUser = device.selectedUserName,
+                    onSelect = { selectedUser ->
                         listener.onUserSelected(
                             device,
                             selectedUser
                         )
                     },
-                    onAddUserClick = { listener.onAddUserClick() },
+                    onAdd = { listener.onAddUserClick() },
                     onDismiss = {
                         binding.ivArrow.rotation = 0f
                     }
@@ -566,16 +566,16 @@ class RealTimeChartAdapter(
 
                 // 调用公共函数
                 UserPopupHelper.show(
-                    anchorView = binding.layoutUserSelector,
-                    dataList = device.allUsers,
-                    selectedUserName = device.selectedUserName,
-                    onUserSelected = { selectedUser ->
+                    anchor = binding.layoutUserSelector,
+                    users = device.allUsers,
+                    currentUser = device.selectedUserName,
+                    onSelect = { selectedUser ->
                         listener.onUserSelected(
                             device,
                             selectedUser
                         )
                     },
-                    onAddUserClick = { listener.onAddUserClick() },
+                    onAdd = { listener.onAddUserClick() },
                     onDismiss = {
                         binding.ivArrow.rotation = 0f
                     }
