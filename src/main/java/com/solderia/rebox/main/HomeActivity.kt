@@ -9,7 +9,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
@@ -315,8 +314,6 @@ class HomeActivity : BaseVmActivity<ActivityMainBinding, HomeViewModel>(Activity
                     itemView as ViewGroup,
                     false
                 )
-            // material 1.12 has no setItemGravity: the custom view that replaces the item's content is centred instead
-            (customView.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
 
             // Returning true consumes the long click, which suppresses the default long-press
             // behaviour of the item.
