@@ -132,7 +132,7 @@ class HomeActivity : BaseVmActivity<ActivityMainBinding, HomeViewModel>(Activity
         super.initView()
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // 注册 EventBus，接收各 Fragment 与后台组件的消息
-        registerEventBus(this)
+        registerEventBus()
 
         val isDarkMode = SpMMKV.onDarkMode
         StatusBarUtil.setStatusBarColor(!isDarkMode,this, R.color.mainpage_background_color)
@@ -307,8 +307,6 @@ class HomeActivity : BaseVmActivity<ActivityMainBinding, HomeViewModel>(Activity
         for (i in 0 until menuView.childCount) {
             val itemView = menuView.getChildAt(i) as BottomNavigationItemView
 
-            itemView.setItemGravity(Gravity.CENTER)
-
             //设置自定义布局为menu item；
             val customView =
                 LayoutInflater.from(this).inflate(
@@ -413,7 +411,7 @@ class HomeActivity : BaseVmActivity<ActivityMainBinding, HomeViewModel>(Activity
                     EventRecordUtils.initAddEventDialogModel()
                 }
             AddEventDialogFragment().apply {
-                setAddEventInfo(addEventInfo)
+                this.addEventInfo = addEventInfo
             }.show(supportFragmentManager, "addEvent")
         }
     }
