@@ -192,7 +192,7 @@ object TemperatureManager {
             set10MinData(deviceMac, lastCurrent, value)
 
             // This differs from the normal path only in its log text; both write the phone's
-            // current time as deviceLastTimePeriodRecord, not the sample time.
+            // current time as latestChanceTime, not the sample time.
             sendIndexPageTimeError(deviceMac, value, lastBattery, lastRssi)
 
         }
@@ -235,8 +235,8 @@ object TemperatureManager {
             )
             if (deviceDb != null) {
                 deviceDb.copy(
-                    corBodyTempValue = lastTemperature,
-                    deviceLastTimePeriodRecord = time,
+                    latestTemperature = lastTemperature,
+                    latestChanceTime = time,
                     isTimeOut = false
                 ).let {
                     App.dbDao.bindingDeviceDao().update(it)
@@ -266,20 +266,18 @@ object TemperatureManager {
                 if (lastBattery != -1) {
                     App.dbDao.bindingDeviceDao().update(
                         deviceDb.copy(
-                            latch = 1,
-                            rssi = lastRssi,
-                            deviceLastPowerPercent = lastBattery,
-                            corBodyTempValue = value,
-                            deviceLastTimePeriodRecord = System.currentTimeMillis(),
+                            latestDeviceRssi = lastRssi,
+                            latestBattery = lastBattery,
+                            latestTemperature = value,
+                            latestChanceTime = System.currentTimeMillis(),
                             isTimeOut = false
                         )
                     )
                 } else {
                     App.dbDao.bindingDeviceDao().update(
                         deviceDb.copy(
-                            latch = 1,
-                            corBodyTempValue = value,
-                            deviceLastTimePeriodRecord = System.currentTimeMillis(),
+                            latestTemperature = value,
+                            latestChanceTime = System.currentTimeMillis(),
                             isTimeOut = false
                         )
                     )
@@ -309,20 +307,18 @@ object TemperatureManager {
                 if (lastBattery != -1) {
                     App.dbDao.bindingDeviceDao().update(
                         deviceDb.copy(
-                            latch = 1,
-                            rssi = lastRssi,
-                            deviceLastPowerPercent = lastBattery,
-                            corBodyTempValue = value,
-                            deviceLastTimePeriodRecord = System.currentTimeMillis(),
+                            latestDeviceRssi = lastRssi,
+                            latestBattery = lastBattery,
+                            latestTemperature = value,
+                            latestChanceTime = System.currentTimeMillis(),
                             isTimeOut = false
                         )
                     )
                 } else {
                     App.dbDao.bindingDeviceDao().update(
                         deviceDb.copy(
-                            latch = 1,
-                            corBodyTempValue = value,
-                            deviceLastTimePeriodRecord = System.currentTimeMillis(),
+                            latestTemperature = value,
+                            latestChanceTime = System.currentTimeMillis(),
                             isTimeOut = false
                         )
                     )
@@ -473,7 +469,7 @@ object TemperatureManager {
                 testUserId = testUserId,
                 temperatureVal = temp,
                 recordTime = time,
-                uploadTime = uploadTime,
+                createTime = uploadTime,
                 recordDate = recordDate,
                 eventID = eventId,
                 mac = mac,
@@ -500,13 +496,13 @@ object TemperatureManager {
         val hisTemperatureValue = HisTemperatureValue(
             eventId = temperatureValueBean.eventID,
             deviceMac = temperatureValueBean.mac,
-            recordDate = DateUtil.convertLongToYMDHMS(temperatureValueBean.recordTime),
-            recordTime = temperatureValueBean.recordTime,
+            dataTime = DateUtil.convertLongToYMDHMS(temperatureValueBean.recordTime),
+            dataTimeUtc = temperatureValueBean.recordTime,
             dataInterval = dataInterval,
-            temperatureVal = "${20}",
-            bleBattery = deviceTempModel.batteryLevel.toString(),
-            corBodyTemperatureVal = temperatureValueBean.temperatureVal.toString(),
-            testState = temperatureValueBean.testUserId,
+            collectType = "${20}",
+            batteryLevel = deviceTempModel.batteryLevel.toString(),
+            temperatureVal = temperatureValueBean.temperatureVal.toString(),
+            testMemberId = temperatureValueBean.testUserId,
             rssi = deviceTempModel.rssi,
             userId = temperatureValueBean.userId
         )

@@ -6,7 +6,6 @@ import com.solderia.rebox.base.App
 import com.solderia.rebox.base.BaseViewModel.ResponseMsgModel
 import com.solderia.rebox.bean.CollectorDataBean
 import com.solderia.rebox.bean.ReceiveDataBean
-import com.solderia.rebox.bean.vo.ResponseWrapper
 import com.solderia.rebox.eventbus.ConnectErrorTipMessageEvent
 import com.solderia.rebox.main.home.implement.DataBaseImpl
 import com.solderia.rebox.network.RequestHttp
@@ -205,14 +204,14 @@ class TimerTask {
         callBck: (ResponseMsgModel) -> Unit
     ) {
         val reqInfo = RequestInfoBuilder.buildRequestBody(dataBean)
-        RequestHttp.retrofit<ResponseWrapper<Boolean>>(showLoading, builder = {
+        RequestHttp.retrofit<Boolean>(showLoading, dsl = {
             api {
                 App.appApiService.requestCollectorData(reqInfo)
             }
             onSuccess {
                 // A response that is delivered but not successful is reported through the same
                 // callback as a failure, so the caller handles both the same way.
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     callBck(ResponseMsgModel(true, it.code, it.msg))
                 } else {
                     callBck(ResponseMsgModel(false, it.code, it.msg))

@@ -158,7 +158,7 @@ class ParseBleData {
 
             AppLog.e(
                 TAG,
-                "历史数据解析 蓝牙 预处理/校验 mac parseHistoryDataXTC: mHistoryDataReadLength:$mHistoryDataReadLength mHistoryDataLength:$mHistoryDataLength长度" + device.mac
+                "历史数据解析 蓝牙 预处理/校验 mac parseHistoryDataXTC: mHistoryDataReadLength:$mHistoryDataReadLength mHistoryDataLength:${mHistoryDataLength}长度" + device.mac
             )
             device.mac?.let { mac ->
                 val addr = MacFormatUtil.macRemoveDelimiter(mac)
@@ -317,15 +317,15 @@ class ParseBleData {
                 historyValues.add(
                     HisTemperatureValue(
                         eventId = eventId,
-                        macAddress = mac,
-                        time = DateUtil.convertLongToYMDHMS(timestamp * 1000),
-                        timestamp = timestamp * 1000,
-                        battery = 30,
-                        batteryValue = "30",
+                        deviceMac = mac,
+                        dataTime = DateUtil.convertLongToYMDHMS(timestamp * 1000),
+                        dataTimeUtc = timestamp * 1000,
+                        dataInterval = 30,
+                        collectType = "30",
                         batteryLevel = "${BattryValue.toInt()}",
-                        temperatureValue = temperatureValue,
+                        temperatureVal = temperatureValue,
                         testMemberId = testMemberId,
-                        type = 1,
+                        rssi = 1,
                         userId = userId
                     )
                 )
@@ -342,7 +342,7 @@ class ParseBleData {
                         DateUtil.convertLongToYMDHMS(timestamp * 1000),
                         eventId,
                         mac,
-                        type = "HIS_DATA"
+                        dataSource = "HIS_DATA"
                     )
                 )
 
@@ -369,8 +369,8 @@ class ParseBleData {
             /************ ✨推送进度✨ ************/
             val dataProgress =
                 DataProgress(
-                    data = mHistoryDataLength,
-                    errNum = mHistoryDataLength -mHistoryDataReadLength,
+                    allPage = mHistoryDataLength,
+                    remainingPage = mHistoryDataLength -mHistoryDataReadLength,
                 )
             BusinessManager.dataProgressMap[mac] = dataProgress
 
@@ -386,7 +386,7 @@ class ParseBleData {
                         .update(
                             it.copy(
                                 selectIndexByHistoryChart = it.selectIndexByHistoryChart,
-                                refreshHistoryChart = true
+                                isChanceHistoryChart = true
                             )
                         )
                 }

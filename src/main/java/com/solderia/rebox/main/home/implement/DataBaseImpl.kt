@@ -160,7 +160,7 @@ object DataBaseImpl {
                     birth = it.birth,
                     createTime = it.createTime,
                     createUserId = it.createUserId,
-                    fid = it.id.toLong(),
+                    id = it.id.toLong(),
                     name = it.name,
                     photo = it.photo,
                     sex = it.sex,

@@ -7,7 +7,7 @@ import com.solderia.rebox.main.home.bean.DeviceUiModel
  * Builds the home list from bound devices. The result is never empty: no devices gives one
  * placeholder row with no device and id -1.
  */
-internal fun combineDevices(
+internal fun combineDeviceUi(
     devices: List<BindingDevice>,
     members: List<String>,
     testUserMap: Map<Long, String>
@@ -18,15 +18,15 @@ internal fun combineDevices(
         // 没有设备，显示空状态
         listOf(
             DeviceUiModel(
-                id = -1,
+                deviceId = -1,
                 device = null,
-                connectionStatus = "--.--",
+                maxTemp = "--.--",
                 false,
-                availableMembers = members,
-                selectedMember = members.firstOrNull() ?: "本人",
-                uiType = 0,
-                temperature = 0f,
-                highestTemperature = 0f
+                allUsers = members,
+                selectedUserName = members.firstOrNull() ?: "本人",
+                viewType = 0,
+                highestTemp = 0f,
+                oneHoursHighestTemp = 0f
             )
         )
     } else if (devices.size > 1) {
@@ -34,15 +34,15 @@ internal fun combineDevices(
         // testUserName. Only this branch carries isDeleteUIMode over.
         devices.map { device ->
             DeviceUiModel(
-                id = device.id,
+                deviceId = device.id,
                 device = device,
-                connectionStatus = "--.--",
+                maxTemp = "--.--",
                 false,
-                availableMembers = members,
-                selectedMember = testUserMap[device.testUserId] ?: device.testUserName,
-                uiType = 1,
-                temperature = 0f,
-                highestTemperature = 0f,
+                allUsers = members,
+                selectedUserName = testUserMap[device.testUserId] ?: device.testUserName,
+                viewType = 1,
+                highestTemp = 0f,
+                oneHoursHighestTemp = 0f,
                 isDeleteUIMode = device.isDeleteUIMode
             )
         }
@@ -52,15 +52,15 @@ internal fun combineDevices(
         // The single-device row does not copy isDeleteUIMode, so it keeps the model's default.
         listOf(
             DeviceUiModel(
-                id = singleDevice.id,
+                deviceId = singleDevice.id,
                 device = singleDevice,
-                connectionStatus = "--.--",
+                maxTemp = "--.--",
                 false,
-                availableMembers = members,
-                selectedMember = testUserMap[singleDevice.testUserId] ?: singleDevice.testUserName,
-                uiType = 0,
-                temperature = 0f,
-                highestTemperature = 0f
+                allUsers = members,
+                selectedUserName = testUserMap[singleDevice.testUserId] ?: singleDevice.testUserName,
+                viewType = 0,
+                highestTemp = 0f,
+                oneHoursHighestTemp = 0f
             )
         )
     }

@@ -14,7 +14,7 @@ class EnabledDevicesCollector(
         collector.emit(
             value
                 .filter { it.isEnable }
-                .sortedWith(DevicesComparator())
+                .sortedWith(DeviceIndexComparator())
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Checks run in order: a bound device, then a known member, then not in use elsewhere; each
  * failure emits one toast and stops before updating the binding.
  */
-suspend fun HomeViewModel.checkMember(device: BindingDevice?, selectedUserName: String?) {
+suspend fun HomeViewModel.runCheckMember(device: BindingDevice?, selectedUserName: String?) {
     if (device == null) {
         _event.emit(HomeEvent.Toast("当前没有绑定设备"))
         return
@@ -18,14 +18,14 @@ suspend fun HomeViewModel.checkMember(device: BindingDevice?, selectedUserName: 
     // A null result from the IO lookup ends the check here, so isUsing never sees a missing
     // member.
     val newMember = withContext(Dispatchers.IO) {
-        newMember(device, selectedUserName)
+        findMember(device, selectedUserName)
     }?: run {
         _event.emit(HomeEvent.Toast("找不到该成员信息"))
         return
     }
 
     val isUsing = withContext(Dispatchers.IO) {
-        isUsing(newMember)
+        isMemberInUse(newMember)
     }
 
     if (isUsing) {

@@ -11,7 +11,7 @@ import java.util.Date
 /**
  * 创建事件
  */
-suspend fun createNewEvent(
+suspend fun runCreateNewEvent(
     testMemberId: Long,
     deviceMac: String,
     callBck: (event: AddEventData) -> Unit
@@ -41,18 +41,18 @@ suspend fun createNewEvent(
 
         api { App.appApiService.requestAddEvent(requestInfo) }
 
-        onSuccess {
-            if (isSuccess) {
-                callBck.invoke(AddEventData(true, data, code = code, msg = msg))
+        onSuccess { r ->
+            if (r.isSuccess()) {
+                callBck.invoke(AddEventData(true, r.data, code = r.code, msg = r.msg))
             } else {
-                callBck.invoke(AddEventData(false, data, code = code, msg = msg))
+                callBck.invoke(AddEventData(false, r.data, code = r.code, msg = r.msg))
             }
         }
 
-        onFailed {
+        onFailed { e ->
             // On transport failure there is no data, and code stays null when no response wrapper
             // exists.
-            callBck.invoke(AddEventData(false, null, code = this.responseWrapper?.code, msg = message))
+            callBck.invoke(AddEventData(false, null, code = e.responseWrapper?.code, msg = e.message))
         }
     }
 }

@@ -7,7 +7,7 @@ import com.solderia.rebox.util.temperature.MissingHourUtil
 /**
  * Fixed timestamps and event id; the fetched history data is discarded.
  */
-suspend fun HomeViewModel.hisTest() {
+suspend fun HomeViewModel.runHisTest() {
     val testBean = NetHistoryRequestBean()
     testBean.startTime = MissingHourUtil.timestampToDateString(1780300380000)
     testBean.endTime = MissingHourUtil.timestampToDateString(1780305300000)

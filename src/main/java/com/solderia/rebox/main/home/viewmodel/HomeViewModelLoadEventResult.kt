@@ -8,19 +8,19 @@ import com.solderia.rebox.util.mkkv.SpMMKV
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicLong
 
-suspend fun HomeViewModel.loadEventResult():ResponseWrapper<List<LastEvenDataBean>> {
+suspend fun HomeViewModel.fetchEventData():ResponseWrapper<List<LastEvenDataBean>> {
     return try {
 
         val lang = Locale.getDefault().language
 
-        // The signature is always the text "0", and reqId carries the logged-in user's type.
+        // The sequence is always the text "0", and userType carries the logged-in user's type.
         val requestInfo = BaseRequestInfo(
-            lang = lang,
-            sign = AtomicLong(0).toString(),
-            appId = "REFRESH_TEMPERATURE",
-            ts = System.currentTimeMillis(),
-            reqId = SpMMKV.loginUserInfo.type,
-            bodyId = SpMMKV.loginUserInfo.userId.toString()
+            language = lang,
+            seq = AtomicLong(0).toString(),
+            systemType = "REFRESH_TEMPERATURE",
+            timestamp = System.currentTimeMillis(),
+            userType = SpMMKV.loginUserInfo.type,
+            userId = SpMMKV.loginUserInfo.userId.toString()
         )
 
         val result = apiService.getLastUserEvent(requestInfo)

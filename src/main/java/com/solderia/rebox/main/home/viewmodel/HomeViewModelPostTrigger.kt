@@ -6,6 +6,6 @@ import com.solderia.rebox.bean.vo.ResponseWrapper
 /**
  * Posts the request unchanged and returns the raw wrapper; no status check is made here.
  */
-suspend fun HomeViewModel.postTrigger(triggerReq: BaseRequestInfo): ResponseWrapper<Any> {
+suspend fun HomeViewModel.postTriggerApi(triggerReq: BaseRequestInfo): ResponseWrapper<Any> {
     return apiService.postTrigger(triggerReq)
 }

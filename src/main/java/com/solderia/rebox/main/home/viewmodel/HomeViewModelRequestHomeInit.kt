@@ -7,6 +7,6 @@ import com.solderia.rebox.bean.vo.ResponseWrapper
 /**
  * Returns the server wrapper as is, so callers must check its status before using the data.
  */
-suspend fun HomeViewModel.requestHomeInit(baseRequestInfo: BaseRequestInfo): ResponseWrapper<HomeInitResponse> {
+suspend fun HomeViewModel.fetchHomeInit(baseRequestInfo: BaseRequestInfo): ResponseWrapper<HomeInitResponse> {
     return apiService.requestHomeInit(baseRequestInfo)
 }

@@ -10,6 +10,9 @@ import com.solderia.rebox.util.temperature.MissingHourUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 
+/**
+ * 本地数据库 网络同步数据 分钟 历史数据下载
+ */
 suspend fun HomeViewModel.syncNetHistory(
     timeModel: HomeViewModel.TimeModel,
 ) {
@@ -47,14 +50,14 @@ suspend fun HomeViewModel.syncNetHistory(
             val find =
                 App.instance.enabledDevices.value.firstOrNull { it.deviceMac == device.deviceMac }
             if (find != null) {
-                // Only devices with a positive chart index get marked complete; zero is left
-                // unchanged.
+                // Only devices with a positive chart index get their history chart refreshed; zero
+                // is left unchanged.
                 if (find.selectIndexByHistoryChart > 0) {
                     val bindingDeviceDao = App.dbDao.bindingDeviceDao()
                     bindingDeviceDao.update(
                         find.copy(
                             selectIndexByHistoryChart = find.selectIndexByHistoryChart,
-                            isDataComplete = true
+                            isChanceHistoryChart = true
                         )
                     )
                 }

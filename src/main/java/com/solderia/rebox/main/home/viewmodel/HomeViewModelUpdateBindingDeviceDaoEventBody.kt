@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Stores the newly created event on the bound device and saves its event id record.
  * */
-internal suspend fun updateBindingDeviceDaoEventBody(
+internal suspend fun runUpdateBindingDeviceDaoEvent(
     addEventData: AddEventData?,
     bindingDevice: BindingDevice,
     selectedName: String?
@@ -22,29 +22,27 @@ internal suspend fun updateBindingDeviceDaoEventBody(
     val eventId = EventId(
         deviceMac =  bindingDevice.deviceMac,
         eventId = addEventData.eventAddResp?.id,
-        testMemberId = addEventData.eventAddResp?.testMemberId,
-        bluetoothUserId = loginUserId,
-        state = 0,
-        eventTime = System.currentTimeMillis()
+        testUserId = addEventData.eventAddResp?.testMemberId,
+        userId = loginUserId,
+        eventState = 0,
+        createTime = System.currentTimeMillis()
     )
     // The device is only updated when the server returned a response; the event id record is still
     // saved even if the response is null, with null id and member.
     addEventData.eventAddResp?.let {
         val updatedDevice = bindingDevice.copy(
-            testMemberId = it.testMemberId ?: 0L,
-            testMemberName = selectedName,
+            testUserId = it.testMemberId ?: 0L,
+            testUserName = selectedName ?: "",
             eventId = it.id,
-            eventState = 0,
-            eventTimeStart = System.currentTimeMillis(),
-            syncState = 0,
-            isTesting = true
+            eventStatus = 0,
+            eventCreateTime = System.currentTimeMillis()
         )
         withContext(Dispatchers.IO) {
-            saveBindingDevice(updatedDevice)
+            DeviceDaoUpdate(updatedDevice)()
         }
     }
     // Runs after the device save, so both writes happen in this order.
     withContext(Dispatchers.IO) {
-        saveEventId(eventId, loginUserId, bindingDevice)
+        TestUserUpdate(eventId, loginUserId, bindingDevice)()
     }
 }

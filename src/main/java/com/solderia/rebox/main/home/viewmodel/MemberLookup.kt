@@ -8,5 +8,5 @@ import com.solderia.rebox.ble.data.model.TestMember
  * Looks up the member by the device's userId plus the chosen name; returns null when none matches.
  */
 suspend fun findMember(device: BindingDevice, selectedUserName: String?): TestMember? {
-    return App.dbDao.testMemberRepo.getByUserIdAndName(device.userId, selectedUserName)
+    return App.dbDao.testMemberRepo.getByUserIdAndName(device.userId, selectedUserName ?: return null)
 }

@@ -8,7 +8,7 @@ import com.solderia.rebox.util.log.AppLog
 /**
  * A null eventState keeps the stored state rather than clearing it.
  */
-suspend fun HomeViewModel.persistEventId(event: EventId, eventState: Int?) {
+suspend fun HomeViewModel.updateEventDb(event: EventId, eventState: Int?) {
     // 1. 先根据参数更新本地实体
     val updateEventIdBean = event.copy(
         eventState = eventState ?: event.eventState   //保险：state为null时也不崩
@@ -18,8 +18,8 @@ suspend fun HomeViewModel.persistEventId(event: EventId, eventState: Int?) {
     // The delete and insert together act as an upsert keyed by eventId. An entity with no eventId
     // is only logged, never stored.
     if (eventId != null) {
-        DataBaseImpl.getAppDB().eventIdRepo.deleteByEventId(eventId)
-        DataBaseImpl.getAppDB().eventIdRepo.insert(
+        DataBaseImpl.appDB.eventIdRepo.deleteByEventId(eventId)
+        DataBaseImpl.appDB.eventIdRepo.insert(
             updateEventIdBean
         )
     }

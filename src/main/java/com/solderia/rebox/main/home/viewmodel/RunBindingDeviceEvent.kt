@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
  * Both lookups run before the null check, so the selected member is resolved even when the test
  * member is missing; the early return only happens afterwards.
  */
-suspend fun HomeViewModel.runBindingDeviceEvent(bindingDevice: BindingDevice,selectedUserName:String) {
+suspend fun HomeViewModel.runUpdateBindingDeviceEvent(bindingDevice: BindingDevice,selectedUserName:String) {
     val member = withContext(Dispatchers.IO) {
-        findTestMember(bindingDevice, bindingDevice.testUserName)
+        findCurrentMember(bindingDevice, bindingDevice.testUserName)
     }
 
  val selectMember =  withContext(Dispatchers.IO) {
@@ -24,7 +24,7 @@ suspend fun HomeViewModel.runBindingDeviceEvent(bindingDevice: BindingDevice,sel
     AppLog.i(TAG, "curEvent:bindingDevice.userId" + bindingDevice.userId)
     // 1. 查该成员的“当前事件”
     val curEvent = withContext(Dispatchers.IO) {
-        findCurEvent(bindingDevice, testMemberId)
+        findCurrentEvent(bindingDevice, testMemberId)
     }
     AppLog.i(TAG, "curEvent:" + curEvent.toJson())
     // With no current event there is nothing to close, so the server update and the later sync are
@@ -33,11 +33,11 @@ suspend fun HomeViewModel.runBindingDeviceEvent(bindingDevice: BindingDevice,sel
     AppLog.i(TAG, "eventId:" + eventId.toJson())
     // 2. 服务端标记完成（2=结束事件）
     updateEventStatusHome(2, eventId) { model ->
-        if (model.isSuccess()) {
+        if (model.isSuccess) {
             // The sync runs only after the server accepts status 2, and it is launched in
             // viewModelScope, so it is cancelled if the view model is cleared.
             viewModelScope.launch {
-                syncBindingEvent(curEvent, selectMember, bindingDevice,selectedUserName)
+                updateBindingDeviceEventBody(this@runUpdateBindingDeviceEvent, curEvent, selectMember, bindingDevice,selectedUserName)
             }
         }
     }

@@ -9,7 +9,7 @@ import com.solderia.rebox.util.mkkv.SpMMKV
 /**
  * 保存自定义事件数据
  */
-suspend fun saveEvenMenuList(eventMenuList: List<CustomDataBeanResp>, type: Int) {
+suspend fun saveEventMenus(eventMenuList: List<CustomDataBeanResp>, type: Int) {
     // Without a logged-in user nothing is deleted or saved.
     val userId = SpMMKV.getLoginUserInfo()?.userId ?: return
     // An empty list returns before the delete, so the stored entries of this type are kept.

@@ -8,7 +8,7 @@ import com.solderia.rebox.network.RequestInfoBuilder
 import com.solderia.rebox.util.DateUtil
 
 /** 发送事件状态更新并监听回调 */
-suspend fun sendEventStatusUpdate(
+suspend fun runUpdateEventStatusHome(
     status: Int,
     eventId: Long,
     msgCallBck: ((BaseViewModel.ResponseMsgModel) -> Unit)

@@ -18,7 +18,7 @@ internal class TestUserUpdate(
         // Nothing is written when the device has no earlier test-user record; the event id is
         // already updated.
         App.dbDao.testUserRepo.getLastByDeviceMac(bindingDevice.deviceMac)
-            ?.copy(testId = eventIdBean.testUserId, testUser = userName, userId = userId)
+            ?.copy(testUserId = eventIdBean.testUserId, testUserName = userName, userId = userId)
             ?.also { App.dbDao.testUserRepo.updateUser(it) }
     }
 }

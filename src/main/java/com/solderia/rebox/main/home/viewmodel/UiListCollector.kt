@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 
-private class UiListCollector(private val viewModel: HomeViewModel) :
+internal class UiListCollector(private val viewModel: HomeViewModel) :
     FlowCollector<List<DeviceUiModel>> {
 
 
@@ -31,8 +31,8 @@ private class UiListCollector(private val viewModel: HomeViewModel) :
                     // unchanged.
                     val temperature = viewModel.queryHighestTemperature(device, false).toFloat()
                     uiModel.copy(
-                        temperature = if (device.latestTemperature > temperature) device.latestTemperature else temperature,
-                        highestTemperature = if (device.latestTemperature  > highest) device.latestTemperature else highest
+                        highestTemp = if (device.latestTemperature > temperature) device.latestTemperature else temperature,
+                        oneHoursHighestTemp = if (device.latestTemperature  > highest) device.latestTemperature else highest
                     )
                 } ?: uiModel
             }
