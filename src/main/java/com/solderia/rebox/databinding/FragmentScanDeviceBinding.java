@@ -7,19 +7,31 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solderia.rebox.R;
 
 /**
- * View binding for fragment_scan_device; its callers use only the root.
+ * View binding for fragment_scan_device: back button and the list of scanned thermometers.
  */
 public final class FragmentScanDeviceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentScanDeviceBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final AppCompatImageView ivBack;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  private FragmentScanDeviceBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView ivBack, @NonNull RecyclerView rvList) {
     this.rootView = rootView;
+    this.ivBack = ivBack;
+    this.rvList = rvList;
   }
 
   @Override
@@ -45,10 +57,23 @@ public final class FragmentScanDeviceBinding implements ViewBinding {
 
   @NonNull
   public static FragmentScanDeviceBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.ivBack;
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
 
-    return new FragmentScanDeviceBinding((LinearLayout) rootView);
+      id = R.id.rvList;
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      if (rvList == null) {
+        break missingId;
+      }
+
+      return new FragmentScanDeviceBinding((LinearLayout) rootView, ivBack, rvList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -81,12 +81,12 @@ class ScanDeviceActivity :
                     0 -> {
                         // 蓝牙页：刷新列表 + 关闭扫码
                         (fragments[0] as ScanDeviceFragment).refreshDeviceList()
-                        (fragments[1] as ScanDeviceQrFragment).setHasFocus(false)
+                        (fragments[1] as ScanDeviceQrFragment).isHasFocus = false
                     }
 
                     1 -> {
                         // 扫码页：打开扫码
-                        (fragments[1] as ScanDeviceQrFragment).setHasFocus(true)
+                        (fragments[1] as ScanDeviceQrFragment).isHasFocus = true
                     }
                 }
             }

@@ -238,7 +238,7 @@ class ScanDeviceQrFragment : BaseVmFragment<FragmentScanDeviceCodeBinding, ScanD
                         }
                         // The delimiter-free form is what gets compared with stored deviceMac
                         // values, so a device already present is caught in either notation.
-                        val deviceMac = ControlCenterClient.macRemoveDelimiter(mac)
+                        val deviceMac = with(ControlCenterClient) { mac.macRemoveDelimiter() }
                         viewModel.enabledDevices.value?.forEach { device ->
                             if (device.deviceMac == deviceMac) {
                                 ToastUtils.showLong("设备已存在")
