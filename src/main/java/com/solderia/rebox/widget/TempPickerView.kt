@@ -111,6 +111,15 @@ class TempPickerView @JvmOverloads constructor(
 		secondNumberPicker.setSelectedIndex(secondIndex)
 	}
 
+	/**
+	 * A disabled picker keeps its value: touching a wheel then shows the onLimit tip.
+	 */
+	override fun setEnabled(enabled: Boolean) {
+		super.setEnabled(enabled)
+		firstNumberPicker.isEnabled = enabled
+		secondNumberPicker.isEnabled = enabled
+	}
+
 	fun setPickerValueCallBack(pickerValueCallBack: NumberPickerValueCallBack) {
 		this.pickerValueCallBack = pickerValueCallBack
 	}

@@ -46,8 +46,8 @@ import org.greenrobot.eventbus.EventBus
  * vibrate toggle.
  */
 class HighTempFragment : BaseVmFragment<FragmentHighTempBinding, HighTempViewModel>(
-    bindingInflater = FragmentHighTempBinding::inflate,
-    viewModelClass = HighTempViewModel::class.java
+    FragmentHighTempBinding::inflate,
+    HighTempViewModel::class.java
 ), View.OnClickListener {
     private val tag = "HighTempFragment"
     lateinit var alarmBeanList: MutableList<AlarmBean>
@@ -341,7 +341,7 @@ class HighTempFragment : BaseVmFragment<FragmentHighTempBinding, HighTempViewMod
                         // The preference is updated before any confirmation. If the user declines
                         // turning the switch off, onNo re-checks the switch and this line runs
                         // again with true.
-                        SpMMKV.highTempWarningEnabled = isChecked
+                        SpMMKV.isHighTempWarningEnabled = isChecked
                         if (isChecked) {
                             lifecycleScope.launch(Dispatchers.IO) {
                                 DataBaseImpl.appDB.alarmRepository.update(data)
@@ -434,7 +434,7 @@ class HighTempFragment : BaseVmFragment<FragmentHighTempBinding, HighTempViewMod
                             binding.switchCustom.setChecked(bean.switch)
                             // The custom switch state is mirrored into SpMMKV every time the table
                             // changes.
-                            SpMMKV.highTempWarningEnabled = bean.switch
+                            SpMMKV.isHighTempWarningEnabled = bean.switch
                             if (!bean.isSet) {
                                 // This placeholder is what the delete button and the custom switch
                                 // handler test to detect an unset custom temperature.
@@ -473,9 +473,9 @@ class HighTempFragment : BaseVmFragment<FragmentHighTempBinding, HighTempViewMod
             binding.ivHigtArrow.setRotation(180f)
             IntervalTimePopupHelper.show(
                 anchor = binding.layoutIntervalTime,
-                items = intervalTimeDes,
-                selectedItem = intervalTimeDes[currentPosition],
-                onItemClick = { pos, _ ->
+                intervalTimes = intervalTimeDes,
+                currentTime = intervalTimeDes[currentPosition],
+                onSelect = { pos, _ ->
                     onIntervalItemClick(pos)
                 },
                 onDismiss = {
@@ -505,7 +505,7 @@ class HighTempFragment : BaseVmFragment<FragmentHighTempBinding, HighTempViewMod
                     // 更新本地存储
                     SpMMKV.reminderIntervalTime = newTimeMillis
                     // 更新管理器
-                    TemperatureReminderManager.getInstance().setIntervalTime(newTimeMillis)
+                    TemperatureReminderManager.instance.setIntervalTime(newTimeMillis)
                     // 更新UI
                     binding.tvIntervalTime.text = intervalTimeDes[position]
 
@@ -594,7 +594,7 @@ class HighTempFragment : BaseVmFragment<FragmentHighTempBinding, HighTempViewMod
                         value = 37.5f,
                         switch = false,
                         isRinging = false,
-                        ringtoneFileName = "ringstone02",
+                        ringTone = "ringstone02",
                         isVibrate = false,
                         isSet = false
                     )
@@ -623,9 +623,8 @@ class HighTempFragment : BaseVmFragment<FragmentHighTempBinding, HighTempViewMod
 
         DialogUtils.showTipDialog(
             title = title,
-            content = content,
-            leftText = leftText,
-            cancelable = true,
+            body = content,
+            confirmString = leftText,
             listener = object : DialogUtils.DialogClickListener {
                 override fun onNo() {
                     // Re-checking the switch triggers its listener with isChecked = true. For rows

@@ -38,7 +38,7 @@ class TemperatureReminderManager {
     private val alarmStateMap = linkedMapOf<String, AlarmState>()
     private val dialogMap = linkedMapOf<String, Dialog>()
     private var soundRefCount: Int = 0
-    private var intervalTime = SpMMKV.getReminderIntervalTime()
+    private var intervalTime = SpMMKV.reminderIntervalTime
     fun setIntervalTime(interval: Long) {
         this.intervalTime = interval
     }
@@ -65,11 +65,11 @@ class TemperatureReminderManager {
         // alarmStateMap and dialogMap are touched from one thread only.
         CoroutineScope(Dispatchers.Main).launch {
             val testUserData = withContext(Dispatchers.IO) {
-                DataBaseImpl.getAppDB().testUserRepo.getLastByDeviceMac(mac)
+                DataBaseImpl.appDB.testUserRepo.getLastByDeviceMac(mac)
             }
             if (testUserData == null) return@launch
             val testAlarms = withContext(Dispatchers.IO) {
-                DataBaseImpl.getAppDB().alarmRepository.getAllAlarmsOnce()
+                DataBaseImpl.appDB.alarmRepository.getAllAlarmsOnce()
             }.filter { it.switch }.sortedBy { it.value }
 
             for (alarm in testAlarms) {
@@ -103,7 +103,7 @@ class TemperatureReminderManager {
                         val isRinging = alarm.isRinging
                         val isVibrate = alarm.isVibrate
                         if (isRinging || isVibrate) {
-                            SoundPlayer.getInstance().playSound(isRinging, isVibrate, alarm.ringTone.toString())
+                            SoundPlayer.instance.playSound(isRinging, isVibrate, alarm.ringTone.toString())
                         }
                     } else {
                         AppLog.e(tag, "报警触发失败（Activity不可用），等待下次数据轮询。key=$key")
@@ -141,7 +141,7 @@ class TemperatureReminderManager {
                         // appears in the meantime.
                         CoroutineScope(Dispatchers.Main).launch {
                             delay(1000)
-                            SoundPlayer.getInstance().stopPlayRing()
+                            SoundPlayer.instance.stopPlayRing()
                         }
                     }
                 }
@@ -178,7 +178,7 @@ class TemperatureReminderManager {
         soundRefCount = 0
         CoroutineScope(Dispatchers.Main).launch {
             delay(1000)
-            SoundPlayer.getInstance().stopPlayRing()
+            SoundPlayer.instance.stopPlayRing()
         }
     }
 

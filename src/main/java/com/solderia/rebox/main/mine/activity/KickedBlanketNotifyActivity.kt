@@ -107,7 +107,7 @@ class KickedBlanketNotifyActivity : BaseVmActivity<ActivityKickedBlanketNotifyBi
     override fun initView() {
         // The subscription is matched by unregisterEventBus in onDestroy; leaving either out would
         // leak the activity or drop events.
-        registerEventBus(this)
+        registerEventBus()
         // The screen must stay on while kick monitoring runs.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         KickBlanManager.getInstance()?.clareMap()
@@ -152,11 +152,11 @@ class KickedBlanketNotifyActivity : BaseVmActivity<ActivityKickedBlanketNotifyBi
         // Either button stops the looping ring started when a kick is detected.
         alreadyDialog = DialogUtils.showCommonDialog("提醒", "宝宝已经踢被子了，避免着凉，请及时处理", "我知道了", "", object : DialogUtils.DialogClickListener {
             override fun onYes() {
-                SoundPlayer.getInstance().stopPlayRing()
+                SoundPlayer.instance.stopPlayRing()
             }
 
             override fun onNo() {
-                SoundPlayer.getInstance().stopPlayRing()
+                SoundPlayer.instance.stopPlayRing()
             }
         })
 
@@ -204,7 +204,7 @@ class KickedBlanketNotifyActivity : BaseVmActivity<ActivityKickedBlanketNotifyBi
 
     override fun onDestroy() {
         super.onDestroy()
-        unregisterEventBus(this)
+        unregisterEventBus()
     }
 
 
@@ -238,7 +238,7 @@ class KickedBlanketNotifyActivity : BaseVmActivity<ActivityKickedBlanketNotifyBi
                         alreadyDialog.show()
                     }
                     notifySend()
-                    SoundPlayer.getInstance().playSoundLoop(R.raw.ringstone02)
+                    SoundPlayer.instance.playSoundLoop(R.raw.ringstone02)
                 }
             } else {
                 binding.tvState.text = warnStr
@@ -248,7 +248,7 @@ class KickedBlanketNotifyActivity : BaseVmActivity<ActivityKickedBlanketNotifyBi
                 }
                 // Called even if no ring was started, so uncovering always silences any ring left
                 // from an earlier kick.
-                SoundPlayer.getInstance().stopPlayRing()
+                SoundPlayer.instance.stopPlayRing()
             }
 
         }
