@@ -146,16 +146,16 @@ class AddEventDialogFragment :
      */
     private fun initEventMenusData(){
         val list: MutableList<EventMenuEntity> = mutableListOf()
-        list.add(EventRecordUtils.getEventMenuBean(index = 0, type = 0))
-        list.add(EventRecordUtils.getEventMenuBean(index = 0, type = 1))
-        list.add(EventRecordUtils.getEventMenuBean(index = 0, type = 2))
-        list.add(EventRecordUtils.getEventMenuBean(index = 0, type = 3))
+        list.add(EventRecordUtils.getEventMenuBean(0, 0))
+        list.add(EventRecordUtils.getEventMenuBean(0, 1))
+        list.add(EventRecordUtils.getEventMenuBean(0, 2))
+        list.add(EventRecordUtils.getEventMenuBean(0, 3))
         stateMenus=list
 
         val appetiteList: MutableList<EventMenuEntity> = mutableListOf()
-        appetiteList.add(EventRecordUtils.getEventMenuBean(index = 1, type =  0))
-        appetiteList.add(EventRecordUtils.getEventMenuBean(index = 1, type =  1))
-        appetiteList.add(EventRecordUtils.getEventMenuBean(index = 1, type =  2))
+        appetiteList.add(EventRecordUtils.getEventMenuBean(1, 0))
+        appetiteList.add(EventRecordUtils.getEventMenuBean(1, 1))
+        appetiteList.add(EventRecordUtils.getEventMenuBean(1, 2))
         appetiteMenus=appetiteList
     }
 
@@ -331,7 +331,7 @@ class AddEventDialogFragment :
             }
             menuDialogFragment = MenuDialogFragment(type, list)
             menuDialogFragment?.setOnMenuSelectListener(object : MenuDialogFragment.OnMenuSelectListener {
-                override fun onMenuSelected(selectedType: Int, selectedList: MutableList<EventMenuEntity>) {
+                override fun onMenuSelected(selectedType: Int, selectedList: List<EventMenuEntity>) {
                     if (selectedType== 2) {//症状
                         symptomMenuBeanList= selectedList.toMutableList()
                         updateSymptomMenuView(selectedList)
@@ -364,7 +364,7 @@ class AddEventDialogFragment :
     }
     private fun uploadImage(uri:Uri){
         val file = UriUtils.uri2File(uri)
-        val userId=SpMMKV.lastUseId.toString()
+        val userId=SpMMKV.getLastUseId().toString()
 
         ToastUtils.showLong("正在上传，请稍候...")
         Glide.with(requireActivity()).load(file).into(binding.ivShowPreviewImg)

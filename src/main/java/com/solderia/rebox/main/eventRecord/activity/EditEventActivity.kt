@@ -49,7 +49,7 @@ import java.util.Calendar
  * 编辑事件记录
  */
 class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventViewModel>(
-    ActivityEditEventBinding::inflate, EditEventViewModel::class.java
+    EditEventBindingInflater, EditEventViewModel::class.java
 ), View.OnClickListener {
 
     private val tag = EditEventActivity::class.java.simpleName
@@ -82,7 +82,7 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            binding.ivBack.id -> closeNow(this)
+            binding.ivBack.id -> closeNow()
 
             binding.ivRecordTime.id -> {
                 showSelectTimeDialog()
@@ -97,11 +97,11 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
             }
 
             binding.ivSymptoms.id -> {
-                showMenuDialog(2)
+                lifecycleScope.launch { showMenuDialog(2) }
             }
 
             binding.ivMeasures.id -> {
-                showMenuDialog(3)
+                lifecycleScope.launch { showMenuDialog(3) }
             }
 
             binding.btnDelete.id -> {
@@ -154,24 +154,13 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
         lifecycleScope.launch(Dispatchers.IO) {
             val initAddEventDialogModel = viewModel.initAddEventDialogModel(eventRecordDataBean)
             withContext(Dispatchers.Main) {
-                addEventInfo = initAddEventDialogModel
-                // This return only leaves the withContext block. The menu data below still loads
-                // when there are no test users.
-                if (addEventInfo!!.deviceTestUsers!!.isEmpty()) {
-                    return@withContext
-                }
-                initTestUsers()
+                applyAddEventInfo(initAddEventDialogModel)
             }
             // Menus load after the test users, and the saved symptom and measure text is filled in
             // only after that.
             initEventMenusData()
             withContext(Dispatchers.Main) {
-                if (!eventRecordDataBean?.symptom.isNullOrEmpty()) {
-                    initSymptomMenuView(eventRecordDataBean?.symptom.toString())
-                }
-                if (!eventRecordDataBean?.measures.isNullOrEmpty()) {
-                    initDealMenuView(eventRecordDataBean?.measures.toString())
-                }
+                restoreEventMenus()
             }
         }
     }
@@ -216,7 +205,7 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
         }
         // 构建测温用户选择弹窗
         popupBuilder = MoreListPopup.Builder(this)
-            .setList(testUsersItems).setListener(object : MoreListPopup.OnListener<ItemBean>() {
+            .setList(testUsersItems).setListener(object : MoreListPopup.OnListener<ItemBean> {
                 override fun onSelected(
                     popupWindow: PopupWindow, position: Int, item: ItemBean
                 ) {
@@ -275,11 +264,7 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
             if (eventRecordDataBean == null) {
                 return@launch
             }
-            binding.recordTime.text = eventRecordDataBean.recordTime
-            val images = eventRecordDataBean.images
-            if (!images.isNullOrEmpty()) {
-                Glide.with(this@EditEventActivity).load(images).into(binding.ivShowPreviewImg)
-            }
+            refreshEventViews(eventRecordDataBean)
         }
     }
 
@@ -302,6 +287,7 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
             viewModel.updateTemperature(deviceMac, testUserId, selectCalendar, addEventInfo!!)
             withContext(Dispatchers.Main) {
                 binding.recordTime.text = addEventInfo?.recordTimeDes
+                updateTemperatureView()
             }
         }
     }
@@ -461,26 +447,6 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
         return tokens.mapNotNull { map[it] }.joinToString("、")
     }
 
-    private fun showMenuDialog(type: Int) {
-        // Any previous menu dialog is dismissed first so only one is ever showing.
-        menuDialogFragment?.dismissAllowingStateLoss()
-        menuDialogFragment = null
-        lifecycleScope.launch {
-            // The list used is whatever loadMenuData has delivered at the moment the dialog opens.
-            val menus = if (type == 2) symptoms else measures
-            menuDialogFragment = MenuDialogFragment(menus) { selected ->
-                if (type == 2) {
-                    symptomMenuBeanList = selected
-                    updateSymptomMenuView(selected)
-                } else {
-                    dealMenuBeanList = selected
-                    updateDealMenuView(selected)
-                }
-            }
-            menuDialogFragment?.show(supportFragmentManager, tag)
-        }
-    }
-
     /**
      * 显示菜单，意识状态
      */
@@ -599,16 +565,15 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
      */
     private fun uploadImage(uri: Uri) {
         val uriPath = UriUtils.uri2File(uri)
-        val userId: String = SpMMKV.lastUseId.toString()
+        val userId: String = SpMMKV.getLastUseId().toString()
         ToastUtils.showLong("正在上传，请稍候...")
         Glide.with(this).load(uriPath).into(binding.ivShowPreviewImg)
         // The preview shows the local file right away, before the upload finishes. On success, the
         // returned value replaces the record's images and is sent as imageList when saving.
         viewModel.upLoadUserPhoto(uriPath!!, userId) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    photo = it.data
-                    eventRecordDataBean?.images = it.data
+                    uploadImageResult(this@EditEventActivity, it)
                 }
             } else {
                 ToastUtils.showLong("图片验证失败！")
@@ -652,9 +617,9 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
                 if (i == tempSymmptoms.size - 1) {
                     // Edited items are saved by id and all others by ex1. parseMenuNames accepts
                     // both keys, so either form can be read back.
-                    builder.append(if (item.isEdit()) item.id else item.ex1)
+                    builder.append(if (item.isEdit) item.id else item.ex1)
                 } else {
-                    builder.append(if (item.isEdit()) item.id else item.ex1).append(",")
+                    builder.append(if (item.isEdit) item.id else item.ex1).append(",")
                 }
             }
             eventRecordEditReq.memberSymptom = builder.toString()
@@ -666,9 +631,9 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
             for (i in tempCollingDeals.indices) {
                 val item = tempCollingDeals[i]
                 if (i == tempCollingDeals.size - 1) {
-                    builder.append(if (item.isEdit()) item.id else item.ex1)
+                    builder.append(if (item.isEdit) item.id else item.ex1)
                 } else {
-                    builder.append(if (item.isEdit()) item.id else item.ex1).append(",")
+                    builder.append(if (item.isEdit) item.id else item.ex1).append(",")
                 }
             }
             eventRecordEditReq.memberCollingDeal = builder.toString()
@@ -699,7 +664,7 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
             localEvent = if (eventRecord.id.isNullOrEmpty()) 1 else 2
         }
         eventRecordEditReq.state = localEvent ?: 0
-        eventRecordEditReq.multiDevice = multiDevice
+        eventRecordEditReq.isMultiDevice = multiDevice
         val loginUserBean = SpMMKV.loginUserInfo
         eventRecordEditReq.userId = (loginUserBean?.userId ?: 0L).toString()
         viewModel.requestUpdateEventRecord(
@@ -709,11 +674,7 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
             eventRecord
         ) {
             CoroutineScope(Dispatchers.Main).launch {
-                if (it.isSuccess()) {
-                    // The screen closes only on success. On failure the user's edits stay on
-                    // screen.
-                    closeNow(this@EditEventActivity)
-                }
+                updateEventRecordResult(it, this@EditEventActivity)
             }
         }
     }
@@ -727,16 +688,16 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
             override fun onClose(action: Int) {
                 if (action == 1) {
                     viewModel.requestDeleteEventRecord(eventRecordDataBean) {
-                        if (it.isSuccess()) {
+                        if (it.isSuccess) {
                             ToastUtils.showLong("事件记录删除成功")
                             lifecycleScope.launch {
                                 withContext(Dispatchers.IO) {
                                     // The local row is removed only after the server reports that
                                     // the delete succeeded.
-                                    DataBaseImpl.appDB.eventRecordDao().delete(eventRecordDataBean)
+                                    deleteEventRecord(eventRecordDataBean)
                                 }
                             }
-                            closeNow(this@EditEventActivity)
+                            closeNow()
                         } else {
                             ToastUtils.showLong("事件记录删除失败")
                         }

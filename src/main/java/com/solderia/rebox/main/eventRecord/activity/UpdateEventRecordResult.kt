@@ -15,7 +15,7 @@ internal suspend fun updateEventRecordResult(
 ) {
         when {
             // Request fail
-            !model.isSuccess() -> ToastUtils.showLong("更新事件记录失败，请重试！")
+            !model.isSuccess -> ToastUtils.showLong("更新事件记录失败，请重试！")
 
             // Request Success
             else -> {

@@ -107,8 +107,8 @@ class MenuDialogFragment(private val menuType: Int = 0, private val displayList:
 
     private fun initAdapter() {
         menuAdapter = EventMenuAdapter(
-            mMenuType = menuType,
-            onSelected = { list ->
+            menuType = menuType,
+            onSelectChange = { list ->
                 selectItemList.clear()
                 selectItemList.addAll(list.filter { it.isSelect })
                 if (isDeleteMode) {
@@ -116,7 +116,7 @@ class MenuDialogFragment(private val menuType: Int = 0, private val displayList:
                     deleteItemList.addAll(list.filter { it.isSelect && it.isEdit })
                 }
             },
-            onSaveFromAdapter = { item ->
+            onSaveRequest = { item ->
                 saveItemFromAdapter(item)
             }
         )
@@ -129,7 +129,7 @@ class MenuDialogFragment(private val menuType: Int = 0, private val displayList:
                 // The server type string is "1" for symptoms and "2" for every other menu type,
                 // including TYPE_MEASURE.
                 val typeStr: String = if (menuType == TYPE_SYMPTOM) "1" else "2"
-                val response = viewModel.requestAddCustomData(typeStr, entity = item)
+                val response = viewModel.requestAddCustomData(typeStr, eventMenuEntity = item)
 
                 if (response.isSuccess) {
                     withContext(Dispatchers.IO) {
@@ -233,7 +233,7 @@ class MenuDialogFragment(private val menuType: Int = 0, private val displayList:
 
         // Snapshots are taken before the coroutine starts, so a selection change during the
         // request does not change what is deleted.
-        val deleteItems = deleteItemList.toList()
+        val deleteItems = deleteItemList.toMutableList()
         // Items without an id are skipped here and are not removed from the local database, but
         // they are still sent in the delete request.
         val deleteIds = deleteItems.mapNotNull { it.id }.toSet()

@@ -49,16 +49,16 @@ class AddEventViewModel : BaseRequestViewModel() {
                     // The URL is read before isSuccess is checked, so a failed response still
                     // reports whatever fileUrl it carried, as the text form of a null if absent.
                     val fileUrl = (it.data as FileUploadResult).fileUrl.toString()
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         // A successful upload does not reach the callback directly; the result
                         // comes from the photo check that follows.
                         checkUserPhoto(fileUrl,fileName,userId,showLoading,callBck)
                     }else{
-                        callBck.invoke(UploadImgResponseData(false,fileUrl, httpStatueCode = it.code, responseMsg = it.msg))
+                        callBck.invoke(UploadImgResponseData(false,fileUrl, code = it.code, msg = it.msg))
                     }
                 }
                 onFailed {
-                    callBck.invoke(UploadImgResponseData(false,"", httpStatueCode = it.responseWrapper?.code, responseMsg = it.message))
+                    callBck.invoke(UploadImgResponseData(false,"", code = it.responseWrapper?.code, msg = it.message))
                 }
             }
         }
@@ -71,7 +71,7 @@ class AddEventViewModel : BaseRequestViewModel() {
             RequestHttp.retrofit<String>(showLoading) {
                 api { App.appApiService.checkUserImage(requestBody) }
                 onSuccess {
-                    if(it.isSuccess){
+                    if(it.isSuccess()){
                         // Both branches only log; the callback reports success whenever the
                         // response succeeds, whatever the data or message text.
                         if (it.data == "合规" || it.msg == "成功") {
@@ -80,18 +80,18 @@ class AddEventViewModel : BaseRequestViewModel() {
                             Log.i("TestMemberManagerAdapter", "data: ${it.data} msg: ${it.msg}")
                         }
                         callBck.invoke(UploadImgResponseData(true,
-                            photo, httpStatueCode = it.code,
-                            responseMsg = it.msg))
+                            photo, code = it.code,
+                            msg = it.msg))
                     }else{
                         Log.i("TestMemberManagerAdapter", "data: ${it.data} msg: ${it.msg}")
-                        callBck.invoke(UploadImgResponseData(false,photo, httpStatueCode = it.code, responseMsg = it.msg))
+                        callBck.invoke(UploadImgResponseData(false,photo, code = it.code, msg = it.msg))
                     }
                 }
                 onFailed {
                     Log.i("TestMemberManagerAdapter", "code: ${it.responseWrapper?.code} msg: ${it.msg}")
                     // The uploaded file URL is still passed back on failure, so the caller can see
                     // which upload the check was for.
-                    callBck.invoke(UploadImgResponseData(false, photo,it.responseWrapper?.code, responseMsg = it.message))
+                    callBck.invoke(UploadImgResponseData(false, photo,it.responseWrapper?.code, msg = it.message))
                 }
             }
         }
@@ -105,19 +105,19 @@ class AddEventViewModel : BaseRequestViewModel() {
                 var requestBody =  RequestInfoBuilder.buildRequestBody(addEventRecordReq)
                 api { App.appApiService.requestAddEventRecord(requestBody) }
                 onSuccess {
-                    if(it.isSuccess){
+                    if(it.isSuccess()){
                         // The local copy is saved only after a successful response; data is
                         // force-unwrapped, so a success reply with null data throws here.
                         saveEventRecord(eventRecordState,isMultiDevice,it.data!!)
                         callBck.invoke(RequestHttp.ResponseMsgModel(true,
-                            httpStatueCode = it.code,
-                            responseMsg = it.msg))
+                            code = it.code,
+                            msg = it.msg))
                     }else{
                         callBck.invoke(RequestHttp.ResponseMsgModel(false, it.code, it.msg))
                     }
                 }
                 onFailed {
-                    callBck.invoke(RequestHttp.ResponseMsgModel(false, httpStatueCode = it.responseWrapper?.code, responseMsg = it.message))
+                    callBck.invoke(RequestHttp.ResponseMsgModel(false, code = it.responseWrapper?.code, msg = it.message))
                 }
             }
         }
@@ -130,20 +130,20 @@ class AddEventViewModel : BaseRequestViewModel() {
     private fun saveEventRecord(eventRecordState:Int?= null,isMultiDevice: Boolean?=false, eventRecordDataBean: EventRecordDataBean) {
         CoroutineScope(Dispatchers.IO).launch {
             val item =
-                EventRecordBean(eventRecordId = eventRecordDataBean.id,userId = eventRecordDataBean.userId,
+                EventRecordBean(id = eventRecordDataBean.id,userId = eventRecordDataBean.userId,
                     eventId = eventRecordDataBean.eventId, testMemberId = eventRecordDataBean.testMemberId?.toLong() ?: 0,
-                    temperature = 0f, eventTime
+                    temp = 0f, recordTime
                     = DateUtil.formatStringToDate(eventRecordDataBean.recordTime)?.time ?:0,
-                        eventState = eventRecordState ?: 0, isMultiDevice = isMultiDevice == true, eventRemark =
+                        state = eventRecordState ?: 0, isMultiDevice = isMultiDevice == true, remarks =
                             eventRecordDataBean.remarks, memberAppetite = eventRecordDataBean.memberAppetite.toString(),
                         memberCollingDeal = eventRecordDataBean.memberCollingDeal,
                         memberSymptom = eventRecordDataBean.memberSymptom, memberStatus = eventRecordDataBean.memberStatus,
-                        eventType = eventRecordDataBean.ex1, eventMac = eventRecordDataBean.ex2,
+                        ex1 = eventRecordDataBean.ex1, ex2 = eventRecordDataBean.ex2,
                         ex3 = eventRecordDataBean.ex3)
             LogUtils.i("TAG_EVENT","saveEventRecord item json = ${item.toJson()}")
             // The insert runs in its own coroutine, so the caller's callback may run before the
             // row is written.
-            DataBaseImpl.appDB.getEventRecordRepository().insert(item)
+            DataBaseImpl.appDB.eventRecordRepository.insert(item)
         }
     }
 
@@ -156,11 +156,11 @@ class AddEventViewModel : BaseRequestViewModel() {
 
             // Without a logged-in user the lookups run with user id 0.
             val currentUserid = SpMMKV.getLoginUserInfo()?.userId ?: 0
-            val eventDataResult = DataBaseImpl.appDB.getEventIdRepo()
+            val eventDataResult = DataBaseImpl.appDB.eventIdRepo
                 .getEventByIdentifiers(macValue, currentUserid, testUserId)
 
             if(eventDataResult != null){
-                val testMemberBeans = DataBaseImpl.appDB.getTestMemberRepo().getMembersByUserId(currentUserid, testUserId)
+                val testMemberBeans = DataBaseImpl.appDB.testMemberRepo.getMembersByUserId(currentUserid, testUserId)
                 // An empty member list leaves testMemberName unchanged, so a name set earlier on
                 // this entity stays in place.
                 if (testMemberBeans.isNotEmpty()) {
@@ -170,7 +170,7 @@ class AddEventViewModel : BaseRequestViewModel() {
                 // at 10:05:00 searches 10:02:00 to 10:05:00.
                 val startTime = DateUtil.getBeforeTimeByMin(selectCalendar.timeInMillis,3)
                 eventDataResult.eventId?.let {  id ->
-                    val allTemperatureData = DataBaseImpl.appDB.getTemperatureRepo().getAllTemperatureData(
+                    val allTemperatureData = DataBaseImpl.appDB.temperatureRepo.getAllTemperatureData(
                         currentUserid, startTime, selectCalendar.timeInMillis,
                         macValue, id, testUserId);
                     // Only the last row in the window is used, so the value shown comes from the

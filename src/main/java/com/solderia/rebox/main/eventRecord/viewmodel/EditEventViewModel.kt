@@ -47,7 +47,7 @@ class EditEventViewModel : BaseRequestViewModel() {
         if (eventRecordDataBean.id.isNullOrEmpty()) {
             return
         }
-        retrofit(loadingEvent = showLoading)
+        retrofit<Boolean>(showLoading = showLoading)
         {
             val deleteRecordReq = DeleteRecordReq(id = eventRecordDataBean.id!!).apply {
                 language = Locale.getDefault().language
@@ -65,7 +65,7 @@ class EditEventViewModel : BaseRequestViewModel() {
             api { apiService.requestDeleteEventRecord(deleteRecordReq) }
 
             onSuccess {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     callBck(
                         BaseViewModel.ResponseMsgModel(true, it.code, it.msg
                         )
@@ -102,7 +102,7 @@ class EditEventViewModel : BaseRequestViewModel() {
                     // and the database will disagree.
                     api { App.appApiService.requestEditEventRecord(requestInfoBody) }
                     onSuccess { resultData ->
-                        if (resultData.isSuccess) {
+                        if (resultData.isSuccess()) {
                             // The local row changes only after the server reports success. A
                             // failed or rejected request leaves the database untouched and only
                             // reports back through callBck.
@@ -159,19 +159,19 @@ class EditEventViewModel : BaseRequestViewModel() {
             // and the edit is lost locally.
             DataBaseImpl.appDB.eventRecordRepository.queryById(id)?.let { it ->
                 val eventRecordItem = it.copy(
-                    recordId = eventRecordDataBean.id,
+                    id = eventRecordDataBean.id,
                     eventId = eventRecordDataBean.eventId,
                     userId = eventRecordDataBean.userId,
-                    temperature = 0f,
+                    temp = 0f,
                     recordTime = DateUtil.formatStringToDate(eventRecordDataBean.recordTime)?.time
                         ?: 0L,
-                    pushType = eventRecordState ?: 0,
+                    state = eventRecordState ?: 0,
                     isMultiDevice = isMultiDevice == true,
                     memberStatus = eventRecordDataBean.memberStatus,
                     testMemberId = (eventRecordDataBean.testMemberId ?: "0").toLong(),
-                    symptoms = eventRecordDataBean.memberSymptom,
-                    refrigeratedDrug = eventRecordDataBean.memberCollingDeal.toString(),
-                    appetite = eventRecordDataBean.memberAppetite.toString(),
+                    memberSymptom = eventRecordDataBean.memberSymptom,
+                    memberCollingDeal = eventRecordDataBean.memberCollingDeal.toString(),
+                    memberAppetite = eventRecordDataBean.memberAppetite.toString(),
                     ex1 = eventRecordDataBean.ex1,
                     ex2 = eventRecordDataBean.ex2,
                     ex3 = eventRecordDataBean.ex3,
@@ -232,7 +232,7 @@ class EditEventViewModel : BaseRequestViewModel() {
                     // is not a FileUploadResult throws here instead of reaching callBck.
                     val uploadFileInfoResp = it.data as FileUploadResult
                     val fileUrl = uploadFileInfoResp.fileUrl.toString()
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         // Uploading is only the first step. The caller receives a result only
                         // after checkUserPhoto has checked the uploaded URL.
                         checkUserPhoto(fileUrl, fileName, userId, showLoading, callBck)
@@ -264,7 +264,7 @@ class EditEventViewModel : BaseRequestViewModel() {
             RequestHttp.retrofit(showLoading) {
                 api { App.appApiService.checkUserImage(checkUserInPhotoReq) }
                 onSuccess {
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         // Both branches only log. Any isSuccess response is reported to the caller
                         // as success, whatever data or msg contain.
                         if (it.data == "合规" || it.msg == "成功") {

@@ -36,7 +36,7 @@ class EventMenuDialogViewModel : BaseRequestViewModel() {
             }
             val requestInfo = RequestInfoBuilder.buildRequestBody(req)
             val response = App.getAppApiService().requestAddCustomData(requestInfo)
-            RequestHttp.ResponseMsgModel(response.isSuccess, response.code, response.msg)
+            RequestHttp.ResponseMsgModel(response.isSuccess(), response.code, response.msg)
         } catch (e: Exception) {
             RequestHttp.ResponseMsgModel(false, null, e.message)
         }
@@ -52,7 +52,7 @@ class EventMenuDialogViewModel : BaseRequestViewModel() {
         // menu rows for this user and type untouched.
         if (eventMenuList.isEmpty()) return@withContext
 
-        val eventMenuRepository = DataBaseImpl.getAppDB().eventMenuRepository
+        val eventMenuRepository = DataBaseImpl.appDB.eventMenuRepository
 
         // 只删除同 userId 和 eventType 的数据
         val existing = eventMenuRepository.getEventUserIdAndType(type, userInfo.userId.toString())
@@ -65,18 +65,18 @@ class EventMenuDialogViewModel : BaseRequestViewModel() {
         // Every cached item gets the same icon, whatever its type or key.
         val eventMenuSaveList = eventMenuList.map { eventMenu ->
             com.solderia.rebox.ble.data.model.EventMenuBean(
-                remoteId = eventMenu.id.toString(),
+                id = eventMenu.id.toString(),
                 name = eventMenu.value,
-                iconId = R.mipmap.report_usermeasures_medicine_ic,
-                undefine = eventMenu.undefine,
-                eventType = type,
-                key = eventMenu.key,
+                resId = R.mipmap.report_usermeasures_medicine_ic,
+                isEdit = eventMenu.undefine,
+                type = type,
+                ex1 = eventMenu.key,
                 userId = userInfo.userId.toString(),
                 isVaild = eventMenu.isVaild
             )
         }
 
-        DataBaseImpl.getAppDB().eventMenuRepository.insertAll(eventMenuSaveList)
+        DataBaseImpl.appDB.eventMenuRepository.insertAll(eventMenuSaveList)
         LogUtils.i("TAG_EVENT", "saveEvenMenuList items: ${eventMenuSaveList.size}")
     }
     suspend fun requestDeleteCustomData(eventMenuEntities: MutableList<EventMenuEntity>): RequestHttp.ResponseMsgModel {
@@ -89,7 +89,7 @@ class EventMenuDialogViewModel : BaseRequestViewModel() {
             }
             val deleteReq = RequestInfoBuilder.buildRequestBodyByDelect(ids)
             val response = App.getAppApiService().requestDeleteCustomData(deleteReq)
-            RequestHttp.ResponseMsgModel(response.isSuccess, response.code, response.msg)
+            RequestHttp.ResponseMsgModel(response.isSuccess(), response.code, response.msg)
         } catch (e: Exception) {
             RequestHttp.ResponseMsgModel(false, null, e.message)
         }
@@ -110,7 +110,7 @@ class EventMenuDialogViewModel : BaseRequestViewModel() {
             }
 
             val response = App.getAppApiService().requestCustomListDataBean(req)
-            if (response.isSuccess){
+            if (response.isSuccess()){
                 // type "1" 保存为事件类型 2，"2" 保存为事件类型 3
                 if (type=="1"){
                     saveEvenMenuList(response.data.toMutableList(),2)
@@ -118,7 +118,7 @@ class EventMenuDialogViewModel : BaseRequestViewModel() {
                     saveEvenMenuList(response.data.toMutableList(),3)
                 }
             }
-            RequestHttp.ResponseMsgModel(response.isSuccess, response.code, response.msg)
+            RequestHttp.ResponseMsgModel(response.isSuccess(), response.code, response.msg)
         } catch (e: Exception) {
             RequestHttp.ResponseMsgModel(false, null, e.message)
         }

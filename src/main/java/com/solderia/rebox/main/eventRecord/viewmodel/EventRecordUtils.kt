@@ -28,11 +28,11 @@ object EventRecordUtils {
             val nowDate = System.currentTimeMillis()
             addEventDialogEntity.recordTime = (nowDate)
             addEventDialogEntity.recordTimeDes = (DateUtil.formatYMDHMDes(nowDate))
-            addEventDialogEntity.multiDevice = (ControlCenterClient.bindingDeviceList.size > 1)
+            addEventDialogEntity.isMultiDevice = (ControlCenterClient.bindingDeviceList.size > 1)
 
             addEventDialogEntity.temperature =("0.0") //暂无
 
-            val testUserRepository = DataBaseImpl.getAppDB().testUserRepo
+            val testUserRepository = DataBaseImpl.appDB.testUserRepo
 
             val deviceTestUsersLiveData = testUserRepository.getAllTestUsersByAsc()
 
@@ -47,10 +47,10 @@ object EventRecordUtils {
             if (deviceMac == null) return@withContext addEventDialogEntity
 
 
-            val lastByDeviceMac = DataBaseImpl.getAppDB().testUserRepo.getLastByDeviceMac(deviceMac)
+            val lastByDeviceMac = DataBaseImpl.appDB.testUserRepo.getLastByDeviceMac(deviceMac)
 
             // A missing login falls back to user id 0 instead of failing.
-            val userId: Long = SpMMKV.loginUserInfo?.getUserId() ?: 0L
+            val userId: Long = SpMMKV.loginUserInfo?.userId ?: 0L
             // A missing last record or a null testUserId both fall back to 0, so the event and
             // member lookups still run with member id 0.
             val testMemberId: Long =
@@ -63,7 +63,7 @@ object EventRecordUtils {
             if (lastByDeviceMac != null && lastByDeviceMac.testUserId != null) {
                 addEventDialogEntity.testMemberId = (lastByDeviceMac.testUserId.toString())
             }
-            val eventAppIdRepository = DataBaseImpl.getAppDB().eventIdRepo
+            val eventAppIdRepository = DataBaseImpl.appDB.eventIdRepo
 
             val eventByIdentifiers = eventAppIdRepository.getEventByIdentifiers(
                 deviceMac,
@@ -77,7 +77,7 @@ object EventRecordUtils {
             if (eventByIdentifiers == null) return@withContext addEventDialogEntity
 
             val group =
-                DataBaseImpl.getAppDB().testMemberRepo.getMembersByUserId(
+                DataBaseImpl.appDB.testMemberRepo.getMembersByUserId(
                     userId,
                     testMemberId
                 )
@@ -92,7 +92,7 @@ object EventRecordUtils {
             val endTime = nowDate
             if (eventByIdentifiers.eventId == null) return@withContext addEventDialogEntity
 
-            val allTemperatureData = DataBaseImpl.getAppDB().temperatureRepo
+            val allTemperatureData = DataBaseImpl.appDB.temperatureRepo
                 .getAllTemperatureData(
                     userId, startTime, endTime, deviceMac, eventByIdentifiers.eventId!!, testMemberId
                 )
@@ -261,8 +261,8 @@ object EventRecordUtils {
     suspend fun loadMenuList(menuType: Int): MutableList<EventMenuEntity> {
         val ret = withContext(Dispatchers.IO) {
             // Requires a logged-in user; a null loginUserInfo throws here.
-            val tag = SpMMKV.loginUserInfo!!.getUserId()
-            val eventMenuRepository = DataBaseImpl.getAppDB().eventMenuRepository
+            val tag = SpMMKV.loginUserInfo!!.userId
+            val eventMenuRepository = DataBaseImpl.appDB.eventMenuRepository
             val eventMenuBeans = eventMenuRepository
                 .getEventUserIdAndType(menuType, tag.toString())
             val list = mutableListOf<EventMenuEntity>()

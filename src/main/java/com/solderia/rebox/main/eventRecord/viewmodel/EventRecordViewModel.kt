@@ -22,9 +22,9 @@ class EventRecordViewModel : BaseRequestViewModel() {
             }
             onSuccess {
                 if (it.isSuccess()) {
-                    callback.invoke(ResponseEventRecordsModel(true, it.data, it.code, it.msg))
+                    callback.invoke(ResponseEventRecordsModel(true, it.data.toMutableList(), it.code, it.msg))
                 } else {
-                    callback.invoke(ResponseEventRecordsModel(false, it.data, it.code, it.msg))
+                    callback.invoke(ResponseEventRecordsModel(false, it.data.toMutableList(), it.code, it.msg))
                 }
             }
             // A failed request yields no data, so data is null and the code comes from the
