@@ -128,7 +128,7 @@ class MineFragment : BaseVmFragment<FragmentMineBinding, MineViewModel>(
                 BuriedPointManager.record(BuriedPointType.ANTI_KICK_BLANKET)
                 // The reminder screen opens only with exactly one bound device; zero devices and
                 // more than one device each show a different toast instead.
-                when (ControlCenterClient.getBindingDeviceList().size) {
+                when (ControlCenterClient.bindingDeviceList.size) {
                     0 -> {
                         ToastUtils.showShort(getString(R.string.KickedBlanket_no_has_data))
                     }
@@ -399,6 +399,6 @@ class MineFragment : BaseVmFragment<FragmentMineBinding, MineViewModel>(
         super.onDestroyView()
         // The chart manager is a singleton, so it is released when this fragment's view is
         // destroyed.
-        HomeTemperatureChartManager.getInstance().release()
+        HomeTemperatureChartManager.instance.release()
     }
 }

@@ -8,6 +8,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solderia.rebox.base.App
 import com.solderia.rebox.base.BaseVmFragment
+import com.solderia.rebox.bean.report.RefreshTotalReportRequest
+import com.solderia.rebox.bean.vo.ResponseWrapper
+import com.solderia.rebox.ble.data.model.EventId
 import com.solderia.rebox.constant.BuriedPointType
 import com.solderia.rebox.databinding.FragmentReportBinding
 import com.solderia.rebox.extensions.hide
@@ -18,7 +21,9 @@ import com.solderia.rebox.login.activity.WebShowActivity
 import com.solderia.rebox.main.report.activity.ReportByYearActivity
 import com.solderia.rebox.main.report.bean.ReportDataResponse
 import com.solderia.rebox.main.report.viewmodel.ReportViewModel
+import com.solderia.rebox.network.RequestInfoBuilder
 import com.solderia.rebox.util.BuriedPointManager
+import com.solderia.rebox.util.DateUtil
 import com.solderia.rebox.util.log.AppLog
 import com.solderia.rebox.work.ControlCenterClient
 import kotlinx.coroutines.Dispatchers
@@ -148,7 +153,7 @@ class ReportFragment : BaseVmFragment<FragmentReportBinding, ReportViewModel>(Fr
 
                 // The report list is requested only when every bound device's upload succeeded;
                 // one failure or null just stops the spinner, so the list keeps its last contents.
-                if (results.any { it == null || !it.isSuccess }) {
+                if (results.any { it == null || !it.isSuccess() }) {
                     binding.swipe.isRefreshing = false
                 } else {
                     viewModel.requestReportData()
@@ -172,4 +177,16 @@ class ReportFragment : BaseVmFragment<FragmentReportBinding, ReportViewModel>(Fr
             overridePendingTransition(0, 0)
         }
     }
+}
+
+/** Brings the temporary report of the device's latest event up to now; null when the request fails. */
+private suspend fun requestResult(eventId: EventId, fragment: ReportFragment): ResponseWrapper<String>? = try {
+    App.apiService.refreshTemporaryReport(
+        RequestInfoBuilder.buildRequestBody(
+            RefreshTotalReportRequest(eventId.eventId.toString(), DateUtil.convertLongToYMDHMS(System.currentTimeMillis()))
+        )
+    )
+} catch (e: Exception) {
+    AppLog.e(fragment.javaClass.simpleName, "refreshTemporaryReport failed, eventId=${eventId.eventId}: ${e.message}")
+    null
 }

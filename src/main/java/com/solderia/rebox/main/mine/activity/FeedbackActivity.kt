@@ -245,10 +245,10 @@ class FeedbackActivity : BaseVmActivity<FeedbackActivityBinding, MineViewModel>(
         // dismissed so the user can retry.
         loadingDialog.safeShow()
         viewModel.requestAddFeedBack(
-            feedbackRequestBean, success = {
+            feedbackRequestBean, onSuccess = {
                 ToastUtils.showLong("反馈成功")
                 closeNow()
-            }, error = {
+            }, onFailure = {
                 loadingDialog.safeDismiss()
                 ToastUtils.showLong("反馈失败")
             })
@@ -273,9 +273,9 @@ class FeedbackActivity : BaseVmActivity<FeedbackActivityBinding, MineViewModel>(
         loadingDialog.safeShow()
         // The loading dialog stays up across the upload and the following censor call. It is
         // dismissed on upload failure, on censor failure, or once a censored URL is added.
-        viewModel.uploadImage(imageFile, success = {
+        viewModel.uploadImage(imageFile, onSuccess = {
             censorImage(it.fileUrl)
-        }, error = {
+        }, onFailure = {
             loadingDialog.safeDismiss()
             ToastUtils.showLong("上传失败")
         })
@@ -290,13 +290,13 @@ class FeedbackActivity : BaseVmActivity<FeedbackActivityBinding, MineViewModel>(
         // Only a URL that passes the censor check is added to imageUrlList, so rejected images
         // never appear in the list or in the submitted request.
         viewModel.censorUserPhoto(
-            "", url, success = {
+            "", url, onSuccess = {
                 runOnUiThread {
                     loadingDialog.safeDismiss()
                     imageUrlList.add(url)
                     binding.rvAddPicture.adapter?.notifyDataSetChanged()
                 }
-            }, error = {
+            }, onFailure = {
                 loadingDialog.safeDismiss()
                 ToastUtils.showLong("图片不合规")
             }

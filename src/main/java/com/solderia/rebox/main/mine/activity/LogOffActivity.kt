@@ -37,7 +37,7 @@ class LogOffActivity : BaseVmActivity<LogoffActivityBinding, LoginViewModel>(Log
                                // Local tables and key-value storage are cleared only inside the
                                // success callback, so a failed logout leaves all local data in
                                // place.
-                               DataBaseImpl.getAppDB().clearAllTables()
+                               DataBaseImpl.appDB.clearAllTables()
 
                                val mmkv = MMKV.defaultMMKV()
                                mmkv.clearAll()

@@ -150,7 +150,7 @@ class TestMemberManagerActivity :
                 startActivity(
                     Intent(
                         this@TestMemberManagerActivity, ReportActivity::class.java
-                    ).putExtraSmart("jump-form-type", tag)
+                    ).apply { putExtraSmart("jump-form-type", tag) }
                 )
                 overridePendingTransition(0,0)
             }
@@ -211,7 +211,7 @@ class TestMemberManagerActivity :
         lifecycleScope.launch {
             viewModel.testUserListFlow.collect { response ->
                 if (null == response) return@collect
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     Log.i(tag, "testUserListFlow size:${response.data.size}")
                     //自己添加的测温列表
                     if (response.data.isNotEmpty()) {
@@ -247,7 +247,7 @@ class TestMemberManagerActivity :
         lifecycleScope.launch {
             viewModel.addTestUserFlow.collect { response ->
                 if (null == response) return@collect
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     ToastUtils.showLong("添加成功！")
                     // Only a successful add passes true, which just adds a log line; the list is
                     // fetched again either way.
@@ -263,7 +263,7 @@ class TestMemberManagerActivity :
         lifecycleScope.launch {
             viewModel.deleteTestUserFlow.collect { response ->
                 if (null == response) return@collect
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     ToastUtils.showLong("删除成功！")
                     refreshList(false)
                 } else {
@@ -552,6 +552,6 @@ class TestMemberManagerActivity :
                 bean.name = testMemberBean.name
             }
         }
-        viewModel.requestUpdateMember(beanReq = bean)
+        viewModel.requestUpdateMember(testMemberUpReq = bean)
     }
 }

@@ -73,7 +73,7 @@ class MineViewModel : BaseRequestViewModel() {
             onSuccess {
                 // The request reached the server but was refused. The server's code, msg and seq
                 // are passed on so the caller can tell this apart from a transport error.
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     onSuccess(it.data)
                 } else {
                     onFailure(
@@ -120,14 +120,14 @@ class MineViewModel : BaseRequestViewModel() {
                 onSuccess {
                     // A response that arrives but is not marked successful is forwarded with its
                     // code, msg and seq, the same as a rejected photo.
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         // The photo passes when the check reports it as compliant
                         if (it.data == "合规" || it.msg == "成功") {
                             onSuccess(UploadImgResponseData(true, name, it.code, it.msg))
                         } else {
                             onFailure(
                                 ResponseMsgModel(
-                                    it.isSuccess,
+                                    it.isSuccess(),
                                     it.code,
                                     it.msg,
                                     it.seq
@@ -137,7 +137,7 @@ class MineViewModel : BaseRequestViewModel() {
                     } else {
                         onFailure(
                             ResponseMsgModel(
-                                it.isSuccess,
+                                it.isSuccess(),
                                 it.code,
                                 it.msg,
                                 it.seq
@@ -201,7 +201,7 @@ class MineViewModel : BaseRequestViewModel() {
                 )
             }
             onSuccess {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     callBck(ResponseMsgModel(true, it.code, it.msg))
                 } else {
                     callBck(ResponseMsgModel(false, it.code, it.msg))

@@ -56,22 +56,22 @@ class TestUserViewModel : BaseRequestViewModel() {
             userId, 1, "REFRESH_TEMPERATURE", userName.trim()
         )
 
-        retrofit<ResponseWrapper<String>>(showLoading) {
+        retrofit<String>(showLoading) {
             api { apiService.checkUserInfo(checkUserReq) }
             onSuccess {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     // Both branches report success with the server data, so callers must inspect
                     // data themselves to tell a compliant name from a rejected one.
                     if (it.data == "合规") {
                         callBck(
                             ResponseMsgModel(
-                                isSuccess = true, code = it.code, msg = it.msg, data = it.data
+                                isSuccess = true, code = it.code, msg = it.msg, msgDes = it.data
                             )
                         )
                     } else {
                         callBck(
                             ResponseMsgModel(
-                                isSuccess = true, code = it.code, msg = it.msg, data = it.data
+                                isSuccess = true, code = it.code, msg = it.msg, msgDes = it.data
                             )
                         )
                     }
@@ -82,7 +82,7 @@ class TestUserViewModel : BaseRequestViewModel() {
                             isSuccess = false,
                             code = it.code,
                             msg = it.msg,
-                            data = it.data
+                            msgDes = it.data
                         )
                     )
                 }
@@ -123,13 +123,13 @@ class TestUserViewModel : BaseRequestViewModel() {
                 MultipartBody.Part.createFormData("file", fileName, requestFile)
 
 
-            RequestHttp.retrofit<ResponseWrapper<FileUploadResult>>(showLoading) {
+            RequestHttp.retrofit<FileUploadResult>(showLoading) {
 
                 api { App.appApiService.uploadFile(body) }
 
                 onSuccess { response ->
                     val imageUrl = (response.data as FileUploadResult).fileUrl.toString()
-                    if (response.isSuccess) {
+                    if (response.isSuccess()) {
                         // The photo check runs only after a successful upload and reuses the
                         // generated file name, so the callback fires once, from whichever step
                         // ends the chain.
@@ -169,11 +169,11 @@ class TestUserViewModel : BaseRequestViewModel() {
         CoroutineScope(Dispatchers.IO).launch {
             val checkUserInPhotoReq = CheckUserInPhotoReq(photo, filename)
             val requestBody = RequestInfoBuilder.buildRequestBody(checkUserInPhotoReq)
-            RequestHttp.retrofit<ResponseWrapper<String>>(showLoading) {
+            RequestHttp.retrofit<String>(showLoading) {
                 api { App.appApiService.checkUserImage(requestBody) }
 
                 onSuccess { response ->
-                    if (response.isSuccess) {
+                    if (response.isSuccess()) {
                         val data = response.data
                         // Either the data or the message matching is enough to take the first
                         // branch, but both branches only log; the callback below reports success
@@ -195,7 +195,7 @@ class TestUserViewModel : BaseRequestViewModel() {
                         callBck(
                             UploadImgResponseData(
                                 isSuccess = true,
-                                imageUrl = photo,
+                                photo = photo,
                                 code = response.code,
                                 msg = response.msg
                             )
@@ -209,7 +209,7 @@ class TestUserViewModel : BaseRequestViewModel() {
                         callBck(
                             UploadImgResponseData(
                                 isSuccess = false,
-                                imageUrl = photo,
+                                photo = photo,
                                 code = response.code,
                                 msg = response.msg
                             )
@@ -226,7 +226,7 @@ class TestUserViewModel : BaseRequestViewModel() {
                     callBck(
                         UploadImgResponseData(
                             isSuccess = false,
-                            imageUrl = photo,
+                            photo = photo,
                             code = error.responseWrapper?.code,
                             msg = error.message
                         )
@@ -253,13 +253,13 @@ class TestUserViewModel : BaseRequestViewModel() {
                 userName, System.currentTimeMillis(), userId, 1, "REFRESH_TEMPERATURE", userName.trim()
             )
 
-            RequestHttp.retrofit<ResponseWrapper<String>>(showLoading) {
+            RequestHttp.retrofit<String>(showLoading) {
 
                 api { App.appApiService.checkUserInfo(checkUserReq) }
 
                 onSuccess {
                     // 如果接口成功，但逻辑失败，直接回调失败
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         // As in checkUserName, both branches report success; the verdict travels
                         // only in data.
                         if (it.data == "合规") {
@@ -268,7 +268,7 @@ class TestUserViewModel : BaseRequestViewModel() {
                                     isSuccess = true,
                                     code = it.code,
                                     msg = it.msg,
-                                    data = it.data
+                                    msgDes = it.data
                                 )
                             )
                         } else {
@@ -277,7 +277,7 @@ class TestUserViewModel : BaseRequestViewModel() {
                                     isSuccess = true,
                                     code = it.code,
                                     msg = it.msg,
-                                    data = it.data
+                                    msgDes = it.data
                                 )
                             )
                         }
@@ -287,7 +287,7 @@ class TestUserViewModel : BaseRequestViewModel() {
                                 isSuccess = false,
                                 code = it.code,
                                 msg = it.msg,
-                                data = it.data
+                                msgDes = it.data
                             )
                         )
                     }
@@ -325,10 +325,10 @@ class TestUserViewModel : BaseRequestViewModel() {
                         val result = apiService.deleteTestMember(
                             TestMemberDeleteReq(
                                 id = testMemberBean.id,
-                                traceId = "REFRESH_TEMPERATURE",
-                                ts = System.currentTimeMillis(),
+                                systemType = "REFRESH_TEMPERATURE",
+                                timestamp = System.currentTimeMillis(),
                                 userId = SpMMKV.loginUserInfo?.userId.toString(),
-                                role = 1
+                                userType = 1
                             )
                         )
                         result

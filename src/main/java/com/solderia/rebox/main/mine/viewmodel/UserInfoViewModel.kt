@@ -45,7 +45,7 @@ class UserInfoViewModel : BaseRequestViewModel() {
             }
 
             onSuccess {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     // Both branches call back with success=true, so the caller has to read data to
                     // tell a compliant name from a non-compliant one.
                     if (it.data == "合规") {
@@ -84,7 +84,7 @@ class UserInfoViewModel : BaseRequestViewModel() {
             }
 
             onSuccess {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     // A photo counts as compliant when either data is "合规" or msg is "成功". Any
                     // other successful reply becomes 1, and callBck still gets success=true with
                     // the photo and filename.
@@ -128,7 +128,7 @@ class UserInfoViewModel : BaseRequestViewModel() {
             }
 
             onSuccess {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     // This unchecked cast throws if a successful upload returns data of any other
                     // type.
                     val s = it.data as FileUploadResult
@@ -182,7 +182,7 @@ class UserInfoViewModel : BaseRequestViewModel() {
             }
 
             onSuccess {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     // The cached profile is written only when the server returns true data, so a
                     // failed or rejected update never changes the locally stored user fields.
                     _updateResult.value = if (it.data) {

@@ -203,8 +203,8 @@ class ReportActivity : BaseVmActivity<ActivityReportBinding, ReportViewModel>(Ac
                             App.apiService.refreshTemporaryReport(
                                 RequestInfoBuilder.buildRequestBody(
                                     RefreshTotalReportRequest(
-                                        mEventId = eventId.eventId.toString(),
-                                        endTime = DateUtil.convertLongToYMDHMS(System.currentTimeMillis())
+                                        eventId = eventId.eventId.toString(),
+                                        nowTime = DateUtil.convertLongToYMDHMS(System.currentTimeMillis())
                                     )
                                 )
                             )
@@ -218,7 +218,7 @@ class ReportActivity : BaseVmActivity<ActivityReportBinding, ReportViewModel>(Ac
                 // Null (thrown) and unsuccessful responses both count as failures; a single one
                 // skips requestReportData, so the page only reloads once every report is
                 // refreshed.
-                val hasError = responses.any { it?.isSuccess != true }
+                val hasError = responses.any { it?.isSuccess() != true }
                 if (hasError) {
                     // The spinner must be stopped here because the collector, which normally
                     // clears it, receives nothing on this path.
@@ -254,7 +254,7 @@ class ReportActivity : BaseVmActivity<ActivityReportBinding, ReportViewModel>(Ac
 
     fun gotoWebView(id:String){
         //根据id跳转到详细报告页面  /share-page/DataReportV3
-        val params = mutableMapOf<String, Any>().apply {
+        val params = mutableMapOf<String, String>().apply {
             put("id", id)
         }
         val url = viewModel.createH5Url("/share-page/DataReportV3",params)

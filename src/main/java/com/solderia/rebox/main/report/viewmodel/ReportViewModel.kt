@@ -118,7 +118,7 @@ class ReportViewModel : BaseRequestViewModel() {
      * Unlike requestReportData, a missing user id calls neither callback, so the caller gets no
      * result.
      */
-    fun requestReportDataByYear(data:String, onSuccess:(responseWrapper: ResponseWrapper<MutableList<ReportByYearResponse>>) -> Unit, onFailure: (responseMsgModel: BaseViewModel.ResponseMsgModel) -> Unit) {
+    fun requestReportDataByYear(data:String, onSuccess:(responseWrapper: ResponseWrapper<List<ReportByYearResponse>>) -> Unit, onFailure: (responseMsgModel: BaseViewModel.ResponseMsgModel) -> Unit) {
         val userId = SpMMKV.loginUserInfo?.let { it.userId.toString() }
         if (!userId.isNullOrEmpty()) {
             val local = Locale.getDefault().language
@@ -129,7 +129,7 @@ class ReportViewModel : BaseRequestViewModel() {
                 language = local,
                 systemType = "REFRESH_TEMPERATURE",
                 timestamp = System.currentTimeMillis(),
-                reportDate = data,
+                data = data,
             )
             retrofit(showLoading) {
                 api {
