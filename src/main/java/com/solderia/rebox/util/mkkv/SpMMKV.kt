@@ -165,13 +165,6 @@ object SpMMKV {
     }
 
     /**
-     * 后台权限提示 是否显示
-     */
-    fun setViewTipEnterBackPer(isShow: Boolean) {
-        mmkvSettingsData.encode("MMKV_AppSettingValueData_TipEnterr_BackPer", isShow)
-    }
-
-    /**
      * 是否自动登录
      */
     fun putIsAutoLogin(isAutoLogin: Boolean) {

@@ -233,7 +233,7 @@ class PermissionSettingInfoTipActivity : BaseActivity<PermissionSettingTipActivi
 
 
         // Cleared each time this screen is shown.
-        SpMMKV.setViewTipEnterBackPer(false)
+        SpMMKV.viewTipEnterBackPer = false
     }
 
     /** @param res drawable的id*/
