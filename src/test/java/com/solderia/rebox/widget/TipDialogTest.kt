@@ -13,11 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Waits in src/test/pending: it moves to src/test/java when com/solderia/rebox/DataBinderMapperImpl.java and
- * androidx/databinding/DataBinderMapperImpl.java leave out-of-build.txt (the mapper compiles once
- * PreviewFragmentHomeBinding does, i.e. once view/CirclePatchCardView.kt and core's utils come in). It passed
- * in a scratch tree with those two mapper cases cut away.
- *
  * A tip dialog whose binding had no Impl, inflated through DataBindingUtil and the app's mapper.
  */
 @RunWith(AndroidJUnit4::class)

@@ -10,10 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Waits in src/test/pending: it moves to src/test/java when base/App.kt leaves out-of-build.txt (App
- * compiles only together with the screens it reaches, see the list). It passed in a scratch tree with the
- * other parts merged and App's unfinished dependencies (work/, screens) cut away.
- *
  * The app as the manifest starts it: App comes up, and a test member written through its
  * repository is read back from the Room database.
  */
