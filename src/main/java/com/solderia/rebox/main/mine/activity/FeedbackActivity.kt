@@ -230,8 +230,8 @@ class FeedbackActivity : BaseVmActivity<FeedbackActivityBinding, MineViewModel>(
             phone = binding.etFeedbackPhone.text.toString()
             // The remark is sent untrimmed, even though the trimmed text is what gets validated.
             remarks = binding.tvFeedbackRemark.text.toString()
-            // The request is given imageUrlList itself, including its placeholder at index 0.
-            imageList = imageUrlList
+            // Slot 0 of imageUrlList is the add button's empty placeholder, not a picture.
+            imageList = imageUrlList.drop(1)
         }
         // 提交反馈
         censorText(feedBackRequestBean)
