@@ -3,6 +3,7 @@ package com.solderia.rebox.main.report
 import android.view.View
 import android.webkit.WebView
 import com.solderia.rebox.R
+import com.solderia.rebox.base.App
 import com.solderia.rebox.login.activity.WebShowActivity
 import com.solderia.rebox.main.mine.bean.TestUserBean
 import com.solderia.rebox.main.mine.signedIn
@@ -10,11 +11,13 @@ import com.solderia.rebox.main.mine.until
 import com.solderia.rebox.main.report.activity.ReportActivity
 import com.solderia.rebox.main.report.activity.ReportByYearActivity
 import com.solderia.rebox.start.AppDriver
+import com.solderia.rebox.stub.server.Binding
 import com.solderia.rebox.stub.server.Event
 import com.solderia.rebox.stub.server.Reading
 import com.solderia.rebox.stub.server.StandInServer
 import java.net.URL
 import java.util.Calendar
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -33,28 +36,34 @@ class ReportTest {
 
         @BeforeClass @JvmStatic
         fun startServer() { server = StandInServer.start() }
+
+        const val MAC = "AA:BB:CC:DD:EE:FF"
     }
 
     /**
      * Member "豆豆" of the account wore a thermometer for the last hour: a reading a minute, 36.8℃ for
      * 40 minutes, then 38.2℃: 19 minutes above the fever line (the last reading counts no time).
+     * The thermometer is bound, so the report list first regenerates its temporary report.
      */
     private fun measured(phone: String): AppDriver {
         val userId = signedIn(server, phone)
         val memberId = userId * 10
         server.api.members[memberId] = TestUserBean(id = "$memberId", userId = "$userId", name = "豆豆")
         val start = System.currentTimeMillis() - 3_600_000
-        val event = Event(memberId + 1, userId, 1, "AABBCCDDEEFF", memberId, start, null, 0, 1, null, null, start, start)
+        val event = Event(memberId + 1, userId, 1, MAC, memberId, start, null, 0, 1, null, null, start, start)
         server.api.events[event.id] = event
+        server.api.bindings += Binding(memberId + 2, userId, 1, MAC, "体温计")
         for (i in 0 until 60) {
-            server.api.readings["${event.id}/$i"] = Reading(userId, event.id, "AABBCCDDEEFF", memberId, start + i * 60_000L, if (i < 40) 36.8f else 38.2f, "90")
+            server.api.readings["${event.id}/$i"] = Reading(userId, event.id, MAC, memberId, start + i * 60_000L, if (i < 40) 36.8f else 38.2f, "90")
         }
         return AppDriver().launch().settle(3000, 1000)
     }
 
     @Test
-    fun reportListShowsTheFiguresOfTheReadings() {
+    fun reportListRegeneratesAndShowsTheFiguresOfTheReadings() {
         val screen = measured("13700000001").click("报告").until { "38.20℃" in it.screenText() }.screenText()
+        // the list is asked for only after the bound thermometer's latest event had its report regenerated
+        assertTrue(runBlocking { App.dbDao.eventIdRepo.getLatestByMac(MAC) } != null)
         assertTrue(screen.containsAll(listOf("豆豆", "38.20℃", "1个", "19分钟")))
         assertTrue("暂无报告数据，点击刷新" !in screen)
     }
