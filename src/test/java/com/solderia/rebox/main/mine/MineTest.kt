@@ -40,7 +40,7 @@ class MineTest {
 
     private fun mine(phone: String): Pair<AppDriver, Long> {
         val id = signedIn(server, phone)
-        return AppDriver().launch().settle(3000, 1000).click("我的") to id
+        return AppDriver().launch().settle(3000, 1000).click("mine") to id
     }
 
     @Test
@@ -129,8 +129,12 @@ class MineTest {
         d.click("switchFloating")
         assertTrue(MMKV.defaultMMKV().decodeBool("SP-app-floating", false))
 
-        d.click("ivBack")
-        assertEquals(0, (d.activity as HomeActivity).binding.viewPage.currentItem)
+        val home = d.activity as HomeActivity
+        assertEquals(3, home.binding.viewPage.currentItem)
+        // the Mine tab's own back button (the reminders tab has one of the same name)
+        home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.ivBack.performClick()
+        d.settle()
+        assertEquals(0, home.binding.viewPage.currentItem)
     }
 
     private fun back(d: AppDriver) = (d.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed().also { d.settle() }

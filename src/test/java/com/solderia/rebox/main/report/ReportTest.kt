@@ -94,7 +94,7 @@ class ReportTest {
 
     @Test
     fun aMembersReportsOpenFromTheMemberList() {
-        val d = measured("13700000005").click("我的").click("测试成员").click("查看数据报告").until { "38.20℃" in it.screenText() }
+        val d = measured("13700000005").click("mine").click("测试成员").click("查看数据报告").until { "38.20℃" in it.screenText() }
         assertTrue(d.activity is ReportActivity)
         assertEquals(View.VISIBLE, d.activity.findViewById<View>(R.id.ivBack).visibility)
     }
