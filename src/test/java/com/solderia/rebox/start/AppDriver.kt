@@ -107,6 +107,12 @@ class AppDriver {
 
     fun service(name: Class<out Service>): Service? = services[name.name]?.get()
 
+    /** Plays the other app the last outside intent opened (e.g. the gallery): it hands [data] back to the app. */
+    fun answer(data: Intent, resultCode: Int = Activity.RESULT_OK): AppDriver {
+        shadowOf(activity).receiveResult(external.removeAt(external.size - 1), resultCode, data)
+        return settle()
+    }
+
     /** The windows on the screen, bottom first: the activity, then its dialogs and pop-ups. */
     fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
