@@ -33,12 +33,10 @@ object PermissionCheckUtil {
     fun checkHaveBluetoothPermissionHigherThanAndroid12(context: Context): Boolean = checkHaveBluetoothPermission(context)
 
     /**
-     * 定位权限，Android 10 起含后台定位（"始终允许"）
+     * 定位权限（精确与大致定位，即 APP 设置页申请的两项）
      */
-    fun checkLocationPermission(context: Context): Boolean {
-        if (!hasAll(context, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) return false
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || hasPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-    }
+    fun checkLocationPermission(context: Context): Boolean =
+        hasAll(context, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
     /**
      * 通知权限（Android 13 起需要申请）
