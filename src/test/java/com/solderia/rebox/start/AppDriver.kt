@@ -3,7 +3,9 @@ package com.solderia.rebox.start
 import android.app.Activity
 import android.app.Application
 import android.app.Service
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -35,11 +37,24 @@ class AppDriver {
     private val services = mutableMapOf<String, ServiceController<out Service>>()
     val external = mutableListOf<Intent>()
 
-    /** Starts the launcher activity, as tapping the app's icon does. */
+    private companion object {
+        val startedProviders = mutableSetOf<String>()
+    }
+
+    /** Starts the launcher activity, as tapping the app's icon does: first the app's content providers, which
+     *  Android creates when it starts the app's process (Robolectric leaves them out), then the activity. */
     fun launch(): AppDriver {
+        startProviders()
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
         return this
+    }
+
+    /** Once per JVM: the library singletons they set up (ML Kit's context ...) outlive a test's application. */
+    private fun startProviders() {
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        for (p in providers.sortedByDescending { it.initOrder }) if (startedProviders.add(p.name))
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
     }
 
     /** Starts one activity of the app with the given intent (a screen the app opens from outside, e.g. WeChat's). */
