@@ -15,6 +15,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -133,6 +134,12 @@ class AppDriver {
         var c: View? = v
         while (c != null && !c.isClickable) c = c.parent as? View
         (c ?: v).performClick()
+        return settle()
+    }
+
+    /** Swipes the pager whose id name is [id] on to its next page. */
+    fun swipe(id: String): AppDriver {
+        (find(id) as ViewPager2).apply { currentItem += 1 }
         return settle()
     }
 

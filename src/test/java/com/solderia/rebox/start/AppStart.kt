@@ -2,6 +2,7 @@ package com.solderia.rebox.start
 
 import androidx.activity.ComponentActivity
 import com.solderia.rebox.stub.server.StandInServer
+import com.solderia.rebox.stub.wechat.WeChatApp
 import com.solderia.rebox.stub.thermometer.SimulatedThermometer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,8 @@ import java.io.File
  *
  * -Daccount=PHONE:PASSWORD registers an account on the server first. Steps (optional, ';' between them):
  * click:TEXT (a text on the screen or a view's id name), type:ID=TEXT (TEXT "sms:PHONE" types the last SMS code
- * the server sent to PHONE), back, wait:MS, temp:CELSIUS (the thermometer reports a new temperature).
+ * the server sent to PHONE), back, wait:MS, temp:CELSIUS (the thermometer reports a new temperature), swipe:ID
+ * (the pager ID shows its next page), wechat:CODE (WeChat answers the app's sign-in request with the code CODE).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +41,8 @@ class AppStart {
                 "type" -> arg.split('=', limit = 2).let {
                     driver.type(it[0], if (it[1].startsWith("sms:")) server.smsCode(it[1].removePrefix("sms:"))!! else it[1])
                 }
+                "swipe" -> driver.swipe(arg)
+                "wechat" -> WeChatApp.answerSignIn(driver.app, arg)
                 "back" -> (driver.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 "wait" -> driver.settle(arg.toLong(), 500)
                 "temp" -> thermometer!!.setTemperature(arg.toFloat())
