@@ -17,10 +17,15 @@ public class MMKV {
     private static Context context;
     private static MMKV defaultInstance;
 
-    private final SharedPreferences sp;
+    private final String id;
 
-    private MMKV(SharedPreferences sp) {
-        this.sp = sp;
+    private MMKV(String id) {
+        this.id = id;
+    }
+
+    /** The store's file, looked up in the context MMKV was last initialised with (the running app's). */
+    private SharedPreferences sp() {
+        return context.getSharedPreferences("mmkv_" + id, Context.MODE_PRIVATE);
     }
 
     public static String initialize(Context ctx) {
@@ -30,7 +35,7 @@ public class MMKV {
 
     public static MMKV mmkvWithID(String mmapID) {
         if (context == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        return new MMKV(context.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+        return new MMKV(mmapID);
     }
 
     public static MMKV mmkvWithID(String mmapID, int mode) {
@@ -47,38 +52,38 @@ public class MMKV {
     }
 
     public boolean encode(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
+        sp().edit().putBoolean(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, int value) {
-        sp.edit().putInt(key, value).apply();
+        sp().edit().putInt(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, long value) {
-        sp.edit().putLong(key, value).apply();
+        sp().edit().putLong(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, float value) {
-        sp.edit().putFloat(key, value).apply();
+        sp().edit().putFloat(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, double value) {
-        sp.edit().putLong(key, Double.doubleToRawLongBits(value)).apply();
+        sp().edit().putLong(key, Double.doubleToRawLongBits(value)).apply();
         return true;
     }
 
     public boolean encode(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
         return true;
     }
 
     /** A value stored under another type reads as the default, as MMKV gives no typed error. */
     private Object read(String key) {
-        return sp.getAll().get(key);
+        return sp().getAll().get(key);
     }
 
     public boolean decodeBool(String key) {
@@ -141,7 +146,7 @@ public class MMKV {
     }
 
     public boolean containsKey(String key) {
-        return sp.contains(key);
+        return sp().contains(key);
     }
 
     public boolean contains(String key) {
@@ -149,7 +154,7 @@ public class MMKV {
     }
 
     public void removeValueForKey(String key) {
-        sp.edit().remove(key).apply();
+        sp().edit().remove(key).apply();
     }
 
     public MMKV remove(String key) {
@@ -158,15 +163,15 @@ public class MMKV {
     }
 
     public String[] allKeys() {
-        Set<String> keys = sp.getAll().keySet();
+        Set<String> keys = sp().getAll().keySet();
         return keys.toArray(new String[0]);
     }
 
     public void clearAll() {
-        sp.edit().clear().apply();
+        sp().edit().clear().apply();
     }
 
     public void sync() {
-        sp.edit().commit();
+        sp().edit().commit();
     }
 }
