@@ -107,6 +107,26 @@ class AppDriver {
 
     fun service(name: Class<out Service>): Service? = services[name.name]?.get()
 
+    /** The system shows its own screen over the app's (a permission dialog, a settings page): the app's screen
+     *  pauses, [user] plays what the user does there, then the user comes back and the screen resumes. */
+    fun overSystem(user: (Activity) -> Unit): AppDriver {
+        val c = activities.last()
+        c.pause()
+        user(c.get())
+        c.resume()
+        return settle()
+    }
+
+    /** The user answers the system's permission dialog the app opened last: allows [granted], refuses the rest. */
+    fun answerPermissions(vararg granted: String): AppDriver = overSystem { activity ->
+        val dialog = external.removeAt(external.indexOfLast { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" })
+        val asked = dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(app).grantPermissions(*granted)
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", asked.map { if (it in granted) 0 else -1 }.toIntArray()))
+    }
+
     /** The windows on the screen, bottom first: the activity, then its dialogs and pop-ups. */
     fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
