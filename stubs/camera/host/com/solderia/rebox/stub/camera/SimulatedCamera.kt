@@ -7,16 +7,22 @@ import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.os.Looper
 import android.util.Range
 import android.util.Size
+import androidx.camera.lifecycle.ProcessCameraProvider
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 
 object SimulatedCamera {
-    /** Puts a back camera (1280x720 streams) into the phone. */
+    /** Puts a back camera (streams up to 1280x720) into the phone. A CameraX that an earlier test started (on that test's
+     *  phone) is shut down first, so the app's next use finds this camera. */
     fun install() {
+        val down = ProcessCameraProvider.shutdown()
+        while (!down.isDone) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         val app = RuntimeEnvironment.getApplication()
         val c = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(c).apply {
@@ -30,6 +36,7 @@ object SimulatedCamera {
                 for (format in intArrayOf(ImageFormat.PRIVATE, ImageFormat.YUV_420_888, 0x21)) {
                     addOutputSize(format, Size(1280, 720))
                     addOutputSize(format, Size(640, 480))
+                    addOutputSize(format, Size(320, 240)) // fits Robolectric's small screen, CameraX's "preview" size
                 }
             }.build())
             set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 1280, 720))

@@ -29,8 +29,9 @@ class ScanAndBindTest {
         }
     }
 
-    /** Home, "+", "添加设备", "开始添加": the scan page. */
+    /** Home, "+", "添加设备", "开始添加": the scan page (the phone has a camera for its code tab). */
     private fun openScanPage(user: ReturningUser): AppDriver {
+        SimulatedCamera.install()
         val d = user.open()
         d.click("iv_home_device_add")
         d.click("添加设备")
@@ -47,7 +48,6 @@ class ScanAndBindTest {
 
     @Test
     fun theThermometerFoundOverBluetoothIsBoundAndShowsOnTheHome() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val user = ReturningUser(server)
         val t = SimulatedThermometer(SimulatedThermometer.Type.P22).apply { switchOn(); setTemperature(36.8f) }
         val d = openScanPage(user)
@@ -60,12 +60,10 @@ class ScanAndBindTest {
         assertEquals(listOf("001B35100001"), App.instance.enabledDevices.value.map { it.deviceMac })
 
         user.waitFor(d, "the home") { d.activity is HomeActivity }
-        println(d.screenText())
     }
 
     @Test
     fun aDecodedCodeBindsTheThermometer() {
-        SimulatedCamera.install()
         val user = ReturningUser(server)
         val d = openScanPage(user)
         d.click("扫码")
@@ -77,7 +75,6 @@ class ScanAndBindTest {
 
     @Test
     fun aFourthThermometerShowsTheLimitAndLeadsToTheDeviceList() {
-        SimulatedCamera.install()
         val user = ReturningUser(server, "A4C138000001", "A4C138000002", "A4C138000003")
         val d = openScanPage(user)
         user.waitFor(d, "three bound thermometers") { App.instance.enabledDevices.value.size == 3 }
