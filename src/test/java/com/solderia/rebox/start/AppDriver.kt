@@ -142,6 +142,15 @@ class AppDriver {
         return out
     }
 
+    /** The text of the last toast, also of one that shows its own view (utilcodex's ToastUtils does). */
+    fun toast(): String? = ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast()?.view?.let(::textIn)
+
+    private fun textIn(v: View): String? = when (v) {
+        is TextView -> v.text?.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { textIn(v.getChildAt(it)) }
+        else -> null
+    }
+
     /** Taps the view that shows [target] as its text (or has it as its id name), topmost window first. */
     fun click(target: String): AppDriver {
         val v = find(target) ?: error("nothing to tap shows \"$target\":\n" + screenText().joinToString("\n"))

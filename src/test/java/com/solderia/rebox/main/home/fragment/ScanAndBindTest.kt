@@ -41,9 +41,11 @@ class ScanAndBindTest {
     }
 
     /** The code the QR reader decodes from the camera picture, handed on where the reader hands it. */
-    private fun decode(d: AppDriver, code: String) {
+    private fun decode(user: ReturningUser, d: AppDriver, code: String) {
         val qr = (d.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ScanDeviceQrFragment>().single()
+        user.waitFor(d, "the camera") { qr.openCamera != null }
         qr.viewModel.scanResult.postValue(code)
+        d.settle()
     }
 
     @Test
@@ -68,7 +70,7 @@ class ScanAndBindTest {
         val d = openScanPage(user)
         d.click("扫码")
 
-        decode(d, "EACB35200002")
+        decode(user, d, "EACB35200002")
         user.waitFor(d, "the bind result") { "绑定成功" in d.screenText() }
         assertEquals(listOf("EACB35200002"), user.boundMacs())
     }
@@ -80,11 +82,26 @@ class ScanAndBindTest {
         user.waitFor(d, "three bound thermometers") { App.instance.enabledDevices.value.size == 3 }
         d.click("扫码")
 
-        decode(d, "EACB35200002")
+        decode(user, d, "EACB35200002")
         user.waitFor(d, "the limit dialog") { "绑定数量已达上限" in d.screenText() }
         assertEquals(3, user.boundMacs().size)
 
         d.click("删除其他设备")
         assertTrue(d.activity is BindingDeviceActivity)
+    }
+
+    @Test
+    fun aCodeOfNoThermometerOrOfOneAlreadyBoundBindsNothing() {
+        val user = ReturningUser(server, "A4C138000001")
+        val d = openScanPage(user)
+        user.waitFor(d, "the bound thermometer") { App.instance.enabledDevices.value.size == 1 }
+        d.click("扫码")
+
+        decode(user, d, "HELLO-42")
+        assertEquals("请扫描正确的SN号", d.toast())
+        decode(user, d, "A4C138000001")
+        assertEquals("设备已存在", d.toast())
+        assertEquals(listOf("A4C138000001"), user.boundMacs())
+        assertEquals(1, server.api.bindings.count { it.userId == user.userId })
     }
 }

@@ -43,4 +43,21 @@ class BoundDevicesTest {
         assertEquals(listOf("A4C138000001"), user.boundMacs())
         assertTrue(d.find("ivUnbind")!!.isShown)
     }
+
+    @Test
+    fun deletingInDeleteModeRemovesTheThermometerFromTheAccount() {
+        val user = ReturningUser(server, "A4C138000001")
+        val d = user.open()
+        user.waitFor(d, "the bound thermometer") { App.instance.enabledDevices.value.size == 1 }
+        d.click("我的")
+        d.click("设备管理")
+        user.waitFor(d, "the list") { d.screenText().any { it.startsWith("A4C138000001(") } }
+
+        d.click("ivRight")
+        d.click("ivDelete")
+        d.click("确定")
+        user.waitFor(d, "the delete") { server.api.bindings.none { it.userId == user.userId } }
+        user.waitFor(d, "the row to go") { d.screenText().none { it.startsWith("A4C138000001(") } }
+        assertTrue(App.instance.enabledDevices.value.isEmpty())
+    }
 }
