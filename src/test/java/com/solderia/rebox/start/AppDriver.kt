@@ -17,6 +17,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -122,6 +123,12 @@ class AppDriver {
 
     fun service(name: Class<out Service>): Service? = services[name.name]?.get()
 
+    /** Plays the other app the last outside intent opened (e.g. the gallery): it hands [data] back to the app. */
+    fun answer(data: Intent, resultCode: Int = Activity.RESULT_OK): AppDriver {
+        shadowOf(activity).receiveResult(external.removeAt(external.size - 1), resultCode, data)
+        return settle()
+    }
+
     /** The windows on the screen, bottom first: the activity, then its dialogs and pop-ups. */
     fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
@@ -157,6 +164,12 @@ class AppDriver {
         var c: View? = v
         while (c != null && !c.isClickable) c = c.parent as? View
         (c ?: v).performClick()
+        return settle()
+    }
+
+    /** Swipes the pager whose id name is [id] on to its next page. */
+    fun swipe(id: String): AppDriver {
+        (find(id) as ViewPager2).apply { currentItem += 1 }
         return settle()
     }
 
