@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 
@@ -66,8 +67,8 @@ class DeviceTestUserDao_Impl(
             }
           }
         }
-    // This adapter is used only by the two insertOrUpdate overloads. Its bind order must match the
-    // column list in the statement below, just as in the other adapters.
+    // Unused: the two insertOrUpdate overloads run the DAO's own body. Its bind order must match
+    // the column list in the statement below, just as in the other adapters.
     this.__insertAdapterOfDeviceTestUser_1 =
         object : EntityInsertAdapter<DeviceTestUser>() {
           protected override fun createQuery(): String =
@@ -200,13 +201,16 @@ class DeviceTestUserDao_Impl(
    * The whole list is written in one transaction. An empty list writes nothing.
    */
   public override suspend fun insertOrUpdate(list: List<DeviceTestUser>): Unit =
-      performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDeviceTestUser_1.insert(_connection, list)
+      performInTransactionSuspending(__db) {
+    super@DeviceTestUserDao_Impl.insertOrUpdate(list)
   }
 
+  /**
+   * Runs the DAO's own insertOrUpdate (exists, delete, insert) in one transaction.
+   */
   public override suspend fun insertOrUpdate(user: DeviceTestUser): Unit =
-      performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDeviceTestUser_1.insert(_connection, user)
+      performInTransactionSuspending(__db) {
+    super@DeviceTestUserDao_Impl.insertOrUpdate(user)
   }
 
   /**

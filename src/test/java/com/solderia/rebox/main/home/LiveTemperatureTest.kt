@@ -1,0 +1,55 @@
+package com.solderia.rebox.main.home
+
+import android.view.View
+import android.view.ViewGroup
+import com.github.mikephil.charting.charts.ScatterChart
+import com.solderia.rebox.start.AppDriver
+import com.solderia.rebox.view.TemperatureMarkerViewData
+import com.solderia.rebox.stub.server.StandInServer
+import com.solderia.rebox.stub.thermometer.SimulatedThermometer
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 2 of issue 8: from the app's start, signed in, the thermometer's readings reach the home card of
+ * its device and member and the chart below it (scan, broadcast and connection parsers, Room, the home).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveTemperatureTest {
+    /** The temperatures the charts on the screen hold. */
+    private fun chartValues(v: View): List<Float> = when (v) {
+        is ScatterChart -> v.data?.dataSets.orEmpty().flatMap { s -> (0 until s.entryCount).mapNotNull { (s.getEntryForIndex(it).data as? TemperatureMarkerViewData)?.value } }
+        is ViewGroup -> (0 until v.childCount).flatMap { chartValues(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+        }
+    }
+
+    @Test
+    fun homeShowsTheThermometersReadingsForItsMember() {
+        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)
+        val home = SignedInHome(server, thermometer.mac.replace(":", ""))
+        SimulatedThermometer.phoneReady()
+        thermometer.switchOn()
+        thermometer.setTemperature(36.8f)
+
+        val driver = AppDriver().launch()
+        home.waitFor(driver, 40, "36.8 on the home") { driver.screenText().any { "36.8" in it } }
+        assertTrue(driver.screenText().contains(home.member))
+
+        thermometer.setTemperature(38.6f)
+        home.waitFor(driver, 40, "38.6 on the home") { driver.screenText().any { "38.6" in it } }
+        home.waitFor(driver, 30, "both readings on the chart") { chartValues(driver.activity.window.decorView).containsAll(listOf(36.8f, 38.6f)) }
+    }
+}
