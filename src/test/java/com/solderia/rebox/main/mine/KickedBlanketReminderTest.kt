@@ -1,0 +1,58 @@
+package com.solderia.rebox.main.mine
+
+import android.app.NotificationManager
+import android.content.Context
+import com.solderia.rebox.R
+import com.solderia.rebox.main.home.SignedInHome
+import com.solderia.rebox.start.AppDriver
+import com.solderia.rebox.stub.server.StandInServer
+import com.solderia.rebox.stub.thermometer.SimulatedThermometer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 10, job 3: from the Mine tab, with reminder mode on, readings at or below the low
+ * temperature (35.9) raise the kick-blanket dialog and its local notification.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KickedBlanketReminderTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+        }
+    }
+
+    @Test
+    fun lowReadingsRaiseTheKickBlanketReminderAndNotification() {
+        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)
+        val home = SignedInHome(server, thermometer.mac.replace(":", ""))
+        SimulatedThermometer.phoneReady()
+        thermometer.switchOn()
+        thermometer.setTemperature(36.8f)
+        val driver = AppDriver().launch()
+        home.waitFor(driver, 40, "36.8 on the home") { driver.screenText().any { "36.8" in it } }
+
+        driver.click("我的")
+        driver.click("防踢被提醒")
+        driver.click("ll_remind")
+        assertTrue(driver.screenText().contains("提醒模式已开启"))
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val kickNotification = { notifications.allNotifications.count { it.contentView?.layoutId == R.layout.layout_kicked_blanket_notify } }
+        assertEquals(0, kickNotification())
+
+        thermometer.setTemperature(35.2f)
+        home.waitFor(driver, 60, "the kick-blanket reminder") { driver.screenText().any { "宝宝已经踢被子了，避免着凉" in it } }
+        assertTrue(driver.screenText().contains("宝宝已经踢被子了，当心受凉"))
+        assertEquals(1, kickNotification())
+    }
+}
