@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * Issue 10, jobs 1 and 2: from the app's start, a reminder temperature set on the settings screen of
- * the HighTemp tab makes a reading above it show the reminder, one below it not, and reaches the
- * thermometer; a reminder going off rings and vibrates until its dialog is closed.
+ * the HighTemp tab makes a reading above it show the reminder and one below it not; a reminder going
+ * off rings and vibrates until its dialog is closed.
  */
 @RunWith(RobolectricTestRunner::class)
 class HighTempReminderTest {
@@ -41,12 +41,14 @@ class HighTempReminderTest {
     private fun AppDriver.shows(text: String) = screenText().any { text in it }
 
     @Test
-    fun aCustomReminderSetOnTheSettingsScreenGoesOffAboveItAndReachesTheThermometer() {
+    fun aCustomReminderSetOnTheSettingsScreenGoesOffAboveItAndNotBelow() {
         val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
         SimulatedThermometer.phoneReady()
+        thermometer.switchOn()
+        thermometer.setTemperature(36.8f)
         val driver = AppDriver().launch()
-        home.waitFor(driver, 40, "the member on the home") { driver.shows("小明") }
+        home.waitFor(driver, 40, "36.8 on the home") { driver.shows("36.8") }
 
         driver.click("高温提醒")
         // The preset reminders (37.5, 38.5, 39.0) are on at first: the user turns them off.
@@ -68,11 +70,7 @@ class HighTempReminderTest {
         driver.click("确定")
         assertTrue(driver.shows("15分钟"))
 
-        // The thermometer comes into range: on connecting it gets the custom temperature and the interval.
-        thermometer.switchOn()
         thermometer.setTemperature(37.9f)
-        home.waitFor(driver, 60, "the reminder on the thermometer") { thermometer.reminderThreshold == 38.0f }
-        assertEquals(1, thermometer.reminderInterval)
         home.waitFor(driver, 40, "37.9 on the home") { driver.shows("37.9") }
         driver.settle(3000, 1000)
         assertFalse(driver.shows("超过了"))

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 10, job 3: from the Mine tab, with reminder mode on, readings at or below the low
- * temperature (35.9) raise the kick-blanket dialog and its local notification.
+ * temperature (35.9 by default) raise the kick-blanket dialog and its local notification.
  */
 @RunWith(RobolectricTestRunner::class)
 class KickedBlanketReminderTest {
@@ -50,7 +50,11 @@ class KickedBlanketReminderTest {
         val kickNotification = { notifications.allNotifications.count { it.contentView?.layoutId == R.layout.layout_kicked_blanket_notify } }
         assertEquals(0, kickNotification())
 
-        thermometer.setTemperature(35.2f)
+        // Two readings in a row at or below 35.9 (as the app corrects them: 33.0 reads 35.8).
+        for (celsius in listOf(33.0f, 33.1f, 33.2f)) {
+            thermometer.setTemperature(celsius)
+            driver.settle(2000, 1000)
+        }
         home.waitFor(driver, 60, "the kick-blanket reminder") { driver.screenText().any { "宝宝已经踢被子了，避免着凉" in it } }
         assertTrue(driver.screenText().contains("宝宝已经踢被子了，当心受凉"))
         assertEquals(1, kickNotification())
