@@ -4,13 +4,16 @@ import android.media.MediaPlayer
 import android.os.Vibrator
 import android.widget.NumberPicker
 import android.widget.Spinner
+import com.solderia.rebox.main.highTemp.manager.TemperatureReminderManager
 import com.solderia.rebox.main.home.SignedInHome
 import com.solderia.rebox.start.AppDriver
 import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.stub.thermometer.SimulatedThermometer
+import com.solderia.rebox.util.mkkv.SpMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +40,13 @@ class HighTempReminderTest {
     }
 
     private val players = mutableListOf<MediaPlayer>()
+
+    /** Reminder state lives in process-wide singletons; start as after a sign-out (open dialogs, throttle times). */
+    @Before
+    fun clearReminders() {
+        TemperatureReminderManager.instance.release()
+        SpMMKV.clearAllLastToastTimes()
+    }
 
     private fun AppDriver.shows(text: String) = screenText().any { text in it }
 
