@@ -3,7 +3,9 @@ package com.solderia.rebox.start
 import android.app.Activity
 import android.app.Application
 import android.app.Service
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -15,6 +17,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -35,11 +38,24 @@ class AppDriver {
     private val services = mutableMapOf<String, ServiceController<out Service>>()
     val external = mutableListOf<Intent>()
 
-    /** Starts the launcher activity, as tapping the app's icon does. */
+    private companion object {
+        val startedProviders = mutableSetOf<String>()
+    }
+
+    /** Starts the launcher activity, as tapping the app's icon does: first the app's content providers, which
+     *  Android creates when it starts the app's process (Robolectric leaves them out), then the activity. */
     fun launch(): AppDriver {
+        startProviders()
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
         return this
+    }
+
+    /** Once per JVM: the library singletons they set up (ML Kit's context ...) outlive a test's application. */
+    private fun startProviders() {
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        for (p in providers.sortedByDescending { it.initOrder }) if (startedProviders.add(p.name))
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
     }
 
     /** Starts one activity of the app with the given intent (a screen the app opens from outside, e.g. WeChat's). */
@@ -107,6 +123,12 @@ class AppDriver {
 
     fun service(name: Class<out Service>): Service? = services[name.name]?.get()
 
+    /** Plays the other app the last outside intent opened (e.g. the gallery): it hands [data] back to the app. */
+    fun answer(data: Intent, resultCode: Int = Activity.RESULT_OK): AppDriver {
+        shadowOf(activity).receiveResult(external.removeAt(external.size - 1), resultCode, data)
+        return settle()
+    }
+
     /** The windows on the screen, bottom first: the activity, then its dialogs and pop-ups. */
     fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
@@ -133,6 +155,12 @@ class AppDriver {
         var c: View? = v
         while (c != null && !c.isClickable) c = c.parent as? View
         (c ?: v).performClick()
+        return settle()
+    }
+
+    /** Swipes the pager whose id name is [id] on to its next page. */
+    fun swipe(id: String): AppDriver {
+        (find(id) as ViewPager2).apply { currentItem += 1 }
         return settle()
     }
 
