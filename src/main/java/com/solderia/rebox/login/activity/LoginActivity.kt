@@ -74,10 +74,8 @@ class LoginActivity : BaseVmActivity<LoginActivityBinding, LoginViewModel>(
                 ContextCompat.startActivity(this, intent, null)
             }
             binding.cbUserAgreement.id -> {
+                // The check box flips its own checked state on a tap, before this handler runs.
                 Log.i(TAG, "cbUserAgreement Click isChecked ${binding.cbUserAgreement.isChecked}")
-                // The tap handler flips the checked state itself. The logged value is the state
-                // before the flip.
-                binding.cbUserAgreement.isChecked = !binding.cbUserAgreement.isChecked
             }
             binding.cbAutologinLayout.id -> {
                 Log.i(TAG, "cbUserAgreement Click isChecked ${binding.cbAutologin.isChecked}")
@@ -130,8 +128,11 @@ class LoginActivity : BaseVmActivity<LoginActivityBinding, LoginViewModel>(
                             // The button is disabled only after the server accepts the request. A
                             // rejected request leaves it clickable so the user can retry right
                             // away.
-                            binding.tvGetVerifyCode.isClickable = false
-                            binding.tvGetVerifyCode.isEnabled = false
+                            // The view model answers on its IO thread; views change on the UI thread.
+                            runOnUiThread {
+                                binding.tvGetVerifyCode.isClickable = false
+                                binding.tvGetVerifyCode.isEnabled = false
+                            }
 
                             // This is a local copy, so each successful request restarts the count
                             // from countdownSeconds. With 60, the label counts down from 60 to 1
@@ -188,8 +189,10 @@ class LoginActivity : BaseVmActivity<LoginActivityBinding, LoginViewModel>(
                             if (it.code != 1013) {
                                 ToastUtils.showLong("${it.msg}")
                             } else {
-                                binding.tvLoginNullCaptcha.hide()
-                                binding.tvLoginWrongCaptcha.show()
+                                runOnUiThread {
+                                    binding.tvLoginNullCaptcha.hide()
+                                    binding.tvLoginWrongCaptcha.show()
+                                }
                             }
                         }
                     }

@@ -121,7 +121,6 @@ class LoginByWechatActivity :
 
             binding.cbUserAgreement.id->{
                 Log.i(tag,  "cbUserAgreement Click " + "isChecked " + binding.cbUserAgreement.isChecked)
-                binding.cbUserAgreement.setChecked(!binding.cbUserAgreement.isChecked)
             }
 
             binding.cbAutologinLayout.id->{
@@ -143,8 +142,10 @@ class LoginByWechatActivity :
                 Log.i(tag, "tvGetVerifyCode click")
                 viewModel.requestVerifyCode(phoneNumber, {
                     if (it.isSuccess) {
-                        binding.tvGetVerifyCode.isClickable=false
-                        binding.tvGetVerifyCode.isEnabled=false
+                        runOnUiThread {
+                            binding.tvGetVerifyCode.isClickable=false
+                            binding.tvGetVerifyCode.isEnabled=false
+                        }
                         var seconds = countdownSeconds
                         CoroutineScope(Dispatchers.Main).launch {
                             while (seconds > 0) {

@@ -170,8 +170,11 @@ class RegisterActivity : BaseVmActivity<RegisterActivityBinding, RegisterViewMod
                    }
                } else when (it.code) {
                    1013 -> {
-                       binding.tvLoginNullCaptcha.visibility = View.GONE
-                       binding.tvLoginWrongCaptcha.visibility = View.VISIBLE
+                       // The view model answers on its IO thread; views change on the UI thread.
+                       runOnUiThread {
+                           binding.tvLoginNullCaptcha.visibility = View.GONE
+                           binding.tvLoginWrongCaptcha.visibility = View.VISIBLE
+                       }
                        return@registerUser
                    }
 
@@ -202,10 +205,12 @@ class RegisterActivity : BaseVmActivity<RegisterActivityBinding, RegisterViewMod
             ) { checkRegisterResultData ->
                 if (checkRegisterResultData.isSuccess) {
                     //禁用按钮
-                    it.isClickable = false
-                    // Disabling the view only after the account check succeeds means quick
-                    // repeated taps before the reply arrives can each send a check.
-                    it.isEnabled = false
+                    runOnUiThread {
+                        it.isClickable = false
+                        // Disabling the view only after the account check succeeds means quick
+                        // repeated taps before the reply arrives can each send a check.
+                        it.isEnabled = false
+                    }
                     // The countdown runs in a standalone Main-thread scope, so it outlives the
                     // activity. With 60 seconds the label shows 60 down to 1, one second apart,
                     // and then the button is enabled again and the label goes back to the send

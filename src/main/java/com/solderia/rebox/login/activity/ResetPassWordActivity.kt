@@ -57,8 +57,10 @@ class ResetPassWordActivity : BaseMvvmActivity<ResetPasswordActivityBinding, Res
                         if (requestVerifyCodeResponse.isSuccess) {
                             // Disabled only after the server accepts the code request, so a failed
                             // request leaves the button usable for a retry.
-                            it.isClickable = false
-                            it.isEnabled = false
+                            runOnUiThread {
+                                it.isClickable = false
+                                it.isEnabled = false
+                            }
                             // Copies the field so each countdown starts at 60 and counts down
                             // locally; with 60 the label shows 60 down to 1, about one second
                             // apart.
