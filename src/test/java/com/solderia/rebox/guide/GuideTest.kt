@@ -27,6 +27,8 @@ class GuideTest {
 
     @Test
     fun firstRunLeadsThroughTheGuideToThePreviewHomeAndOnToSignIn() {
+        SpMMKV.putFirstGuide(false)
+        SpMMKV.putAgreePrivacy(false)
         val d = AppDriver().launch()
         assertEquals(GuideActivity::class.java, d.activity.javaClass)
         assertFalse(d.screenText().contains("立即体验"))
