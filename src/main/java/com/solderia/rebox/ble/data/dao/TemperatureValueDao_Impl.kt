@@ -29,7 +29,7 @@ public class TemperatureValueDao_Impl(
     // nullif(?, 0) turns a dbId of 0 into NULL, so SQLite assigns a fresh row id; any other dbId
     // is inserted as given. OR ABORT means a clash on an existing dbId raises an error instead of
     // replacing the row.
-    protected override fun createQuery(): String = "INSERT OR ABORT INTO `temperature_value` (`dbId`,`userId`,`testUserId`,`temperatureVal`,`recordTime`,`createTime`,`recordDate`,`eventID`,`mac`,`dataSource`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)"
+    protected override fun createQuery(): String = "INSERT OR REPLACE INTO `temperature_value` (`dbId`,`userId`,`testUserId`,`temperatureVal`,`recordTime`,`createTime`,`recordDate`,`eventID`,`mac`,`dataSource`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)"
 
     protected override fun bind(statement: SQLiteStatement, entity: TemperatureValueBean) {
       statement.bindLong(1, entity.dbId)
