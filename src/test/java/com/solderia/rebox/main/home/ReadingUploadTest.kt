@@ -1,0 +1,43 @@
+package com.solderia.rebox.main.home
+
+import com.solderia.rebox.start.AppDriver
+import com.solderia.rebox.stub.server.StandInServer
+import com.solderia.rebox.stub.thermometer.SimulatedThermometer
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 5 of issue 8: the readings the home receives are uploaded in the background (TimerTask,
+ * requestCollectorData) and reach the server stand-in under the device's event and member.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReadingUploadTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+        }
+    }
+
+    @Test
+    fun readingsReachTheServer() {
+        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)
+        val home = SignedInHome(server, thermometer.mac.replace(":", ""))
+        SimulatedThermometer.phoneReady()
+        thermometer.switchOn()
+        thermometer.setTemperature(36.8f)
+        val driver = AppDriver().launch()
+        home.waitFor(driver, 40, "36.8 on the home") { driver.screenText().any { "36.8" in it } }
+        thermometer.setTemperature(38.6f)
+
+        home.waitFor(driver, 90, "both readings on the server") {
+            val uploaded = server.api.readings.values.filter { it.mac == home.mac && it.eventId == home.eventId && it.memberId == home.memberId }
+            uploaded.map { it.temp }.containsAll(listOf(36.8f, 38.6f))
+        }
+    }
+}
