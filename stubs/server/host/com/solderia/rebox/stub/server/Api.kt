@@ -33,6 +33,7 @@ import com.solderia.rebox.bean.testuser.UserDataInfo
 import com.solderia.rebox.bean.viewmodel.DeviceFindEventRequestBean
 import com.solderia.rebox.bean.viewmodel.DeviceFindEventResponseBean
 import com.solderia.rebox.bean.viewmodel.FeedbackRequestBean
+import com.solderia.rebox.bean.viewmodel.FirmwareUpgradeInfo
 import com.solderia.rebox.bean.viewmodel.HomeInitResponse
 import com.solderia.rebox.bean.viewmodel.NetHistoryRequestBean
 import com.solderia.rebox.bean.viewmodel.NetHistoryResponseBean
@@ -97,6 +98,7 @@ internal class Api(private val baseUrl: String, private val log: (String) -> Uni
     val shares = ArrayList<RemoteShareResp>()
     val feedback = ArrayList<Pair<Long, FeedbackRequestBean>>()
     val files = HashMap<Long, Upload>()
+    val firmware = HashMap<String, FirmwareUpgradeInfo>()          // newest package by OTA type key (otaP22, otaP20HD, otaP20XTC)
 
     fun now() = System.currentTimeMillis()
     private fun norm(mac: String?) = mac.orEmpty().replace(":", "").uppercase()
@@ -129,7 +131,8 @@ internal class Api(private val baseUrl: String, private val log: (String) -> Uni
         "/auth/v1/user_system/app/delete" to { r -> deleteAccount(r.me) },
         // home
         "/business_temp/v1/app/system_deal/home_init" to { r ->
-            HomeInitResponse(coolingMeasures = menuOf(r.me, "2"), memberSymptom = menuOf(r.me, "1"), deviceTemps = devicesOf(r.me), tempTestMemberPos = membersOf(r.me))
+            HomeInitResponse(otaP20HD = firmware["otaP20HD"], otaP20XTC = firmware["otaP20XTC"], otaP22 = firmware["otaP22"],
+                coolingMeasures = menuOf(r.me, "2"), memberSymptom = menuOf(r.me, "1"), deviceTemps = devicesOf(r.me), tempTestMemberPos = membersOf(r.me))
         },
         "/business_temp/v1/app/system_deal/trigger" to { _ -> true },
         // test members
@@ -463,6 +466,13 @@ internal class Api(private val baseUrl: String, private val log: (String) -> Uni
         files[id] = f
         val path = "/files/$id/${URLEncoder.encode(f.name, "UTF-8")}"
         return FileUploadResult(Date(), a?.id?.toString(), "app", f.name, path, f.bytes.size.toLong(), f.type, baseUrl + path, id, Date(), a?.id?.toString(), 1)
+    }
+
+    /** Publishes a firmware package of [key] (an OTA type key) at [version]; the home init offers it. */
+    fun publishFirmware(key: String, version: Int, bytes: ByteArray): FirmwareUpgradeInfo {
+        val url = upload(null, Upload("$key-$version.bin", "application/octet-stream", bytes)).fileUrl!!
+        return FirmwareUpgradeInfo(swCode = key, swName = key, swVersion = version, swSize = bytes.size.toDouble(), swUrl = url)
+            .also { firmware[key] = it; log("firmware $key $version published at $url") }
     }
 
     fun memberName(id: String?) = members[id?.toLongOrNull()]?.name

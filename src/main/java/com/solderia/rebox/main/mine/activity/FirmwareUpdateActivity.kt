@@ -320,7 +320,7 @@ class FirmwareUpdateActivity :
             // This polls every second with no upper bound; only the two-minute watchdog above
             // reports a stall, and it does not stop this loop.
             while (bleDevice == null) {
-                bleDevice = ControlCenterClient.getUpdateDevice(mac)
+                bleDevice = ControlCenterClient.getUpdateDevice(MacFormatUtil.formatToMac(mac))
                 delay(1000)
             }
             lastCheckTime = System.currentTimeMillis()
