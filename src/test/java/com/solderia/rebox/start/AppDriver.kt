@@ -205,19 +205,6 @@ class AppDriver {
         return this
     }
 
-    /** The text of the last toast: its own or that of the view it shows. */
-    fun toast(): String? {
-        val t = ShadowToast.getLatestToast() ?: return null
-        ShadowToast.getTextOfLatestToast()?.let { return it.toString() }
-        val out = StringBuilder()
-        fun texts(v: View) {
-            if (v is TextView) out.append(v.text)
-            if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i))
-        }
-        t.view?.let(::texts)
-        return out.toString()
-    }
-
     /** Types [text] into the field whose id name is [id]. */
     fun type(id: String, text: String): AppDriver {
         (find(id) as EditText).setText(text)
