@@ -3,7 +3,9 @@ package com.solderia.rebox.start
 import android.app.Activity
 import android.app.Application
 import android.app.Service
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -15,6 +17,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -35,11 +38,24 @@ class AppDriver {
     private val services = mutableMapOf<String, ServiceController<out Service>>()
     val external = mutableListOf<Intent>()
 
-    /** Starts the launcher activity, as tapping the app's icon does. */
+    private companion object {
+        val startedProviders = mutableSetOf<String>()
+    }
+
+    /** Starts the launcher activity, as tapping the app's icon does: first the app's content providers, which
+     *  Android creates when it starts the app's process (Robolectric leaves them out), then the activity. */
     fun launch(): AppDriver {
+        startProviders()
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
         return this
+    }
+
+    /** Once per JVM: the library singletons they set up (ML Kit's context ...) outlive a test's application. */
+    private fun startProviders() {
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        for (p in providers.sortedByDescending { it.initOrder }) if (startedProviders.add(p.name))
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
     }
 
     /** Starts one activity of the app with the given intent (a screen the app opens from outside, e.g. WeChat's). */
@@ -107,6 +123,32 @@ class AppDriver {
 
     fun service(name: Class<out Service>): Service? = services[name.name]?.get()
 
+    /** The system shows its own screen over the app's (a permission dialog, a settings page): the app's screen
+     *  pauses, [user] plays what the user does there, then the user comes back and the screen resumes. */
+    fun overSystem(user: (Activity) -> Unit): AppDriver {
+        val c = activities.last()
+        c.pause()
+        user(c.get())
+        c.resume()
+        return settle()
+    }
+
+    /** The user answers the system's permission dialog the app opened last: allows [granted], refuses the rest. */
+    fun answerPermissions(vararg granted: String): AppDriver = overSystem { activity ->
+        val dialog = external.removeAt(external.indexOfLast { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" })
+        val asked = dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(app).grantPermissions(*granted)
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", asked.map { if (it in granted) 0 else -1 }.toIntArray()))
+    }
+
+    /** Plays the other app the last outside intent opened (e.g. the gallery): it hands [data] back to the app. */
+    fun answer(data: Intent, resultCode: Int = Activity.RESULT_OK): AppDriver {
+        shadowOf(activity).receiveResult(external.removeAt(external.size - 1), resultCode, data)
+        return settle()
+    }
+
     /** The windows on the screen, bottom first: the activity, then its dialogs and pop-ups. */
     fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
@@ -127,6 +169,15 @@ class AppDriver {
         return out
     }
 
+    /** The text of the last toast, also of one that shows its own view (utilcodex's ToastUtils does). */
+    fun toast(): String? = ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast()?.view?.let(::textIn)
+
+    private fun textIn(v: View): String? = when (v) {
+        is TextView -> v.text?.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { textIn(v.getChildAt(it)) }
+        else -> null
+    }
+
     /** Taps the view that shows [target] as its text (or has it as its id name), topmost window first. */
     fun click(target: String): AppDriver {
         val v = find(target) ?: error("nothing to tap shows \"$target\":\n" + screenText().joinToString("\n"))
@@ -134,6 +185,24 @@ class AppDriver {
         while (c != null && !c.isClickable) c = c.parent as? View
         (c ?: v).performClick()
         return settle()
+    }
+
+    /** Swipes the pager whose id name is [id] on to its next page. */
+    fun swipe(id: String): AppDriver {
+        (find(id) as ViewPager2).apply { currentItem += 1 }
+        return settle()
+    }
+
+    /** Settles until [done] holds (the app waiting for the server), for at most [ms] of real time. */
+    fun waitFor(ms: Long = 15000, done: () -> Boolean): AppDriver {
+        val end = System.currentTimeMillis() + ms
+        while (!done()) {
+            check(System.currentTimeMillis() < end) {
+                "waited in vain (screens ${activities.map { it.get().javaClass.simpleName }}, toast ${toast()}):\n" + screenText().joinToString("\n")
+            }
+            settle(100, 50)
+        }
+        return this
     }
 
     /** Types [text] into the field whose id name is [id]. */
