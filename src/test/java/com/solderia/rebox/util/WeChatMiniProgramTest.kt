@@ -6,14 +6,12 @@ import com.solderia.rebox.stub.thermometer.SimulatedThermometer
 import com.solderia.rebox.stub.wechat.WeChatApp
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** Issue 14, job 2: online consultation and fever science in the home menu open their WeChat mini-programs. */
-@Ignore("blocked: the served WeChat SDK fails JVM bytecode verification under Robolectric (VerifyError in com.tencent.mm.opensdk.utils.Log.i), so the share never reaches WeChat in a test")
 @RunWith(RobolectricTestRunner::class)
 class WeChatMiniProgramTest {
     companion object {

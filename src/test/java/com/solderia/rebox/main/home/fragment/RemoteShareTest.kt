@@ -9,14 +9,12 @@ import com.solderia.rebox.util.SignedInWithThermometer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** Issue 14, job 1: the home menu's remote monitoring shares the member's share page through WeChat. */
-@Ignore("blocked: the served WeChat SDK fails JVM bytecode verification under Robolectric (VerifyError in com.tencent.mm.opensdk.utils.Log.i), so the share never reaches WeChat in a test")
 @RunWith(RobolectricTestRunner::class)
 class RemoteShareTest {
     companion object {
