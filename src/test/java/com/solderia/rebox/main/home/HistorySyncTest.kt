@@ -1,0 +1,68 @@
+package com.solderia.rebox.main.home
+
+import android.view.View
+import android.view.ViewGroup
+import com.github.mikephil.charting.charts.ScatterChart
+import com.solderia.rebox.main.home.activity.FullTemperatureChartActivity
+import com.solderia.rebox.start.AppDriver
+import com.solderia.rebox.stub.server.Reading
+import com.solderia.rebox.stub.server.StandInServer
+import com.solderia.rebox.stub.thermometer.SimulatedThermometer
+import com.solderia.rebox.view.TemperatureMarkerViewData
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 3 of issue 8: readings the thermometer kept while the phone was away come in over the history
+ * sync after it connects, a reading the server already has for the event comes in through
+ * syncNetHistory, and the full temperature chart opened from the home card holds them all.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HistorySyncTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+        }
+    }
+
+    private fun chartValues(v: View): List<Float> = when (v) {
+        is ScatterChart -> v.data?.dataSets.orEmpty().flatMap { s -> (0 until s.entryCount).mapNotNull { (s.getEntryForIndex(it).data as? TemperatureMarkerViewData)?.value } }
+        is ViewGroup -> (0 until v.childCount).flatMap { chartValues(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun fullChartHoldsTheThermometersAndTheServersEarlierReadings() {
+        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)
+        val home = SignedInHome(server, thermometer.mac.replace(":", ""))
+        SimulatedThermometer.phoneReady()
+        // one reading a second, after the event began: readings of one second are one row
+        Thread.sleep(1100)
+        thermometer.setTemperature(37.1f)
+        Thread.sleep(1100)
+        val uploaded = System.currentTimeMillis()
+        server.api.readings["${home.mac}/$uploaded"] = Reading(home.userId, home.eventId, home.mac, home.memberId, uploaded, 37.9f, "80")
+        Thread.sleep(1100)
+        thermometer.setTemperature(37.4f)
+        Thread.sleep(1100)
+        thermometer.switchOn()
+        thermometer.setTemperature(36.9f)
+
+        val driver = AppDriver().launch()
+        home.waitFor(driver, 60, "the live reading and the server's one on the home") {
+            driver.screenText().let { s -> s.any { "36.9" in it } && s.any { "37.9" in it } }
+        }
+        driver.click("iv_full_temperature_chart")
+        home.waitFor(driver, 30, "the earlier readings on the full chart") {
+            val all = chartValues(driver.activity.window.decorView).containsAll(listOf(37.1f, 37.4f, 37.9f, 36.9f))
+            if (!all && driver.activity is FullTemperatureChartActivity) driver.click("tv_duration").click("10分钟")
+            all
+        }
+    }
+}
