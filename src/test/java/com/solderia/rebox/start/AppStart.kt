@@ -21,7 +21,8 @@ import java.io.File
  * -Daccount=PHONE:PASSWORD registers an account on the server first. Steps (optional, ';' between them):
  * click:TEXT (a text on the screen or a view's id name), type:ID=TEXT (TEXT "sms:PHONE" types the last SMS code
  * the server sent to PHONE), back, wait:MS, temp:CELSIUS (the thermometer reports a new temperature), swipe:ID
- * (the pager ID shows its next page), wechat:CODE (WeChat answers the app's sign-in request with the code CODE).
+ * (the pager ID shows its next page), wechat:CODE (WeChat answers the app's sign-in request with the code CODE),
+ * allow:PERM,PERM (the user answers the system's permission dialog: allows e.g. ACCESS_FINE_LOCATION, refuses the rest).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,7 @@ class AppStart {
                     driver.type(it[0], if (it[1].startsWith("sms:")) server.smsCode(it[1].removePrefix("sms:"))!! else it[1])
                 }
                 "swipe" -> driver.swipe(arg)
+                "allow" -> driver.answerPermissions(*arg.split(',').filter { it.isNotEmpty() }.map { "android.permission.$it" }.toTypedArray())
                 "wechat" -> WeChatApp.answerSignIn(driver.app, arg)
                 "back" -> (driver.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 "wait" -> driver.settle(arg.toLong(), 500)
