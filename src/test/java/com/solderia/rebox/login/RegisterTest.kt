@@ -51,7 +51,7 @@ class RegisterTest {
         val phone = "13800138012"
         server.api.addAccount(phone, "abc12345")
         val d = registerScreen(phone).click("tv_get_verify_code")
-        d.waitFor { d.toast() == "账号已被注册！" }
+        d.waitFor { d.toasted("账号已被注册！") }
         d.type("et_captcha", "123456").type("et_user_password", "abc").click("btn_register")
         assertTrue("不能少于6个字符" in d.screenText())
     }

@@ -47,6 +47,6 @@ class ResetPassWordTest {
     @Test
     fun anUnknownNumberIsSentToRegister() {
         val d = resetScreen("13800138013")
-        d.waitFor { d.toast() == "用户不存在，请进行注册" }
+        d.waitFor { d.toasted("用户不存在，请进行注册") }
     }
 }

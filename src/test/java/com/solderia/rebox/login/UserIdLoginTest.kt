@@ -49,7 +49,7 @@ class UserIdLoginTest {
         val d = passwordScreen(phone, "").click("bt_commit")
         assertTrue("密码不能为空" in d.screenText())
         d.type("et_user_password", "abc99999").click("bt_commit")
-        d.waitFor { d.toast() == "密码错误" }
+        d.waitFor { d.toasted("密码错误") }
         assertEquals(UserIdLoginActivity::class.java, d.activity.javaClass)
     }
 }

@@ -172,6 +172,10 @@ class AppDriver {
     /** The text of the last toast, also of one that shows its own view (utilcodex's ToastUtils does). */
     fun toast(): String? = ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast()?.view?.let(::textIn)
 
+    /** Whether a toast with [text] was shown, also when a later one (e.g. a Bluetooth notice) came after it. */
+    fun toasted(text: String): Boolean =
+        ShadowToast.showedToast(text) || shadowOf(app).shownToasts.any { it.view?.let(::textIn) == text }
+
     private fun textIn(v: View): String? = when (v) {
         is TextView -> v.text?.toString()
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { textIn(v.getChildAt(it)) }

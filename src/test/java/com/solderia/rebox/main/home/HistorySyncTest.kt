@@ -39,7 +39,7 @@ class HistorySyncTest {
 
     @Test
     fun fullChartHoldsTheThermometersAndTheServersEarlierReadings() {
-        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)
+        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22, "00:1B:35:10:00:07") // a MAC no earlier test used
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
         SimulatedThermometer.phoneReady()
         // one reading a second, after the event began: readings of one second are one row
