@@ -52,7 +52,7 @@ class HighTempReminderTest {
 
     @Test
     fun aCustomReminderSetOnTheSettingsScreenGoesOffAboveItAndNotBelow() {
-        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)
+        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22, "00:1B:35:10:00:15")
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
         SimulatedThermometer.phoneReady()
         thermometer.switchOn()
@@ -99,7 +99,7 @@ class HighTempReminderTest {
     fun aReadingOverAPresetReminderShowsTheDialogRingsAndVibratesUntilClosed() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
-        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)
+        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22, "00:1B:35:10:00:16")
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
         SimulatedThermometer.phoneReady()
         thermometer.switchOn()

@@ -38,7 +38,7 @@ class LiveTemperatureTest {
 
     @Test
     fun homeShowsTheThermometersReadingsForItsMember() {
-        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)
+        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22, "00:1B:35:10:00:11")
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
         SimulatedThermometer.phoneReady()
         thermometer.switchOn()

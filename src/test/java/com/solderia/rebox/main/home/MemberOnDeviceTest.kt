@@ -27,7 +27,7 @@ class MemberOnDeviceTest {
 
     @Test
     fun addAMemberAndAssignItToTheDevice() {
-        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)
+        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22, "00:1B:35:10:00:12")
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
         SimulatedThermometer.phoneReady()
         thermometer.switchOn()

@@ -26,7 +26,7 @@ class ReadingUploadTest {
 
     @Test
     fun readingsReachTheServer() {
-        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)
+        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22, "00:1B:35:10:00:13")
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
         SimulatedThermometer.phoneReady()
         thermometer.switchOn()

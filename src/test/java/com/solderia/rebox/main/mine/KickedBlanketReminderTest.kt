@@ -34,7 +34,7 @@ class KickedBlanketReminderTest {
 
     @Test
     fun lowReadingsRaiseTheKickBlanketReminderAndNotification() {
-        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)
+        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22, "00:1B:35:10:00:14")
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
         SimulatedThermometer.phoneReady()
         thermometer.switchOn()
