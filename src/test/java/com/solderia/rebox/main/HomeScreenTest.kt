@@ -34,10 +34,7 @@ class HomeScreenTest {
     private fun startHome(): AppDriver {
         val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
-        SimulatedThermometer.phoneReady()
-        thermometer.switchOn()
-        thermometer.setTemperature(36.8f)
-        return AppDriver().launch().also { d -> home.waitFor(d, 40, "36.8 on the home") { d.screenText().any { "36.8" in it } } }
+        return home.launchMeasuring(thermometer)
     }
 
     @Test

@@ -54,11 +54,7 @@ class HighTempReminderTest {
     fun aCustomReminderSetOnTheSettingsScreenGoesOffAboveItAndNotBelow() {
         val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22, "00:1B:35:10:00:15")
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
-        SimulatedThermometer.phoneReady()
-        thermometer.switchOn()
-        thermometer.setTemperature(36.8f)
-        val driver = AppDriver().launch()
-        home.waitFor(driver, 40, "36.8 on the home") { driver.shows("36.8") }
+        val driver = home.launchMeasuring(thermometer)
 
         driver.click("高温提醒")
         // The preset reminders (37.5, 38.5, 39.0) are on at first: the user turns them off.
@@ -101,11 +97,7 @@ class HighTempReminderTest {
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22, "00:1B:35:10:00:16")
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
-        SimulatedThermometer.phoneReady()
-        thermometer.switchOn()
-        thermometer.setTemperature(36.8f)
-        val driver = AppDriver().launch()
-        home.waitFor(driver, 40, "36.8 on the home") { driver.shows("36.8") }
+        val driver = home.launchMeasuring(thermometer)
         val vibrator = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator::class.java))
 
         thermometer.setTemperature(37.4f)

@@ -3,7 +3,6 @@ package com.solderia.rebox.main.home
 import android.view.View
 import android.view.ViewGroup
 import com.github.mikephil.charting.charts.ScatterChart
-import com.solderia.rebox.start.AppDriver
 import com.solderia.rebox.view.TemperatureMarkerViewData
 import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.stub.thermometer.SimulatedThermometer
@@ -40,13 +39,9 @@ class LiveTemperatureTest {
     fun homeShowsTheThermometersReadingsForItsMember() {
         val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22, "00:1B:35:10:00:11")
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
-        SimulatedThermometer.phoneReady()
-        thermometer.switchOn()
-        thermometer.setTemperature(36.8f)
-
-        val driver = AppDriver().launch()
-        home.waitFor(driver, 40, "36.8 on the home") { driver.screenText().any { "36.8" in it } }
+        val driver = home.launchMeasuring(thermometer)
         assertTrue(driver.screenText().contains(home.member))
+        home.waitFor(driver, 30, "36.8 on the chart") { 36.8f in chartValues(driver.activity.window.decorView) }
 
         thermometer.setTemperature(38.6f)
         home.waitFor(driver, 40, "38.6 on the home") { driver.screenText().any { "38.6" in it } }

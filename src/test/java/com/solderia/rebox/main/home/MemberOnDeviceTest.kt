@@ -1,6 +1,5 @@
 package com.solderia.rebox.main.home
 
-import com.solderia.rebox.start.AppDriver
 import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.stub.thermometer.SimulatedThermometer
 import org.junit.BeforeClass
@@ -29,11 +28,7 @@ class MemberOnDeviceTest {
     fun addAMemberAndAssignItToTheDevice() {
         val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22, "00:1B:35:10:00:12")
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
-        SimulatedThermometer.phoneReady()
-        thermometer.switchOn()
-        thermometer.setTemperature(36.8f)
-        val driver = AppDriver().launch()
-        home.waitFor(driver, 40, "36.8 on the home") { driver.screenText().any { "36.8" in it } }
+        val driver = home.launchMeasuring(thermometer)
 
         driver.click("layoutUserSelector").click("iv_add")
         driver.type("et_input", "小红").click("btYes")

@@ -1,6 +1,5 @@
 package com.solderia.rebox.main.home
 
-import com.solderia.rebox.start.AppDriver
 import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.stub.thermometer.SimulatedThermometer
 import org.junit.BeforeClass
@@ -28,16 +27,11 @@ class ReadingUploadTest {
     fun readingsReachTheServer() {
         val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22, "00:1B:35:10:00:13")
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
-        SimulatedThermometer.phoneReady()
-        thermometer.switchOn()
-        thermometer.setTemperature(36.8f)
-        val driver = AppDriver().launch()
-        home.waitFor(driver, 40, "36.8 on the home") { driver.screenText().any { "36.8" in it } }
+        val driver = home.launchMeasuring(thermometer)
+        val uploaded = { server.api.readings.values.filter { it.mac == home.mac && it.eventId == home.eventId && it.memberId == home.memberId }.map { it.temp } }
+        home.waitFor(driver, 90, "36.8 on the server") { 36.8f in uploaded() }
         thermometer.setTemperature(38.6f)
 
-        home.waitFor(driver, 90, "both readings on the server") {
-            val uploaded = server.api.readings.values.filter { it.mac == home.mac && it.eventId == home.eventId && it.memberId == home.memberId }
-            uploaded.map { it.temp }.containsAll(listOf(36.8f, 38.6f))
-        }
+        home.waitFor(driver, 90, "both readings on the server") { uploaded().containsAll(listOf(36.8f, 38.6f)) }
     }
 }

@@ -13,6 +13,7 @@ import com.solderia.rebox.main.mine.bean.TestUserBean
 import com.solderia.rebox.start.AppDriver
 import com.solderia.rebox.stub.server.Req
 import com.solderia.rebox.stub.server.StandInServer
+import com.solderia.rebox.stub.thermometer.SimulatedThermometer
 import com.solderia.rebox.util.DESUtils
 import com.solderia.rebox.util.mkkv.SpMMKV
 import java.text.SimpleDateFormat
@@ -56,6 +57,14 @@ class SignedInHome(val server: StandInServer, val mac: String, val member: Strin
         SpMMKV.putProductOverviewPassed(true)
         SpMMKV.putAppSettingPassed(true)
         SpMMKV.putReadyUsePassed(true)
+    }
+
+    /** Turns [thermometer] on at 36.8, starts the app and lets it run until the home shows that reading. */
+    fun launchMeasuring(thermometer: SimulatedThermometer): AppDriver {
+        SimulatedThermometer.phoneReady()
+        thermometer.switchOn()
+        thermometer.setTemperature(36.8f)
+        return AppDriver().launch().also { d -> waitFor(d, 40, "36.8 on the home") { d.screenText().any { "36.8" in it } } }
     }
 
     /** Lets the app run (main looper and its background work) until [done] holds, at most [seconds] of real time. */

@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import com.solderia.rebox.R
 import com.solderia.rebox.main.home.SignedInHome
-import com.solderia.rebox.start.AppDriver
 import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.stub.thermometer.SimulatedThermometer
 import org.junit.Assert.assertEquals
@@ -36,11 +35,7 @@ class KickedBlanketReminderTest {
     fun lowReadingsRaiseTheKickBlanketReminderAndNotification() {
         val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22, "00:1B:35:10:00:14")
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
-        SimulatedThermometer.phoneReady()
-        thermometer.switchOn()
-        thermometer.setTemperature(36.8f)
-        val driver = AppDriver().launch()
-        home.waitFor(driver, 40, "36.8 on the home") { driver.screenText().any { "36.8" in it } }
+        val driver = home.launchMeasuring(thermometer)
 
         driver.click("我的")
         driver.click("防踢被提醒")

@@ -49,6 +49,10 @@ class FirmwareUpdateTest {
         val seen = LinkedHashSet<String>()
         home.waitFor(driver, 120, "the new version") { seen += driver.screenText(); driver.screenText().contains("2.2.0") }
         assertTrue("progress shown: $seen", seen.any { it.startsWith("正在升级...") })
+        // The code shows the success line for a second, then hides it.
+        home.waitFor(driver, 20, "the success line") {
+            (driver.activity as FirmwareUpdateActivity).binding.tvProgress.text.toString() == "\n升级成功！设备即将重启"
+        }
         home.waitFor(driver, 20, "the result reported to the server") {
             server.api.collected.any { (type, d) ->
                 type == "COLLECTOR-DATA-TYPE-DEVICE-STATUS" && (d as ReceiveDataBean).deviceMac == home.mac &&
