@@ -12,6 +12,7 @@ import com.solderia.rebox.bean.login.LoginReq
 import com.solderia.rebox.bean.login.UserInfo
 import com.solderia.rebox.bean.testuser.UserDataInfo
 import com.solderia.rebox.main.mine.bean.TestUserBean
+import com.solderia.rebox.main.mine.keepSignedIn
 import com.solderia.rebox.start.AppDriver
 import com.solderia.rebox.stub.server.Req
 import com.solderia.rebox.stub.server.StandInServer
@@ -50,13 +51,7 @@ class SignedInWithThermometer(val server: StandInServer, val thermometer: Simula
         call("/business_temp/v1/app/collector/event_add",
             data(EventAddReq(deviceMac = mac, status = 0, eventType = 1, startTime = start, testMemberId = memberId))) as EventAddResp
         runBlocking(Dispatchers.IO) { App.dbDao.clearAllTables() }
-        SpMMKV.putAgreePrivacy(true)
-        SpMMKV.putFirstGuide(true)
-        SpMMKV.putLoginUserInfo(user)
-        SpMMKV.putIsAutoLogin(true)
-        SpMMKV.putProductOverviewPassed(true)
-        SpMMKV.putAppSettingPassed(true)
-        SpMMKV.putReadyUsePassed(true)
+        keepSignedIn(user)
         SpMMKV.isV3FirstUseHomePage = false
         SpMMKV.isV3FirstUseMinePage = false
         SimulatedThermometer.phoneReady()

@@ -10,12 +10,12 @@ import com.solderia.rebox.bean.login.LoginReq
 import com.solderia.rebox.bean.login.UserInfo
 import com.solderia.rebox.bean.testuser.UserDataInfo
 import com.solderia.rebox.main.mine.bean.TestUserBean
+import com.solderia.rebox.main.mine.keepSignedIn
 import com.solderia.rebox.start.AppDriver
 import com.solderia.rebox.stub.server.Req
 import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.stub.thermometer.SimulatedThermometer
 import com.solderia.rebox.util.DESUtils
-import com.solderia.rebox.util.mkkv.SpMMKV
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -50,13 +50,7 @@ class SignedInHome(val server: StandInServer, val mac: String, val member: Strin
             data(EventAddReq(deviceMac = mac, status = 0, eventType = 1, startTime = start, testMemberId = memberId)))
                 as com.solderia.rebox.bean.EventAddResp).id
         runBlocking(Dispatchers.IO) { App.dbDao.clearAllTables() }
-        SpMMKV.putAgreePrivacy(true)
-        SpMMKV.putFirstGuide(true)
-        SpMMKV.putLoginUserInfo(user)
-        SpMMKV.putIsAutoLogin(true)
-        SpMMKV.putProductOverviewPassed(true)
-        SpMMKV.putAppSettingPassed(true)
-        SpMMKV.putReadyUsePassed(true)
+        keepSignedIn(user)
     }
 
     /** Turns [thermometer] on at 36.8, starts the app and lets it run until the home shows that reading. */

@@ -2,6 +2,7 @@ package com.solderia.rebox.main.mine
 
 import com.solderia.rebox.base.App
 import com.solderia.rebox.bean.login.LoginReq
+import com.solderia.rebox.bean.login.UserInfo
 import com.solderia.rebox.start.AppDriver
 import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.util.DESUtils
@@ -14,17 +15,21 @@ import kotlinx.coroutines.runBlocking
  */
 internal fun signedIn(server: StandInServer, phone: String, password: String = "abc12345"): Long {
     val id = server.api.addAccount(phone, password)
-    val user = login(phone, password).data
-    SpMMKV.putLoginUserInfo(user)
-    SpMMKV.putIsAutoLogin(true)
-    SpMMKV.putAgreePrivacy(true)
-    SpMMKV.putFirstGuide(true)
-    SpMMKV.putProductOverviewPassed(true)
-    SpMMKV.putAppSettingPassed(true)
-    SpMMKV.putReadyUsePassed(true)
+    keepSignedIn(login(phone, password).data)
     SpMMKV.isV3FirstUseHomePage = false
     SpMMKV.isV3FirstUseMinePage = false
     return id
+}
+
+/** Keeps [user] signed in as the app keeps it, past the privacy consent, the guide and the set-up checklist. */
+internal fun keepSignedIn(user: UserInfo) {
+    SpMMKV.putAgreePrivacy(true)
+    SpMMKV.putFirstGuide(true)
+    SpMMKV.putLoginUserInfo(user)
+    SpMMKV.putIsAutoLogin(true)
+    SpMMKV.putProductOverviewPassed(true)
+    SpMMKV.putAppSettingPassed(true)
+    SpMMKV.putReadyUsePassed(true)
 }
 
 /** The app's password sign-in call for [phone]. */

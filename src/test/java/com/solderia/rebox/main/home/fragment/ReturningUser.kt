@@ -8,12 +8,12 @@ import com.solderia.rebox.bean.device.BindingDeviceRequest
 import com.solderia.rebox.bean.login.LoginReq
 import com.solderia.rebox.bean.login.UserInfo
 import com.solderia.rebox.main.HomeActivity
+import com.solderia.rebox.main.mine.keepSignedIn
 import com.solderia.rebox.start.AppDriver
 import com.solderia.rebox.stub.server.Req
 import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.stub.thermometer.SimulatedThermometer
 import com.solderia.rebox.util.DESUtils
-import com.solderia.rebox.util.mkkv.SpMMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -38,13 +38,7 @@ internal class ReturningUser(val server: StandInServer, vararg macs: String) {
         val user = call("/auth/v1/user/app/login", gson.toJsonTree(login).asJsonObject, false) as UserInfo
         for (mac in macs) call("/business_temp/v1/app/device/temp/user_add", JsonObject().apply { add("data", gson.toJsonTree(BindingDeviceRequest(mac))) })
         runBlocking(Dispatchers.IO) { App.dbDao.clearAllTables() }
-        SpMMKV.putAgreePrivacy(true)
-        SpMMKV.putFirstGuide(true)
-        SpMMKV.putLoginUserInfo(user)
-        SpMMKV.putIsAutoLogin(true)
-        SpMMKV.putProductOverviewPassed(true)
-        SpMMKV.putAppSettingPassed(true)
-        SpMMKV.putReadyUsePassed(true)
+        keepSignedIn(user)
         SimulatedThermometer.phoneReady()
         shadowOf(App.instance).grantPermissions(Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.CAMERA,
             Manifest.permission.POST_NOTIFICATIONS)
