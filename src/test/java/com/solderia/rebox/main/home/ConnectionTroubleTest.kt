@@ -38,7 +38,9 @@ class ConnectionTroubleTest {
         val driver = AppDriver().launch()
         home.waitFor(driver, 40, "the member on the home") { driver.screenText().contains(home.member) }
         // The app's timer ticks every real second and checks the devices on its 150th tick; the
-        // test brings that tick forward.
+        // test brings that tick forward. The timer outlives a test in this JVM: a prompt that an earlier test's
+        // thermometer raised in the last 140 s would hold this one back.
+        TimerTask.getInstance().lastTime = 0L
         TimerTask.getInstance().connectCount = 149
         home.waitFor(driver, 10, "the continue question") { driver.screenText().any { "是否还在继续使用?" in it } }
 

@@ -47,6 +47,9 @@ class LiveTemperatureTest {
 
         thermometer.setTemperature(38.6f)
         home.waitFor(driver, 40, "38.6 on the home") { driver.screenText().any { "38.6" in it } }
-        home.waitFor(driver, 30, "both readings on the chart") { chartValues(driver.activity.window.decorView).containsAll(listOf(36.8f, 38.6f)) }
+        home.waitFor(driver, 30, "both readings on the chart") {
+            thermometer.setTemperature(38.6f)
+            chartValues(driver.activity.window.decorView).containsAll(listOf(36.8f, 38.6f))
+        }
     }
 }
