@@ -7,22 +7,13 @@ import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.util.mkkv.SpMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class UserIdLoginTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-    }
+    private val server = StandInServer.start()
 
     private fun passwordScreen(phone: String, password: String): AppDriver {
         signedOut()

@@ -10,7 +10,6 @@ import com.solderia.rebox.stub.thermometer.SimulatedThermometer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +20,7 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-    }
+    private val server = StandInServer.start()
 
     private fun startHome(): AppDriver {
         val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)

@@ -5,7 +5,6 @@ import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.stub.thermometer.SimulatedThermometer
 import com.solderia.rebox.stub.wechat.WeChatApp
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,15 +13,7 @@ import org.robolectric.RuntimeEnvironment
 /** Issue 14, job 2: online consultation and fever science in the home menu open their WeChat mini-programs. */
 @RunWith(RobolectricTestRunner::class)
 class WeChatMiniProgramTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-    }
+    private val server = StandInServer.start()
 
     @Test
     fun consultationAndFeverScienceOpenTheirMiniPrograms() {

@@ -9,22 +9,13 @@ import com.solderia.rebox.stub.wechat.WeChatApp
 import com.solderia.rebox.util.DESUtils
 import com.solderia.rebox.util.mkkv.SpMMKV
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class WeChatLoginTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-    }
+    private val server = StandInServer.start()
 
     @Test
     fun signsInWithWeChatAndBindsThePhone() {

@@ -27,7 +27,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,15 +36,7 @@ import java.io.File
 /** Event records (issue 11), from the home's "+" button and the home menu, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EventRecordTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-    }
+    private val server = StandInServer.start()
 
     /** Signed in with one member on a bound thermometer; the home has loaded the member. */
     private fun home(): Pair<SignedInHome, AppDriver> {

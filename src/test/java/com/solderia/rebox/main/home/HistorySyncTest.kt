@@ -9,7 +9,6 @@ import com.solderia.rebox.stub.server.Reading
 import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.stub.thermometer.SimulatedThermometer
 import com.solderia.rebox.view.TemperatureMarkerViewData
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +20,7 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class HistorySyncTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-    }
+    private val server = StandInServer.start()
 
     private fun chartValues(v: View): List<Float> = when (v) {
         is ScatterChart -> v.data?.dataSets.orEmpty().flatMap { s -> (0 until s.entryCount).mapNotNull { (s.getEntryForIndex(it).data as? TemperatureMarkerViewData)?.value } }

@@ -2,7 +2,6 @@ package com.solderia.rebox.main.home
 
 import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.stub.thermometer.SimulatedThermometer
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,15 +13,7 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberOnDeviceTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-    }
+    private val server = StandInServer.start()
 
     @Test
     fun addAMemberAndAssignItToTheDevice() {

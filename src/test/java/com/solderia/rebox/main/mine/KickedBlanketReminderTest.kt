@@ -8,7 +8,6 @@ import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.stub.thermometer.SimulatedThermometer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +20,7 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class KickedBlanketReminderTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-    }
+    private val server = StandInServer.start()
 
     @Test
     fun lowReadingsRaiseTheKickBlanketReminderAndNotification() {

@@ -8,7 +8,6 @@ import com.solderia.rebox.stub.wechat.WeChatApp
 import com.solderia.rebox.util.SignedInWithThermometer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,15 +16,7 @@ import org.robolectric.RuntimeEnvironment
 /** Issue 14, job 1: the home menu's remote monitoring shares the member's share page through WeChat. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteShareTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-    }
+    private val server = StandInServer.start()
 
     private fun openShareScreen(home: SignedInWithThermometer): AppDriver {
         val driver = AppDriver().launch()

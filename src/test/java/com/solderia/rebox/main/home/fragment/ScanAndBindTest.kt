@@ -11,7 +11,6 @@ import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.stub.thermometer.SimulatedThermometer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,15 +18,7 @@ import org.robolectric.RobolectricTestRunner
 /** Adding a thermometer from the home: the Bluetooth list, a decoded QR code, and the limit of three. */
 @RunWith(RobolectricTestRunner::class)
 class ScanAndBindTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-    }
+    private val server = StandInServer.start()
 
     /** Home, "+", "添加设备", "开始添加": the scan page (the phone has a camera for its code tab). */
     private fun openScanPage(user: ReturningUser): AppDriver {

@@ -5,7 +5,6 @@ import com.solderia.rebox.main.home.fragment.ReturningUser
 import com.solderia.rebox.stub.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,15 +12,7 @@ import org.robolectric.RobolectricTestRunner
 /** The Mine tab's device list: unbinding a thermometer and adding it again. */
 @RunWith(RobolectricTestRunner::class)
 class BoundDevicesTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-    }
+    private val server = StandInServer.start()
 
     @Test
     fun unbindingRemovesTheThermometerAndReAddingBindsItAgain() {

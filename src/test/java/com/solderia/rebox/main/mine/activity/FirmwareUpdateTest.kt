@@ -8,7 +8,6 @@ import com.solderia.rebox.util.SignedInWithThermometer
 import com.solderia.rebox.work.CollectDeviceStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,15 +18,7 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class FirmwareUpdateTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-        }
-    }
+    private val server = StandInServer.start()
 
     private fun openFirmwareScreen(home: SignedInWithThermometer): AppDriver {
         val driver = AppDriver().launch()
