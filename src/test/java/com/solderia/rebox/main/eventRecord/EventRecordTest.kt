@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -30,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Event records (issue 11), from the home's "+" button and the home menu, against the server stand-in. */
@@ -64,16 +62,6 @@ class EventRecordTest {
         return settle(2000, 1500)
     }
 
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    private fun toast(): String? {
-        fun text(v: View?): String? = when (v) {
-            is TextView -> v.text.toString()
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { text(v.getChildAt(it)) }
-            else -> null
-        }
-        return ShadowToast.getLatestToast()?.let { text(it.view) ?: ShadowToast.getTextOfLatestToast() }
-    }
-
     @Test
     fun eventAddedFromPlusShowsInTheListWithItsSymptomAndPhoto() {
         val (home, app) = home()
@@ -87,9 +75,9 @@ class EventRecordTest {
         val photo = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "fever.png")
         photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         app.answer(Intent().setData(Uri.fromFile(photo))).settle(2000, 2000)
-        assertEquals("图片上传成功", toast())
+        assertEquals("图片上传成功", app.toast())
         app.click("btnSure").settle(2000, 1500)
-        assertEquals("添加事件记录成功", toast())
+        assertEquals("添加事件记录成功", app.toast())
 
         val record = server.api.records.values.single { it.userId == home.userId.toString() }
         assertEquals(cough.id.toString(), record.memberSymptom)
@@ -122,7 +110,7 @@ class EventRecordTest {
         app.click("iv_start").settle(2000, 1500)
         app.click("iv_mental_state").pick("开心活泼").type("et_remark", "退烧了")
         app.click("btn_sure").settle(2000, 1500)
-        assertEquals("更新事件记录成功", toast())
+        assertEquals("更新事件记录成功", app.toast())
         assertEquals(0, server.api.records.getValue(id).memberStatus)
         assertEquals("退烧了", server.api.records.getValue(id).remarks)
 
@@ -140,15 +128,15 @@ class EventRecordTest {
         val (_, app) = home()
         app.click("addButton").settle(2000, 1500).click("iv_symptoms")
         app.click("tv_sure")
-        assertEquals("未选择症状", toast())
+        assertEquals("未选择症状", app.toast())
         assertTrue(app.find("tv_edit") != null) // the menu stays open
 
         app.addSymptom("发冷")
         val chill = server.api.menu.single { it.value == "发冷" && it.valid }
         app.click("tv_edit").click("tvDelete")
-        assertEquals("请选择删除项，仅支持删除自定义选项。", toast())
+        assertEquals("请选择删除项，仅支持删除自定义选项。", app.toast())
         app.click("发冷").click("tvDelete").settle(2000, 1500)
-        assertEquals("删除成功", toast())
+        assertEquals("删除成功", app.toast())
         assertFalse(chill.valid)
         assertFalse(app.screenText().contains("发冷"))
     }

@@ -4,47 +4,26 @@ import android.Manifest
 import android.app.Activity
 import android.os.PowerManager
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import com.solderia.rebox.base.App
-import com.solderia.rebox.bean.login.LoginReq
+import com.solderia.rebox.main.mine.keepSignedIn
+import com.solderia.rebox.main.mine.login
 import com.solderia.rebox.start.AppDriver
 import com.solderia.rebox.stub.server.StandInServer
-import com.solderia.rebox.util.DESUtils
-import com.solderia.rebox.util.mkkv.SpMMKV
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** The Mine tab's background-running settings: location "always allowed", battery optimisation off. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionSettingInfoTipTest {
 
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    private fun toast(): String? {
-        fun text(v: View?): String? = when (v) {
-            is TextView -> v.text.toString()
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { text(v.getChildAt(it)) }
-            else -> null
-        }
-        return ShadowToast.getLatestToast()?.let { text(it.view) ?: ShadowToast.getTextOfLatestToast() }
-    }
-
     @Test
     fun locationIsAskedUntilAlwaysAllowedThenBatteryOptimisationIsTurnedOff() {
         val server = StandInServer.start()
         server.api.addAccount("13900000073", "abc12345")
-        SpMMKV.putLoginUserInfo(runBlocking {
-            App.apiService.login(LoginReq(password = DESUtils.encrypt("abc12345"), loginType = 2, account = DESUtils.encrypt("13900000073"), type = 1))
-        }.data)
-        listOf(SpMMKV::putAgreePrivacy, SpMMKV::putFirstGuide, SpMMKV::putIsAutoLogin, SpMMKV::putProductOverviewPassed,
-            SpMMKV::putAppSettingPassed, SpMMKV::putReadyUsePassed).forEach { it(true) }
+        keepSignedIn(login("13900000073").data)
         val d = AppDriver().launch().settle(3000, 1000)
         d.click("我的").click("后台运行设置")
         assertTrue(d.activity is PermissionSettingInfoTipActivity)
@@ -52,9 +31,9 @@ class PermissionSettingInfoTipTest {
         d.click("bt_bluetooth_permission")
             .answerPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             .answerPermissions()
-        assertEquals("请点击“始终允许”选项！", toast())
+        assertEquals("请点击“始终允许”选项！", d.toast())
         d.click("bt_bluetooth_permission").answerPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        assertEquals("获取定位、后台定位成功", toast())
+        assertEquals("获取定位、后台定位成功", d.toast())
 
         d.click("去关闭")
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, d.external.last().action)
@@ -63,6 +42,6 @@ class PermissionSettingInfoTipTest {
             shadowOf(it).receiveResult(d.external.removeAt(d.external.size - 1), Activity.RESULT_OK, null)
         }
         d.click("去关闭")
-        assertEquals("已关闭电池优化", toast())
+        assertEquals("已关闭电池优化", d.toast())
     }
 }
