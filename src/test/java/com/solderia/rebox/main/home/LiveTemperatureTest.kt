@@ -32,8 +32,7 @@ class LiveTemperatureTest {
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
         val driver = home.launchMeasuring(thermometer)
         assertTrue(driver.screenText().contains(home.member))
-        // The thermometer keeps measuring, as a real one does: the chart leaves out a reading taken before the app
-        // took up the member's event.
+        // The thermometer keeps measuring, as a real one does.
         home.waitFor(driver, 30, "36.8 on the chart") { thermometer.setTemperature(36.8f); 36.8f in chartValues(driver.activity.window.decorView) }
 
         thermometer.setTemperature(38.6f)
