@@ -18,6 +18,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.NetworkUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -40,6 +41,16 @@ class AppDriver {
 
     private companion object {
         val startedProviders = mutableSetOf<String>()
+        var running: AppDriver? = null
+
+        /** utilcode's network receiver outlives a test's application: one listener for the JVM keeps it
+         *  registered, so the last screen a test ends does not unregister it from an application it never met. */
+        init {
+            NetworkUtils.registerNetworkStatusChangedListener(object : NetworkUtils.OnNetworkStatusChangedListener {
+                override fun onDisconnected() {}
+                override fun onConnected(networkType: NetworkUtils.NetworkType) {}
+            })
+        }
     }
 
     /** Starts the launcher activity, as tapping the app's icon does: first the app's content providers, which
@@ -58,12 +69,20 @@ class AppDriver {
             Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
     }
 
-    /** Starts one activity of the app with the given intent (a screen the app opens from outside, e.g. WeChat's). */
+    /** Starts one activity of the app with the given intent (a screen the app opens from outside, e.g. WeChat's).
+     *  As on Android, the screens it clears away (and those an earlier driver, an earlier test, left) end after
+     *  it has come up. */
     fun start(intent: Intent): AppDriver {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (activities.isNotEmpty()) close(activities.last())
+        val cleared = if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) activities.toList() else emptyList()
         activities.lastOrNull()?.pause()
         activities += Robolectric.buildActivity(cls, intent).setup()
+        cleared.reversed().forEach(::close)
+        if (running !== this) running?.run {
+            activities.reversed().forEach(::close)
+            services.values.forEach { it.destroy() }
+        }
+        running = this
         return this
     }
 
