@@ -32,14 +32,10 @@ class LiveTemperatureTest {
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
         val driver = home.launchMeasuring(thermometer)
         assertTrue(driver.screenText().contains(home.member))
-        // The thermometer keeps measuring, as a real one does.
-        home.waitFor(driver, 30, "36.8 on the chart") { thermometer.setTemperature(36.8f); 36.8f in chartValues(driver.activity.window.decorView) }
+        home.waitFor(driver, 30, "36.8 on the chart") { 36.8f in chartValues(driver.activity.window.decorView) }
 
         thermometer.setTemperature(38.6f)
         home.waitFor(driver, 40, "38.6 on the home") { driver.screenText().any { "38.6" in it } }
-        home.waitFor(driver, 30, "both readings on the chart") {
-            thermometer.setTemperature(38.6f)
-            chartValues(driver.activity.window.decorView).containsAll(listOf(36.8f, 38.6f))
-        }
+        home.waitFor(driver, 30, "both readings on the chart") { chartValues(driver.activity.window.decorView).containsAll(listOf(36.8f, 38.6f)) }
     }
 }

@@ -20,8 +20,7 @@ class ReadingUploadTest {
         val home = SignedInHome(server, thermometer.mac.replace(":", ""))
         val driver = home.launchMeasuring(thermometer)
         val uploaded = { server.api.readings.values.filter { it.mac == home.mac && it.eventId == home.eventId && it.memberId == home.memberId }.map { it.temp } }
-        // The thermometer keeps measuring, as a real one does.
-        home.waitFor(driver, 90, "36.8 on the server") { thermometer.setTemperature(36.8f); 36.8f in uploaded() }
+        home.waitFor(driver, 90, "36.8 on the server") { 36.8f in uploaded() }
         thermometer.setTemperature(38.6f)
 
         home.waitFor(driver, 90, "both readings on the server") { uploaded().containsAll(listOf(36.8f, 38.6f)) }
