@@ -10,9 +10,11 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.solderia.rebox.R
 import com.solderia.rebox.base.App
 import com.solderia.rebox.bean.eventrecord.EventRecordAddReq
 import com.solderia.rebox.main.eventRecord.activity.EditEventActivity
@@ -94,6 +96,36 @@ class EventRecordTest {
         app.click("iv_show_preview_img")
         assertTrue(app.activity is PreviewImageActivity)
         assertEquals(record.images, app.activity.intent.getStringExtra("PREVIEW_IMAGE"))
+    }
+
+    /** Adds a record from "+" with a new symptom, a new cooling measure and a remark. */
+    private fun AppDriver.addRecord(symptom: String, measure: String, remark: String): AppDriver {
+        click("addButton").settle(2000, 1500)
+        click("iv_symptoms").addSymptom(symptom).click(symptom).click("tv_sure")
+        click("iv_measures").addSymptom(measure).click(measure).click("tv_sure")
+        type("remarksEt", remark).click("btnSure").settle(2000, 1500)
+        assertEquals("添加事件记录成功", toast())
+        return this
+    }
+
+    /** Opens the edit screen of the listed record with [remark]. */
+    private fun AppDriver.openRecord(remark: String): AppDriver {
+        val rows = find("rv_event_record") as RecyclerView
+        for (i in 0 until rows.childCount) {
+            rows.getChildAt(i).findViewById<View>(R.id.iv_start).performClick()
+            settle(2000, 1500)
+            if (screenText().contains("[$remark]")) return this
+            click("iv_back").settle(2000, 1500)
+        }
+        error("no record with $remark")
+    }
+
+    @Test
+    fun eachRecordKeepsItsSymptomAndMeasure() {
+        val (_, app) = home()
+        app.addRecord("咳嗽", "退热贴", "夜里咳嗽两次").addRecord("流鼻涕", "温水擦浴", "喝了温水")
+        app.openRecords().openRecord("夜里咳嗽两次")
+        assertTrue(app.screenText().joinToString("\n"), app.screenText().containsAll(listOf("咳嗽", "退热贴")))
     }
 
     @Test

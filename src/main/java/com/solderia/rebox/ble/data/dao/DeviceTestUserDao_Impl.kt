@@ -42,11 +42,11 @@ class DeviceTestUserDao_Impl(
               "INSERT OR ABORT INTO `device_test_user` (`dbId`,`deviceMac`,`testUserId`,`testUserName`,`userId`) VALUES (?,?,?,?,?)"
 
           protected override fun bind(statement: SQLiteStatement, entity: DeviceTestUser) {
-            statement.bindLong(1, entity.dbId)
+            if (entity.dbId == 0L) statement.bindNull(1) else statement.bindLong(1, entity.dbId)
             statement.bindText(2, entity.deviceMac)
             // testUserName and userId are nullable, as is this value. A Kotlin null is stored as
-            // SQL NULL rather than a default number or string. deviceMac and dbId are non-null and
-            // are bound directly.
+            // SQL NULL rather than a default number or string. deviceMac is bound directly; a dbId
+            // of 0 (unset) goes in as NULL, so SQLite assigns one.
             val _tmpTestUserId: Long? = entity.testUserId
             if (_tmpTestUserId == null) {
               statement.bindNull(3)
@@ -78,7 +78,7 @@ class DeviceTestUserDao_Impl(
               """.trimMargin()
 
           protected override fun bind(statement: SQLiteStatement, entity: DeviceTestUser) {
-            statement.bindLong(1, entity.dbId)
+            if (entity.dbId == 0L) statement.bindNull(1) else statement.bindLong(1, entity.dbId)
             statement.bindText(2, entity.deviceMac)
             val _tmpTestUserId: Long? = entity.testUserId
             if (_tmpTestUserId == null) {
@@ -121,7 +121,7 @@ class DeviceTestUserDao_Impl(
                   "INSERT INTO `device_test_user` (`dbId`,`deviceMac`,`testUserId`,`testUserName`,`userId`) VALUES (?,?,?,?,?)"
 
               protected override fun bind(statement: SQLiteStatement, entity: DeviceTestUser) {
-                statement.bindLong(1, entity.dbId)
+                if (entity.dbId == 0L) statement.bindNull(1) else statement.bindLong(1, entity.dbId)
                 statement.bindText(2, entity.deviceMac)
                 val _tmpTestUserId: Long? = entity.testUserId
                 if (_tmpTestUserId == null) {

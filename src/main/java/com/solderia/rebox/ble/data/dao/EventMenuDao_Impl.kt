@@ -26,8 +26,9 @@ public class EventMenuDao_Impl(
 
         protected override fun bind(statement: SQLiteStatement, entity: EventMenuBean) {
           // These bind positions follow the column order in createQuery, starting at 1. Adding or
-          // reordering a column means changing both together.
-          statement.bindLong(1, entity.dbId)
+          // reordering a column means changing both together. A dbId of 0 (unset) goes in as NULL,
+          // so SQLite assigns the row a new id.
+          if (entity.dbId == 0L) statement.bindNull(1) else statement.bindLong(1, entity.dbId)
           val _tmpId: String? = entity.id
           if (_tmpId == null) {
             statement.bindNull(2)

@@ -36,6 +36,6 @@ suspend fun saveEventMenus(eventMenuList: List<CustomDataBeanResp>, type: Int) {
             data.isVaild
         )
     }
-    // Every entry gets id 0 and the same icon resource.
+    // Every entry gets the same icon resource; its dbId 0 lets the database assign one.
     DataBaseImpl.appDB.eventMenuRepository.insertAll(listBean)
 }
