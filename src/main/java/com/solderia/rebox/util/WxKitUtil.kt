@@ -5,6 +5,7 @@ import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.solderia.rebox.base.App
 import com.solderia.rebox.main.home.fragment.RemoteShareDevicesFragment
+import com.solderia.rebox.network.ServerHost
 import com.solderia.rebox.util.mkkv.SpMMKV
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -44,7 +45,7 @@ object WxKitUtil {
 
         // name + shareId + userId
 
-        var host2 = "$host$name&$shareId&$userInfo"
+        var host2 = ServerHost.of("$host$name&$shareId&$userInfo")
 
         shareWebPage(host2)
     }

@@ -1,7 +1,7 @@
 /*
  * Stands in for the app server's web pages: the report pages that ReportViewModel.createH5Url opens
- * (computed from the uploaded readings) and the policy/FAQ pages the app opens in WebShowActivity, in
- * their plainest form.
+ * and the remote-share page WxKitUtil.remoteShare sends to WeChat (computed from the uploaded readings),
+ * and the policy/FAQ pages the app opens in WebShowActivity, in their plainest form.
  */
 package com.solderia.rebox.stub.server
 
@@ -96,6 +96,25 @@ internal fun yearlyPage(api: Api, q: Map<String, String>): String? {
         }.toTypedArray())
     }
     return page("${api.memberName(q["memberId"]).orEmpty()} 年度报告", body)
+}
+
+/**
+ * /share-page/ShareV3?name=<names>&shareId=<share records>&userId=... (lists joined by ","): per share record, the
+ * member and the latest of the readings uploaded from its device in its event.
+ */
+internal fun sharePage(api: Api, q: Map<String, String>): String? {
+    val names = q["name"].orEmpty().split(",")
+    val body = q["shareId"].orEmpty().split(",").mapIndexedNotNull { i, id ->
+        val s = api.shares.firstOrNull { it.id.toString() == id && it.userId.toString() == q["userId"] } ?: return@mapIndexedNotNull null
+        val mac = s.deviceMac.orEmpty().replace(":", "").uppercase()
+        val last = api.readings.values.filter { it.userId == s.userId && it.mac == mac && (s.eventId == 0L || it.eventId == s.eventId) }
+            .maxByOrNull { it.time }
+        table(
+            "成员" to (api.events[s.eventId]?.let { api.memberName(it.memberId.toString()) } ?: names.getOrNull(i).orEmpty()),
+            "最新体温" to if (last == null) "-" else "%.2f℃（%s）".format(last.temp, time(last.time)),
+        )
+    }
+    return if (body.isEmpty()) null else page("远程监测", body.joinToString(""))
 }
 
 private val policies = mapOf(

@@ -43,6 +43,7 @@ class StandInServer private constructor() {
             path.startsWith("/files/") -> api.files[path.split("/")[2].toLongOrNull()]?.let { return send(ex, 200, it.type, it.bytes) }
             path == "/share-page/DataReportV3" -> reportPage(api, q)
             path == "/share-page/YearlyReport" -> yearlyPage(api, q)
+            path == "/share-page/ShareV3" -> sharePage(api, q)
             else -> policyPage(path)
         }
         log("${ex.requestMethod} $path -> ${if (html == null) 404 else 200}")

@@ -12,6 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.net.URI
+import java.net.URL
 
 /** Issue 14, job 1: the home menu's remote monitoring shares the member's share page through WeChat. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +41,12 @@ class RemoteShareTest {
         assertEquals(home.mac, record.deviceMac)
         val page = driver.external.firstNotNullOf { WeChatApp.sharedPage(it) }
         assertTrue(page, Regex(".*/share-page/ShareV3\\?name=[^&,]+&shareId=${record.id}&userId=${home.userId}").matches(page))
+
+        // the family member opens the link: the member and the latest reading uploaded
+        home.thermometer.setTemperature(38.6f)
+        home.waitFor(driver, 90, "38.6 on the server") { server.api.readings.values.any { it.mac == home.mac && it.temp == 38.6f } }
+        val shown = URL(URI(page).toASCIIString()).readText()
+        assertTrue(shown, shown.contains(home.member) && shown.contains("38.60℃"))
     }
 
     @Test
