@@ -540,10 +540,6 @@ public class BleCore implements Serializable {
                                 }
                                 if (NetworkUtil.isNetworkAvailable(AppContext.getContext()) && !ble.getTestid().equalsIgnoreCase("0") && !ble.getTestid().equalsIgnoreCase("")) {
                                     AppConfig.uploadTestData(deviceChannelConfig, ble.getParamList()[tem[12]], ble.getTestid());
-                                    // After an upload the method returns before the clear further
-                                    // down, so this batch stays in paramList and later frames add
-                                    // to it.
-                                    return;
                                 } else {
                                     TestDetails testDetails = new TestDetails();
                                     testDetails.setAppuser(ApiConfig.currentUser.getId());

@@ -155,7 +155,7 @@ public class TestProxy<T> implements InvocationHandler {
                 if (resultCore != null){
                     if (resultCore.getConnectionState() == BluetoothProfile.STATE_DISCONNECTED) {
                         BleManager.getInstance().disconnect();
-                        if (LanguageUtils.isChinese()) {
+                        if (!LanguageUtils.isChinese()) {
                             ToastUtils.show("The former connected device does not found.");
                         }else {
                             ToastUtils.show("没有找到上次的设备");
