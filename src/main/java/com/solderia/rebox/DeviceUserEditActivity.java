@@ -1,5 +1,6 @@
 package com.solderia.rebox;
 
+import android.graphics.drawable.Drawable;
 import android.content.CursorLoader;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,7 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +37,8 @@ import com.solderia.rebox.config.ApiConfig;
 import com.solderia.rebox.db.DeviceUserRepository;
 import com.solderia.rebox.manager.DeviceController;
 
-import d.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -87,10 +89,10 @@ public class DeviceUserEditActivity extends BaseActivity {
             if (!TextUtils.isEmpty(deviceUser.getImg())) {
                 // Existing avatar is loaded only when the user already has an image value; an
                 // empty value leaves the default image in place.
-                d.a.a.a_2 imageRequest = e_2.s(this).w(deviceUser.getImg());
-                imageRequest.w();
-                imageRequest.L(new ImageLoadListener(this));
-                imageRequest.k(avatarImage);
+                RequestBuilder<Drawable> imageRequest = Glide.with(this).load(deviceUser.getImg());
+                imageRequest.centerCrop();
+                imageRequest.listener(new ImageLoadListener(this));
+                imageRequest.into(avatarImage);
             }
         } else{
             deviceUser = new DeviceUser();

@@ -2,8 +2,8 @@ package com.solderia.rebox;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.R;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.R;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

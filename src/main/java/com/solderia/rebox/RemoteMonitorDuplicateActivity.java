@@ -1,5 +1,8 @@
 package com.solderia.rebox;
 
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -128,10 +131,10 @@ public class RemoteMonitorDuplicateActivity extends BaseActivity implements View
         nickView.setText(deviceUser.getNick());
         String imgPath = deviceUser.getImg();
         if (!TextUtils.isEmpty(imgPath)) {
-            d.a.a.a_2 request = d.a.a.e_2.s(this).w(imgPath);
-            request.w();
-            request.L(new ImageLoadListener(this));
-            request.k(avatarView);
+            RequestBuilder<Drawable> request = Glide.with(this).load(imgPath);
+            request.centerCrop();
+            request.listener(new ImageLoadListener(this));
+            request.into(avatarView);
         }
     }
 

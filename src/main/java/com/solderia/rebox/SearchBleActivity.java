@@ -435,7 +435,7 @@ public class SearchBleActivity extends BaseActivity {
                 holder.bodyView = (TextView) convertView.findViewById(R.id.bodypart);
                 // The title view is looked up by the support library's id rather than this app's,
                 // so device_list_item must use that id.
-                holder.titleView = (TextView) convertView.findViewById(android.support.v4.R.id.title);
+                holder.titleView = (TextView) convertView.findViewById(androidx.core.R.id.title);
                 holder.stateView = (TextView) convertView.findViewById(R.id.state);
                 convertView.setTag(holder);
             } else {

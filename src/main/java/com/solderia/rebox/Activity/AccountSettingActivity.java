@@ -1,5 +1,6 @@
 package com.solderia.rebox.Activity;
 
+import android.graphics.drawable.Drawable;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,9 +24,10 @@ import com.solderia.rebox.firmware.DeviceStatus2;
 import com.solderia.rebox.firmware.MessageStateManager;
 import com.solderia.rebox.db.DaoManager;
 import com.solderia.rebox.devices.BleManager;
+import com.solderia.rebox.main.mine.activity.FeedbackActivity;
 
-import d.a.a.a_2;
-import d.a.a.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Account screen: opens the settings, distribution, guide, feedback, message and about pages,
@@ -204,10 +206,10 @@ public class AccountSettingActivity extends BaseActivity {
 
         // 获取用户头像地址
         if (ApiConfig.currentUser.getUserIcon() != null) {
-            a_2 image = e_2.s(this).w(ApiConfig.currentUser.getUserIcon());
-            image.w();
-            image.L(new ImageLoadListener(this));
-            image.k(avatar);
+            RequestBuilder<Drawable> image = Glide.with(this).load(ApiConfig.currentUser.getUserIcon());
+            image.centerCrop();
+            image.listener(new ImageLoadListener(this));
+            image.into(avatar);
         }
     }
 }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.c.b_2;
-import c.a.a.e.c_2;
+import com.solderia.rebox.widget.pickers.listeners.OnMoreItemPickListener;
+import com.solderia.rebox.widget.pickers.picker.NonLinkagePicker;
 
 import com.solderia.rebox.Base.BaseActivity;
 import com.solderia.rebox.R;
@@ -48,7 +48,7 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
     private float storedTemperature = -1;
     private float currentTemperature;
 
-    c_2 picker;
+    NonLinkagePicker picker;
 
     private LinearLayout pickerContainer;
 
@@ -182,21 +182,21 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
         int degree = ((int) (currentTemperature * 10)) % 10;
         pickerContainer = findViewById(R.id.rl_container_more_picker);
 
-        picker = new c_2(this, null);
-        picker.F(true);
-        picker.N(0.5f, 0.5f);
-        picker.D(36);
-        picker.C(0xFF292929);
-        picker.E(0xFFD8D8D8);
-        picker.x(false);
-        picker.G(true);
-        picker.O(min, degree);
-        picker.B(2);
-        picker.y(0xffff0000);
+        picker = new NonLinkagePicker(this, null, null);
+        picker.setWeightEnable(true);
+        picker.setColumnWeight(0.5f, 0.5f);
+        picker.setTextSize(36);
+        picker.setSelectedTextColor(0xFF292929);
+        picker.setUnSelectedTextColor(0xFFD8D8D8);
+        picker.setCanLoop(false);
+        picker.setWheelModeEnable(true);
+        picker.setSelectedIndex(min, degree);
+        picker.setOffset(2);
+        picker.setLineColor(0xffff0000);
 
-        picker.setOnMoreItemPickListener(new b_2<String>() {
+        picker.setOnMoreItemPickListener(new OnMoreItemPickListener<String>() {
             @Override
-            public void a(String item0, String item1, String item2) {
+            public void onItemPicked(String item0, String item1, String item2) {
                 String content = " " + item0 + "" + item1
                         + (TextUtils.isEmpty(item2) ? "" : (",item3: " + item2));
 
@@ -209,7 +209,7 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 );
-        pickerContainer.addView(picker.v(), layoutParams);
+        pickerContainer.addView(picker.getContentView(), layoutParams);
     }
 
     @Override
@@ -255,8 +255,8 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
      */
     private void saveReminder() {
         // read temperature
-        String mFirstData = picker.K();
-        String mSecondData = picker.M();
+        String mFirstData = picker.getSelectedFirstItem();
+        String mSecondData = picker.getSelectedSecondItem();
         float temperatures = Float.parseFloat(mFirstData + "." + mSecondData);
         String strToast = "提醒设置成功";
         if (LanguageUtils.isEnglish()) strToast = "Reminder is set!";

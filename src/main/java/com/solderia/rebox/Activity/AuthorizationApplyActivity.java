@@ -13,10 +13,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.ContactsContract;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -50,7 +50,7 @@ import com.solderia.rebox.Utils.HttpUtils;
 import com.solderia.rebox.config.ApiConfig;
 import com.google.android.flexbox.FlexboxLayout;
 
-import d.b.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -625,7 +625,7 @@ public class AuthorizationApplyActivity extends BaseActivity {
                     return;
                 }
 
-                CommonResponse resp = new e_2().i(result, CommonResponse.class);
+                CommonResponse resp = new Gson().fromJson(result, CommonResponse.class);
                 if(resp.getCode() != 0) {
                     // The toast is called from a worker thread, so this depends on ToastUtils
                     // posting to the main thread itself.

@@ -17,6 +17,7 @@ import com.solderia.rebox.Base.BaseActivity;
 import com.solderia.rebox.Utils.LanguageUtils;
 import com.solderia.rebox.config.ApiConfig;
 import com.solderia.rebox.devices.BleManager;
+import com.solderia.rebox.login.activity.WebShowActivity;
 
 /**
  * 连接失败返回上个界面

@@ -1,5 +1,6 @@
 package com.solderia.rebox.Activity;
 
+import android.graphics.drawable.Drawable;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -63,8 +64,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.a.a_2;
-import d.a.a.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import lecho.lib.hellocharts.model.Axis;
 import lecho.lib.hellocharts.model.AxisValue;
@@ -944,20 +945,20 @@ public class MeasuringReportActivity extends BaseActivity implements View.OnClic
                     if (i == 0) {
                         viewHolder.commentImage1.setVisibility(View.VISIBLE);
 
-                        final a_2 r = e_2.s(MeasuringReportActivity.this).w(
+                        final RequestBuilder<Drawable> r = Glide.with(MeasuringReportActivity.this).load(
                                 urls[0]) ;
-                        r.w() ;
-                        r.k(viewHolder.commentImage1) ;
+                        r.centerCrop();
+                        r.into(viewHolder.commentImage1) ;
                         viewHolder.commentImage1.setTag(urls[0]);
                         viewHolder.commentImage1.setOnClickListener(clickListener);
                     }
 
                     if (i == 1) {
                         viewHolder.commentImage2.setVisibility(View.VISIBLE);
-                        final a_2 r = e_2.s(MeasuringReportActivity.this).w(
+                        final RequestBuilder<Drawable> r = Glide.with(MeasuringReportActivity.this).load(
                                 urls[1]) ;
-                        r.w() ;
-                        r.k(viewHolder.commentImage2) ;
+                        r.centerCrop();
+                        r.into(viewHolder.commentImage2) ;
                         viewHolder.commentImage2.setTag(urls[1]);
                         viewHolder.commentImage2.setOnClickListener(clickListener);
                     }
@@ -965,10 +966,10 @@ public class MeasuringReportActivity extends BaseActivity implements View.OnClic
                     if (i == 2) {
                         viewHolder.commentImage3.setVisibility(View.VISIBLE);
 
-                        final a_2 r = e_2.s(MeasuringReportActivity.this).w(
+                        final RequestBuilder<Drawable> r = Glide.with(MeasuringReportActivity.this).load(
                                 urls[2]) ;
-                        r.w() ;
-                        r.k(viewHolder.commentImage3) ;
+                        r.centerCrop();
+                        r.into(viewHolder.commentImage3) ;
                         viewHolder.commentImage3.setTag(urls[2]);
                         viewHolder.commentImage3.setOnClickListener(clickListener);
                     }

@@ -12,8 +12,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
-import android.support.v4.view.ViewCompat;
+import androidx.core.content.FileProvider;
+import androidx.core.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -52,7 +52,7 @@ import com.solderia.rebox.widget.ActionSheetDialog;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 
-import d.b.a.e_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -149,11 +149,11 @@ public class MedicineRecordActivity extends BaseActivity implements View.OnFocus
 
                 LogUtils.log("Medicine ", "medicine -> " + strResult);
 
-                e_2 gson = new e_2();
+                Gson gson = new Gson();
 
                 // The response is put in a field on the worker thread; the UI is built only after
                 // message 5, on the main thread, and only for code 0.
-                medicineResponse = gson.i(strResult, MedicineResponse.class);
+                medicineResponse = gson.fromJson(strResult, MedicineResponse.class);
 
                 if (medicineResponse != null && medicineResponse.getCode() == 0) {
                     messageHandler.sendEmptyMessage(5);
@@ -810,8 +810,8 @@ public class MedicineRecordActivity extends BaseActivity implements View.OnFocus
                         // The code is compared as a string, so a numeric 0 and a string "0" are
                         // both matched after getString.
                         if (jsonObject.getString("code").equals("0")) {
-                            e_2 gson = new e_2();
-                            EventResponse eventResponse = gson.i(strResult, EventResponse.class);
+                            Gson gson = new Gson();
+                            EventResponse eventResponse = gson.fromJson(strResult, EventResponse.class);
                             NewEvent newEvent = eventResponse.getNewEvent();
 
                             Event event = new Event();

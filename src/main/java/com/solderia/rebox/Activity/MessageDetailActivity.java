@@ -1,5 +1,6 @@
 package com.solderia.rebox.Activity;
 
+import android.graphics.drawable.Drawable;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -22,8 +23,8 @@ import com.solderia.rebox.Utils.LanguageUtils;
 import com.solderia.rebox.Utils.LogUtils;
 import com.solderia.rebox.Utils.TimeUtils;
 
-import d.a.a.a_2;
-import d.a.a.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one message passed in the "MESSAGE_DETAIL" extra; if that extra is missing, onCreate
@@ -66,10 +67,10 @@ public class MessageDetailActivity extends BaseActivity {
         // The avatar is requested only when an image URL is present; the listener is attached
         // before the request is bound to the view.
         if (!TextUtils.isEmpty(message.getImgUrl())) {
-            a_2 request = e_2.s(this).w(message.getImgUrl());
-            request.w();
-            request.L(new ImageLoadListener(this));
-            request.k(avatarView);
+            RequestBuilder<Drawable> request = Glide.with(this).load(message.getImgUrl());
+            request.centerCrop();
+            request.listener(new ImageLoadListener(this));
+            request.into(avatarView);
         }
     }
 

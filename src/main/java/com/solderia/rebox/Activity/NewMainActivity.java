@@ -38,7 +38,7 @@ import com.solderia.rebox.dialog.ConfirmDialog;
 import com.solderia.rebox.dialog.MessageDialog;
 import com.solderia.rebox.widget.RippleDiffusionView;
 
-import d.b.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -454,7 +454,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                                     if (TextUtils.isEmpty(ret))
                                         return;
 
-                                    CommonResponse commonResponse = new e_2().i(ret, CommonResponse.class);
+                                    CommonResponse commonResponse = new Gson().fromJson(ret, CommonResponse.class);
                                     if (commonResponse.getCode() != 0) {
                                         ToastUtils.show(commonResponse.getMsg());
                                         return;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.solderia.rebox.Base.BaseActivity;
+import com.solderia.rebox.main.mine.activity.FirmwareUpdateActivity;
 
 /**
  * A pass-through screen: each time it resumes, it starts FirmwareUpdateActivity with this intent's

@@ -11,6 +11,7 @@ import com.solderia.rebox.Utils.AppInfoUtils;
 import com.solderia.rebox.Utils.LanguageUtils;
 import com.solderia.rebox.firmware.DeviceStatus;
 import com.solderia.rebox.firmware.DeviceStatus2;
+import com.solderia.rebox.login.activity.WebShowActivity;
 
 /**
  * Settings-style screen linking to FAQ, terms and privacy pages and the update screen, and showing

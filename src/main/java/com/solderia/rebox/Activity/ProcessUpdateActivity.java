@@ -8,6 +8,7 @@ import com.solderia.rebox.Base.BaseActivity;
 import com.solderia.rebox.R;
 import com.solderia.rebox.firmware.DeviceStatus;
 import com.solderia.rebox.firmware.DeviceStatus2;
+import com.solderia.rebox.main.mine.activity.FirmwareUpdateActivity;
 
 /**
  * Lists the app update and hardware update entries, each with its own red dot.

@@ -1,8 +1,9 @@
 package com.solderia.rebox.Activity;
 
+import android.graphics.drawable.Drawable;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +19,8 @@ import com.solderia.rebox.Utils.AppContext;
 import com.solderia.rebox.Utils.LanguageUtils;
 import com.solderia.rebox.Utils.ToastUtils;
 
-import d.a.a.a_2;
-import d.a.a.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.io.Serializable;
 import java.util.List;
@@ -93,11 +94,11 @@ class RemoteDeviceUserListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // No image is requested when the avatar URL is empty. A recycled holder then keeps the
             // previous row's avatar.
             if(!TextUtils.isEmpty(deviceUser.getImg())){
-                a_2 request = e_2.r(AppContext.get())
-                        .w(deviceUser.getImg());
-                request.w();
-                request.L(new ImageLoadListener(AppContext.get()));
-                request.k(holder.avatarView);
+                RequestBuilder<Drawable> request = Glide.with(AppContext.get())
+                        .load(deviceUser.getImg());
+                request.centerCrop();
+                request.listener(new ImageLoadListener(AppContext.get()));
+                request.into(holder.avatarView);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

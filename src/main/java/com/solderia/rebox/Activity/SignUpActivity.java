@@ -27,6 +27,7 @@ import com.solderia.rebox.Utils.LogUtils;
 import com.solderia.rebox.Utils.TaskExecutor;
 import com.solderia.rebox.Utils.ToastUtils;
 import com.solderia.rebox.config.ApiConfig;
+import com.solderia.rebox.login.activity.WebShowActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
