@@ -23,6 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.solderia.rebox.R;
+import com.solderia.rebox.app.AppAdapter;
+import com.solderia.rebox.base.BaseAdapter;
+import com.solderia.rebox.common.ui.adapter.TabAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
