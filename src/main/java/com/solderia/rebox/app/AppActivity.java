@@ -66,6 +66,10 @@ public abstract class AppActivity extends AppCompatActivity
         return this;
     }
 
+    public Activity getActivity() {
+        return this;
+    }
+
     @Nullable
     @Override
     public Bundle getBundle() {

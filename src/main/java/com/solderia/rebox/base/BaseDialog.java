@@ -1,8 +1,6 @@
 package com.solderia.rebox.base;
 
 import android.content.Context;
-import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,8 +22,6 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.base.action.AnimAction;
 import com.solderia.rebox.base.action.ResourcesAction;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Dialog of the V2 screens, made by a {@link Builder}: a content view laid in a window of the given
@@ -42,18 +38,6 @@ public class BaseDialog extends AppCompatDialog {
         void onClick(BaseDialog dialog, V view);
     }
 
-    public interface OnShowListener {
-        void onShow(BaseDialog dialog);
-    }
-
-    public interface OnCancelListener {
-        void onCancel(BaseDialog dialog);
-    }
-
-    public interface OnDismissListener {
-        void onDismiss(BaseDialog dialog);
-    }
-
     @SuppressWarnings("unchecked")
     public static class Builder<B extends Builder<?>> implements ResourcesAction {
 
@@ -68,11 +52,7 @@ public class BaseDialog extends AppCompatDialog {
         private boolean mCancelable = true;
         private boolean mCanceledOnTouchOutside = true;
         private boolean mBackgroundDimEnabled = true;
-        private float mBackgroundDimAmount = 0.5f;
         private final SparseArray<OnClickListener<? extends View>> mClickArray = new SparseArray<>();
-        private final List<OnShowListener> mShowListeners = new ArrayList<>();
-        private final List<OnCancelListener> mCancelListeners = new ArrayList<>();
-        private final List<OnDismissListener> mDismissListeners = new ArrayList<>();
 
         public Builder(Context context) {
             mContext = context;
@@ -129,7 +109,7 @@ public class BaseDialog extends AppCompatDialog {
             return (B) this;
         }
 
-        public B setHeight(int height) {
+        private B setHeight(int height) {
             mHeight = height;
             if (isCreated()) {
                 WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
@@ -172,14 +152,6 @@ public class BaseDialog extends AppCompatDialog {
             return (B) this;
         }
 
-        public B setBackgroundDimAmount(float amount) {
-            mBackgroundDimAmount = amount;
-            if (isCreated()) {
-                applyDim(mDialog.getWindow());
-            }
-            return (B) this;
-        }
-
         public B setText(@IdRes int viewId, CharSequence text) {
             ((android.widget.TextView) findViewById(viewId)).setText(text);
             return (B) this;
@@ -195,31 +167,11 @@ public class BaseDialog extends AppCompatDialog {
             return (B) this;
         }
 
-        public B setBackground(@IdRes int viewId, Drawable drawable) {
-            findViewById(viewId).setBackground(drawable);
-            return (B) this;
-        }
-
         public B setOnClickListener(@IdRes int viewId, @NonNull OnClickListener<? extends View> listener) {
             mClickArray.put(viewId, listener);
             if (isCreated()) {
                 bindClick(viewId, listener);
             }
-            return (B) this;
-        }
-
-        public B addOnShowListener(@NonNull OnShowListener listener) {
-            mShowListeners.add(listener);
-            return (B) this;
-        }
-
-        public B addOnCancelListener(@NonNull OnCancelListener listener) {
-            mCancelListeners.add(listener);
-            return (B) this;
-        }
-
-        public B addOnDismissListener(@NonNull OnDismissListener listener) {
-            mDismissListeners.add(listener);
             return (B) this;
         }
 
@@ -230,7 +182,7 @@ public class BaseDialog extends AppCompatDialog {
             return mContentView.findViewById(id);
         }
 
-        public boolean isCreated() {
+        private boolean isCreated() {
             return mDialog != null;
         }
 
@@ -269,15 +221,6 @@ public class BaseDialog extends AppCompatDialog {
                 window.setAttributes(params);
                 applyDim(window);
             }
-            mDialog.setOnShowListener(d -> {
-                for (OnShowListener l : new ArrayList<>(mShowListeners)) l.onShow(mDialog);
-            });
-            mDialog.setOnCancelListener(d -> {
-                for (OnCancelListener l : new ArrayList<>(mCancelListeners)) l.onCancel(mDialog);
-            });
-            mDialog.setOnDismissListener(d -> {
-                for (OnDismissListener l : new ArrayList<>(mDismissListeners)) l.onDismiss(mDialog);
-            });
             for (int i = 0; i < mClickArray.size(); i++) {
                 bindClick(mClickArray.keyAt(i), mClickArray.valueAt(i));
             }
@@ -311,14 +254,6 @@ public class BaseDialog extends AppCompatDialog {
             }
         }
 
-        public boolean post(Runnable r) {
-            return mContentView != null && mContentView.post(r);
-        }
-
-        public boolean postDelayed(Runnable r, long delayMillis) {
-            return mContentView != null && mContentView.postDelayed(r, delayMillis);
-        }
-
         @SuppressWarnings({"rawtypes", "unchecked"})
         private void bindClick(int viewId, OnClickListener listener) {
             View view = mContentView.findViewById(viewId);
@@ -333,7 +268,7 @@ public class BaseDialog extends AppCompatDialog {
             }
             if (mBackgroundDimEnabled) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                window.setDimAmount(mBackgroundDimAmount);
+                window.setDimAmount(0.5f);
             } else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }

@@ -72,14 +72,6 @@ public class BasePopupWindow extends PopupWindow {
             return (B) this;
         }
 
-        public B setHeight(int height) {
-            mHeight = height;
-            if (isCreated()) {
-                mPopupWindow.setHeight(height);
-            }
-            return (B) this;
-        }
-
         public B setGravity(int gravity) {
             mGravity = gravity;
             return (B) this;
@@ -107,16 +99,12 @@ public class BasePopupWindow extends PopupWindow {
             return mContentView.findViewById(id);
         }
 
-        public boolean isCreated() {
+        private boolean isCreated() {
             return mPopupWindow != null;
         }
 
         public boolean isShowing() {
             return isCreated() && mPopupWindow.isShowing();
-        }
-
-        public BasePopupWindow getPopupWindow() {
-            return mPopupWindow;
         }
 
         public BasePopupWindow create() {
@@ -145,13 +133,6 @@ public class BasePopupWindow extends PopupWindow {
                 create();
             }
             mPopupWindow.showAsDropDown(anchor, mXOffset, mYOffset, mGravity);
-        }
-
-        public void showAtLocation(View parent) {
-            if (!isCreated()) {
-                create();
-            }
-            mPopupWindow.showAtLocation(parent, mGravity, mXOffset, mYOffset);
         }
 
         public void dismiss() {

@@ -48,10 +48,6 @@ public final class NavigationAdapter extends AppAdapter<NavigationAdapter.MenuIt
         recyclerView.setItemAnimator(null);
     }
 
-    public int getSelectedPosition() {
-        return mSelectedPosition;
-    }
-
     public void setSelectedPosition(int position) {
         mSelectedPosition = position;
         notifyDataSetChanged();

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class CountdownView extends AppCompatTextView implements Runnable {
 
     private static final String TIME_UNIT = "S";
-    private int mTotalSecond = 60;
+    private final int mTotalSecond = 60;
     private int mCurrentSecond;
     private CharSequence mRecordText;
 
@@ -28,10 +28,6 @@ public class CountdownView extends AppCompatTextView implements Runnable {
 
     public CountdownView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public void setTotalTime(int totalTime) {
-        mTotalSecond = totalTime;
     }
 
     public void start() {

@@ -44,10 +44,6 @@ public class XCollapsingToolbarLayout extends CollapsingToolbarLayout {
         }
     }
 
-    public boolean isScrimsShown() {
-        return mScrimsShown;
-    }
-
     public void setOnScrimsListener(OnScrimsListener listener) {
         mListener = listener;
     }
