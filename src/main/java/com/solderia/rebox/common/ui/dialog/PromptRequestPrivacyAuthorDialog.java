@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.solderia.rebox.R;
-import com.solderia.rebox.common.ui.activity.WebShowActivity;
+import com.solderia.rebox.login.activity.WebShowActivity;
 import com.solderia.rebox.common.utils.StringUtils;
 
 import java.util.ArrayList;
