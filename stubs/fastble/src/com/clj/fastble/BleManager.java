@@ -1,6 +1,6 @@
 // Stand-in for FastBle's com.clj.fastble.BleManager (library not served by any registry here), written from
 // the app's callers over Android's BluetoothAdapter / BluetoothLeScanner / BluetoothGatt: Bluetooth on/off,
-// scanning with a rule and a time limit, connecting (several devices at once), MTU, notify, split writes,
+// scanning with a rule and a time limit, connecting (several devices at once), MTU, notify, indicate, read, split writes,
 // RSSI and disconnecting.
 package com.clj.fastble;
 
@@ -20,7 +20,9 @@ import com.clj.fastble.bluetooth.BleBluetooth;
 import com.clj.fastble.bluetooth.MultipleBluetoothController;
 import com.clj.fastble.callback.BleGattCallback;
 import com.clj.fastble.callback.BleMtuChangedCallback;
+import com.clj.fastble.callback.BleIndicateCallback;
 import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleReadCallback;
 import com.clj.fastble.callback.BleRssiCallback;
 import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.callback.BleWriteCallback;
@@ -296,6 +298,22 @@ public class BleManager {
     public void write(BleDevice bleDevice, String serviceUuid, String writeUuid, byte[] data, BleWriteCallback callback) {
         BleBluetooth b = connected(bleDevice, callback);
         if (b != null) b.write(serviceUuid, writeUuid, data, callback);
+    }
+
+    /** split false: the data goes in one packet. */
+    public void write(BleDevice bleDevice, String serviceUuid, String writeUuid, byte[] data, boolean split, BleWriteCallback callback) {
+        BleBluetooth b = connected(bleDevice, callback);
+        if (b != null) b.write(serviceUuid, writeUuid, data, split, callback);
+    }
+
+    public void indicate(BleDevice bleDevice, String serviceUuid, String indicateUuid, BleIndicateCallback callback) {
+        BleBluetooth b = connected(bleDevice, callback);
+        if (b != null) b.enableIndicate(serviceUuid, indicateUuid, callback);
+    }
+
+    public void read(BleDevice bleDevice, String serviceUuid, String readUuid, BleReadCallback callback) {
+        BleBluetooth b = connected(bleDevice, callback);
+        if (b != null) b.read(serviceUuid, readUuid, callback);
     }
 
     public void readRssi(BleDevice bleDevice, BleRssiCallback callback) {

@@ -1,12 +1,16 @@
 // Stand-in for ShareSDK's OnekeyShare (cn.sharesdk.onekeyshare), the share sheet: hands the title, text and
-// image to Android's own share chooser (ACTION_SEND); the image goes through MediaStore.
+// image (given, read from a file or drawn from a view) to Android's own share chooser (ACTION_SEND); the
+// image goes through MediaStore.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -30,6 +34,18 @@ public class OnekeyShare {
 
     public void setImageData(Bitmap image) {
         this.image = image;
+    }
+
+    /** The image to share, from a file. */
+    public void setImagePath(String path) {
+        this.image = path == null ? null : BitmapFactory.decodeFile(path);
+    }
+
+    /** The image to share is a picture of the view as it is drawn now. */
+    public void setViewToShare(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        this.image = bitmap;
     }
 
     /** This share sheet shows no toast of its own, so there is none to hide. */

@@ -1,11 +1,12 @@
 // Stand-in for XXPermissions (com.hjq.permissions.XXPermissions): checks and requests permissions over
 // Android's runtime-permission API (ContextCompat / the activity's ActivityResultRegistry). Special
-// permissions (ignore battery optimisations, draw over other apps, notifications before Android 13) are
-// checked as Android reports them and requested through their system settings page.
+// permissions (ignore battery optimisations, draw over other apps, do-not-disturb access, notifications
+// before Android 13) are checked as Android reports them and requested through their system settings page.
 package com.hjq.permissions;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -164,6 +165,15 @@ public final class XXPermissions {
         return false;
     }
 
+    /** True when one of the permissions is refused for good: only its settings page can grant it now. */
+    public static boolean isPermanentDenied(Activity activity, List<String> permissions) {
+        return isDoNotAskAgainPermissions(activity, permissions);
+    }
+
+    public static boolean isPermanentDenied(Activity activity, String[] permissions) {
+        return isPermanentDenied(activity, Arrays.asList(permissions));
+    }
+
     /** Opens the system page where the user can grant the permissions by hand. */
     public static void startPermissionActivity(Activity activity, List<String> permissions) {
         String page = null;
@@ -188,6 +198,7 @@ public final class XXPermissions {
     private static boolean isSpecial(String permission) {
         return permission.equals(Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
                 || permission.equals(Manifest.permission.SYSTEM_ALERT_WINDOW)
+                || permission.equals(Manifest.permission.ACCESS_NOTIFICATION_POLICY)
                 || (permission.equals(Manifest.permission.POST_NOTIFICATIONS) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU);
     }
 
@@ -198,6 +209,8 @@ public final class XXPermissions {
                 return power.isIgnoringBatteryOptimizations(context.getPackageName());
             case Manifest.permission.SYSTEM_ALERT_WINDOW:
                 return Settings.canDrawOverlays(context);
+            case Manifest.permission.ACCESS_NOTIFICATION_POLICY:
+                return ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).isNotificationPolicyAccessGranted();
             case Manifest.permission.POST_NOTIFICATIONS:
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     return NotificationManagerCompat.from(context).areNotificationsEnabled();
@@ -227,6 +240,9 @@ public final class XXPermissions {
         }
         if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission)) {
             return new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, pkg);
+        }
+        if (Manifest.permission.ACCESS_NOTIFICATION_POLICY.equals(permission)) {
+            return new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
         }
         if (Manifest.permission.POST_NOTIFICATIONS.equals(permission)) {
             return new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)

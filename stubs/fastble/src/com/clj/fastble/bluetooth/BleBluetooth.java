@@ -1,6 +1,6 @@
 // Stand-in for FastBle's com.clj.fastble.bluetooth.BleBluetooth (library not served by any registry here):
 // one GATT connection over Android's BluetoothGatt (connect with retries and timeout, service discovery,
-// MTU, notify, write split into packets, RSSI, disconnect). Results reach the app on the main thread.
+// MTU, notify, indicate, read, write split into packets, RSSI, disconnect). Results reach the app on the main thread.
 package com.clj.fastble.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
@@ -15,7 +15,9 @@ import android.os.Looper;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.callback.BleGattCallback;
 import com.clj.fastble.callback.BleMtuChangedCallback;
+import com.clj.fastble.callback.BleIndicateCallback;
 import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleReadCallback;
 import com.clj.fastble.callback.BleRssiCallback;
 import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
@@ -41,6 +43,7 @@ public class BleBluetooth {
     private int retriesLeft;
     private boolean activeDisconnect;
     private final Map<UUID, BleNotifyCallback> notifyCallbacks = new HashMap<>();
+    private final Map<UUID, BleIndicateCallback> indicateCallbacks = new HashMap<>();
     /** Operations waiting for the device's answer, by key ("mtu", "rssi", "write", "notify" + UUID). */
     private final Map<String, Object> pending = new HashMap<>();
     private final Map<String, Runnable> timers = new HashMap<>();
@@ -120,6 +123,7 @@ public class BleBluetooth {
         pending.clear();
         writes.clear();
         notifyCallbacks.clear();
+        indicateCallbacks.clear();
     }
 
     void disconnect() {
@@ -183,6 +187,8 @@ public class BleBluetooth {
             handler.post(() -> {
                 BleNotifyCallback cb = g == gatt ? notifyCallbacks.get(c.getUuid()) : null;
                 if (cb != null) cb.onCharacteristicChanged(data);
+                BleIndicateCallback icb = g == gatt ? indicateCallbacks.get(c.getUuid()) : null;
+                if (icb != null) icb.onCharacteristicChanged(data);
             });
         }
 
@@ -195,11 +201,33 @@ public class BleBluetooth {
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
             handler.post(() -> {
+                BleIndicateCallback icb = (BleIndicateCallback) answer("indicate" + d.getCharacteristic().getUuid());
+                if (icb != null) {
+                    if (status == BluetoothGatt.GATT_SUCCESS) icb.onIndicateSuccess();
+                    else fail(icb, BleException.ERROR_CODE_GATT, "Gatt Exception Occurred! status " + status);
+                }
                 BleNotifyCallback cb = (BleNotifyCallback) answer("notify" + d.getCharacteristic().getUuid());
                 if (cb == null) return;
                 if (status == BluetoothGatt.GATT_SUCCESS) cb.onNotifySuccess();
                 else fail(cb, BleException.ERROR_CODE_GATT, "Gatt Exception Occurred! status " + status);
             });
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
+            final byte[] data = value == null ? new byte[0] : value.clone();
+            handler.post(() -> {
+                BleReadCallback cb = (BleReadCallback) answer("read" + c.getUuid());
+                if (cb == null) return;
+                if (status == BluetoothGatt.GATT_SUCCESS) cb.onReadSuccess(data);
+                else fail(cb, BleException.ERROR_CODE_GATT, "Gatt Exception Occurred! status " + status);
+            });
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            onCharacteristicRead(g, c, c.getValue(), status);
         }
 
         @Override
@@ -269,6 +297,8 @@ public class BleBluetooth {
             else if (cb instanceof BleWriteCallback) ((BleWriteCallback) cb).onWriteFailure(e);
             else if (cb instanceof BleRssiCallback) ((BleRssiCallback) cb).onRssiFailure(e);
             else if (cb instanceof BleMtuChangedCallback) ((BleMtuChangedCallback) cb).onSetMTUFailure(e);
+            else if (cb instanceof BleIndicateCallback) ((BleIndicateCallback) cb).onIndicateFailure(e);
+            else if (cb instanceof BleReadCallback) ((BleReadCallback) cb).onReadFailure(e);
         });
     }
 
@@ -318,8 +348,54 @@ public class BleBluetooth {
         }
     }
 
+    /** Like enableNotify, for a characteristic that indicates (the device waits for each value's receipt). */
+    @SuppressWarnings("deprecation")
+    public void enableIndicate(String serviceUuid, String indicateUuid, BleIndicateCallback callback) {
+        BluetoothGattCharacteristic c = characteristic(serviceUuid, indicateUuid);
+        if (c == null || (c.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) == 0) {
+            fail(callback, BleException.ERROR_CODE_OTHER, "this characteristic not support indicate!");
+            return;
+        }
+        if (!gatt.setCharacteristicNotification(c, true)) {
+            fail(callback, BleException.ERROR_CODE_OTHER, "gatt setCharacteristicNotification fail");
+            return;
+        }
+        indicateCallbacks.put(c.getUuid(), callback);
+        BluetoothGattDescriptor d = c.getDescriptor(CCCD);
+        if (d == null) {
+            handler.post(callback::onIndicateSuccess);
+            return;
+        }
+        String key = "indicate" + c.getUuid();
+        await(key, callback);
+        d.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
+        if (!gatt.writeDescriptor(d)) {
+            answer(key);
+            fail(callback, BleException.ERROR_CODE_OTHER, "gatt writeDescriptor fail");
+        }
+    }
+
+    public void read(String serviceUuid, String readUuid, BleReadCallback callback) {
+        BluetoothGattCharacteristic c = characteristic(serviceUuid, readUuid);
+        if (c == null || (c.getProperties() & BluetoothGattCharacteristic.PROPERTY_READ) == 0) {
+            fail(callback, BleException.ERROR_CODE_OTHER, "this characteristic not support read!");
+            return;
+        }
+        String key = "read" + c.getUuid();
+        await(key, callback);
+        if (!gatt.readCharacteristic(c)) {
+            answer(key);
+            fail(callback, BleException.ERROR_CODE_OTHER, "gatt readCharacteristic fail");
+        }
+    }
+
     /** Writes data in packets of the manager's split size, one after the other; writes to this device queue up. */
     public void write(String serviceUuid, String writeUuid, byte[] data, BleWriteCallback callback) {
+        write(serviceUuid, writeUuid, data, true, callback);
+    }
+
+    /** split false: the data goes in one packet. */
+    public void write(String serviceUuid, String writeUuid, byte[] data, boolean split, BleWriteCallback callback) {
         BluetoothGattCharacteristic c = characteristic(serviceUuid, writeUuid);
         int props = c == null ? 0 : c.getProperties();
         if ((props & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) == 0) {
@@ -334,7 +410,7 @@ public class BleBluetooth {
         op.characteristic = c;
         op.callback = callback;
         op.packets = new ArrayList<>();
-        int size = manager.getSplitWriteNum() > 0 ? manager.getSplitWriteNum() : data.length;
+        int size = split && manager.getSplitWriteNum() > 0 ? manager.getSplitWriteNum() : data.length;
         for (int i = 0; i < data.length; i += size) op.packets.add(Arrays.copyOfRange(data, i, Math.min(data.length, i + size)));
         writes.add(op);
         if (writes.size() == 1) writePacket(op);

@@ -118,6 +118,10 @@ public class TimePickerView {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    public boolean isShowing() {
+        return overlay.getParent() != null;
+    }
+
     public void dismiss() {
         if (overlay.getParent() != null) {
             ((ViewGroup) overlay.getParent()).removeView(overlay);

@@ -1,11 +1,13 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.components.AxisBase (library not served by any
 // registry here), written from the app's callers: an axis range (set, or taken from the data), its labels
-// with their formatter, grid lines and axis line.
+// with their formatter, grid lines, axis line and limit lines.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import com.github.mikephil.charting.formatter.ValueFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 public abstract class AxisBase extends ComponentBase {
     private static final ValueFormatter DEFAULT_FORMATTER = new ValueFormatter() {};
@@ -21,6 +23,38 @@ public abstract class AxisBase extends ComponentBase {
     private boolean customMin, customMax;
     private float axisMinimum, axisMaximum = 1f;
     private float spaceMin, spaceMax;
+    private boolean drawLabels = true;
+    private final List<LimitLine> limitLines = new ArrayList<>();
+    private boolean drawLimitLinesBehindData;
+
+    public void addLimitLine(LimitLine line) {
+        limitLines.add(line);
+    }
+
+    public void removeAllLimitLines() {
+        limitLines.clear();
+    }
+
+    public List<LimitLine> getLimitLines() {
+        return limitLines;
+    }
+
+    public void setDrawLimitLinesBehindData(boolean behind) {
+        this.drawLimitLinesBehindData = behind;
+    }
+
+    public boolean isDrawLimitLinesBehindDataEnabled() {
+        return drawLimitLinesBehindData;
+    }
+
+    /** Whether the axis's labels are drawn (its grid lines are drawn either way). */
+    public void setDrawLabels(boolean enabled) {
+        this.drawLabels = enabled;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return drawLabels;
+    }
 
     public ValueFormatter getValueFormatter() {
         return valueFormatter == null ? DEFAULT_FORMATTER : valueFormatter;

@@ -8,13 +8,13 @@ import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import com.github.mikephil.charting.charts.ScatterChart;
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
 public class MarkerView extends RelativeLayout {
-    private ScatterChart chartView;
+    private Chart chartView;
 
     public MarkerView(Context context, int layoutResource) {
         super(context);
@@ -22,11 +22,11 @@ public class MarkerView extends RelativeLayout {
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
-    public ScatterChart getChartView() {
+    public Chart getChartView() {
         return chartView;
     }
 
-    public void setChartView(ScatterChart chart) {
+    public void setChartView(Chart chart) {
         this.chartView = chart;
     }
 

@@ -3,75 +3,17 @@
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
-import java.util.ArrayList;
+
 import java.util.Arrays;
 import java.util.List;
 
-public class ScatterData {
-    private final List<IScatterDataSet> dataSets;
-    private float xMin, xMax, yMin, yMax;
+public class ScatterData extends ChartData<IScatterDataSet> {
 
     public ScatterData(IScatterDataSet... dataSets) {
         this(Arrays.asList(dataSets));
     }
 
     public ScatterData(List<IScatterDataSet> dataSets) {
-        this.dataSets = new ArrayList<>(dataSets);
-        notifyDataChanged();
-    }
-
-    public List<IScatterDataSet> getDataSets() {
-        return dataSets;
-    }
-
-    public void addDataSet(IScatterDataSet set) {
-        if (set == null) return;
-        dataSets.add(set);
-        notifyDataChanged();
-    }
-
-    /** Adds the entry to the data set at dataSetIndex; an index with no set is ignored. */
-    public void addEntry(Entry e, int dataSetIndex) {
-        if (dataSetIndex < 0 || dataSetIndex >= dataSets.size()) return;
-        dataSets.get(dataSetIndex).addEntry(e);
-        notifyDataChanged();
-    }
-
-    /** Removes every data set. */
-    public void clearValues() {
-        dataSets.clear();
-        notifyDataChanged();
-    }
-
-    /** Recomputes the x and y range over all entries (0..0 when there are none). */
-    public void notifyDataChanged() {
-        xMin = yMin = Float.MAX_VALUE;
-        xMax = yMax = -Float.MAX_VALUE;
-        for (IScatterDataSet set : dataSets) {
-            for (int i = 0; i < set.getEntryCount(); i++) {
-                Entry e = set.getEntryForIndex(i);
-                xMin = Math.min(xMin, e.getX());
-                xMax = Math.max(xMax, e.getX());
-                yMin = Math.min(yMin, e.getY());
-                yMax = Math.max(yMax, e.getY());
-            }
-        }
-        if (xMin > xMax) xMin = xMax = yMin = yMax = 0f;
-    }
-
-    public float getXMin() {
-        return xMin;
-    }
-
-    public float getXMax() {
-        return xMax;
-    }
-
-    public float getYMin() {
-        return yMin;
-    }
-
-    public float getYMax() {
-        return yMax;
+        super(dataSets);
     }
 }

@@ -3,24 +3,11 @@
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.charts.ScatterChart;
-import com.github.mikephil.charting.data.Entry;
 
-public interface IScatterDataSet {
-    String getLabel();
-
-    int getColor();
-
+public interface IScatterDataSet extends IDataSet {
     ScatterChart.ScatterShape getScatterShape();
 
     float getScatterShapeSize();
 
     float getScatterShapeHoleRadius();
-
-    boolean isDrawValuesEnabled();
-
-    int getEntryCount();
-
-    Entry getEntryForIndex(int index);
-
-    void addEntry(Entry e);
 }

@@ -1,9 +1,17 @@
 // Stand-in for the vendored AndroidPicker piece picker.WheelPicker: the base of the wheel pickers; holds the look of the wheels and makes the
-// picker's view (getContentView), which the caller places where it wants.
+// picker's view (getContentView), which the caller places where it wants, or shows it in a dialog at the bottom of the screen with
+// cancel and confirm (show).
 package com.solderia.rebox.widget.pickers.picker;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.solderia.rebox.widget.pickers.common.LineConfig;
 
@@ -23,6 +31,7 @@ public abstract class WheelPicker {
     protected boolean weightEnable;
     protected LineConfig lineConfig = new LineConfig();
     private View contentView;
+    private Dialog dialog;
 
     public WheelPicker(Activity activity) {
         this.activity = activity;
@@ -74,6 +83,52 @@ public abstract class WheelPicker {
     }
 
     protected abstract View makeCenterView();
+
+    /** Shows the wheels in a dialog at the bottom of the screen; confirm hands the selection on (onSubmit). */
+    public void show() {
+        if (dialog == null) {
+            float density = activity.getResources().getDisplayMetrics().density;
+            LinearLayout root = new LinearLayout(activity);
+            root.setOrientation(LinearLayout.VERTICAL);
+            root.setBackgroundColor(Color.WHITE);
+            LinearLayout bar = new LinearLayout(activity);
+            TextView cancel = barButton("取消", textColorNormal);
+            TextView submit = barButton("确定", textColorFocus);
+            cancel.setOnClickListener(v -> dismiss());
+            submit.setOnClickListener(v -> {
+                dismiss();
+                onSubmit();
+            });
+            bar.addView(cancel, new LinearLayout.LayoutParams(0, (int) (44 * density), 1f));
+            bar.addView(submit, new LinearLayout.LayoutParams(0, (int) (44 * density), 1f));
+            root.addView(bar);
+            root.addView(getContentView(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            dialog = new Dialog(activity);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(root);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setGravity(Gravity.BOTTOM);
+                window.setLayout(screenWidthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+        }
+        dialog.show();
+    }
+
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    private TextView barButton(String text, int color) {
+        TextView view = new TextView(activity);
+        view.setText(text);
+        view.setTextColor(color);
+        view.setTextSize(16);
+        view.setGravity(Gravity.CENTER);
+        return view;
+    }
 
     /** Called when the user confirms; a picker with a pick listener hands the selection on here. */
     public void onSubmit() {

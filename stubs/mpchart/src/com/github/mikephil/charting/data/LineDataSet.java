@@ -1,0 +1,150 @@
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.data.LineDataSet (library not served by any
+// registry here), written from the app's callers: the entries of one line with its colour, width, point
+// circles and value texts. Sizes are in dp.
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LineDataSet implements ILineDataSet {
+    /** How the points are joined; the app joins them by straight lines. */
+    public enum Mode { LINEAR }
+
+    private final List<Entry> entries;
+    private final String label;
+    private int color = Color.rgb(140, 234, 255);
+    private int circleColor = Color.rgb(140, 234, 255);
+    private int highLightColor = Color.rgb(255, 187, 115);
+    private float lineWidth = 1f;
+    private float circleRadius = 4f;
+    private float valueTextSize = 9f;
+    private boolean drawCircles = true;
+    private boolean drawValues = true;
+    private Mode mode = Mode.LINEAR;
+    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
+
+    /** A null list starts the set empty; the entries are copied, so the set can grow by addEntry. */
+    public LineDataSet(List<Entry> entries, String label) {
+        this.entries = entries == null ? new ArrayList<>() : new ArrayList<>(entries);
+        this.label = label;
+    }
+
+    @Override
+    public String getLabel() {
+        return label;
+    }
+
+    @Override
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    @Override
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
+    public void setLineWidth(float width) {
+        this.lineWidth = width;
+    }
+
+    @Override
+    public float getCircleRadius() {
+        return circleRadius;
+    }
+
+    public void setCircleRadius(float radius) {
+        this.circleRadius = radius;
+    }
+
+    @Override
+    public int getCircleColor() {
+        return circleColor;
+    }
+
+    public void setCircleColor(int color) {
+        this.circleColor = color;
+    }
+
+    /** The colour of the selected point's cross lines. */
+    public void setHighLightColor(int color) {
+        this.highLightColor = color;
+    }
+
+    public int getHighLightColor() {
+        return highLightColor;
+    }
+
+    @Override
+    public boolean isDrawCirclesEnabled() {
+        return drawCircles;
+    }
+
+    public void setDrawCircles(boolean enabled) {
+        this.drawCircles = enabled;
+    }
+
+    @Override
+    public boolean isDrawValuesEnabled() {
+        return drawValues;
+    }
+
+    public void setDrawValues(boolean enabled) {
+        this.drawValues = enabled;
+    }
+
+    @Override
+    public float getValueTextSize() {
+        return valueTextSize;
+    }
+
+    public void setValueTextSize(float size) {
+        this.valueTextSize = size;
+    }
+
+    @Override
+    public Mode getMode() {
+        return mode;
+    }
+
+    public void setMode(Mode mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public YAxis.AxisDependency getAxisDependency() {
+        return axisDependency;
+    }
+
+    public void setAxisDependency(YAxis.AxisDependency dependency) {
+        this.axisDependency = dependency;
+    }
+
+    @Override
+    public int getEntryCount() {
+        return entries.size();
+    }
+
+    @Override
+    public Entry getEntryForIndex(int index) {
+        return entries.get(index);
+    }
+
+    @Override
+    public void addEntry(Entry e) {
+        entries.add(e);
+    }
+
+    public void clear() {
+        entries.clear();
+    }
+}
