@@ -36,6 +36,8 @@ import com.solderia.rebox.Utils.LogUtils;
 import com.solderia.rebox.config.ApiConfig;
 import com.solderia.rebox.db.DeviceUserRepository;
 import com.solderia.rebox.manager.DeviceController;
+import com.solderia.rebox.widget.pickers.picker.DatePicker;
+import com.solderia.rebox.widget.pickers.picker.NumberPicker;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -378,27 +380,27 @@ public class DeviceUserEditActivity extends BaseActivity {
     }
 
     public void onYearMonthDayPicker(View view) {
-        c.a.a.e.a_2 picker = new c.a.a.e.a_2(this,
+        DatePicker picker = new DatePicker(this,
                 1);
-        picker.s0(1950, 1, 1);
-        picker.r0(TimeUtils.currentYear, TimeUtils.currentMonth,
+        picker.setRangeStart(1950, 1, 1);
+        picker.setRangeEnd(TimeUtils.currentYear, TimeUtils.currentMonth,
                 TimeUtils.currentDay);
-        picker.t0(2015, 1);
-        picker.D(14);
-        picker.i(DensityUtil.dp2px(250));
-        picker.F(true);
-        picker.G(true);
+        picker.setSelectedItem(2015, 1);
+        picker.setTextSize(14);
+        picker.setHeight(DensityUtil.dp2px(250));
+        picker.setWeightEnable(true);
+        picker.setWheelModeEnable(true);
         picker
-                .setOnDatePickListener(new c.a.a.e.a_2.i() {
+                .setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
                     @Override
-                    public void a(String year, String month) {
+                    public void onDatePicked(String year, String month) {
                         birthdayText.setText(year + "-" + month);
                         // Only year and month are picked; the stored birthday always uses day 1,
                         // e.g. 1990-5 becomes "1990-5-1".
                         deviceUser.setBirthday(year + "-" + month + "-" + 1);
                     }
                 });
-        picker.k();
+        picker.show();
     }
 
 
@@ -409,28 +411,28 @@ public class DeviceUserEditActivity extends BaseActivity {
         } else {
             describe = "kg";
         }
-        c.a.a.e.d_2 picker = new c.a.a.e.d_2(this);
-        picker.x(false);
-        picker.A(true);
-        picker.G(false);
-        picker.D(20);
-        picker.B(2);
-        picker.i(DensityUtil.dp2px(250));
+        NumberPicker picker = new NumberPicker(this);
+        picker.setCanLoop(false);
+        picker.setLineVisible(true);
+        picker.setWheelModeEnable(false);
+        picker.setTextSize(20);
+        picker.setOffset(2);
+        picker.setHeight(DensityUtil.dp2px(250));
         if (isHeight) {
             // Height ranges 50 to 200 in steps of 5, starting at 90; weight ranges 5 to 100 in
             // steps of 1, starting at 15.
-            picker.U(50, 200, 5);
-            picker.V(90);
+            picker.setRange(50, 200, 5);
+            picker.setSelectedItem(90);
         } else {
-            picker.U(5, 100, 1);
-            picker.V(15);
+            picker.setRange(5, 100, 1);
+            picker.setSelectedItem(15);
 
         }
-        picker.R(describe);
-        picker.setOnNumberPickListener(new c.a.a.e.d_2.a_2() {
+        picker.setLabel(describe);
+        picker.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
 
             @Override
-            public void c(int index, Number item) {
+            public void onNumberPicked(int index, Number item) {
                 if (isHeight) {
                     // Only the text is updated; the value reaches deviceUser when Save reads the
                     // field.
@@ -440,7 +442,7 @@ public class DeviceUserEditActivity extends BaseActivity {
                 }
             }
         });
-        picker.k();
+        picker.show();
     }
 
 

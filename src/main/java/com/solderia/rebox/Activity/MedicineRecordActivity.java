@@ -26,8 +26,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.b.d_2;
-import c.a.a.e.b_2;
+import com.solderia.rebox.widget.pickers.common.LineConfig;
+import com.solderia.rebox.widget.pickers.picker.DateTimePicker;
 
 import com.solderia.rebox.R;
 import com.solderia.rebox.Base.BaseActivity;
@@ -442,43 +442,43 @@ public class MedicineRecordActivity extends BaseActivity implements View.OnFocus
         LogUtils.log("CALENDER", " year -> " + year +
                 ", month -> " + month + ", day -> " + day);
 
-        b_2 picker = new b_2(this, 3);
-        picker.o0("年", "月", "日", "时", "分");
-        picker.D(16);
+        DateTimePicker picker = new DateTimePicker(this, 3);
+        picker.setLabel("年", "月", "日", "时", "分");
+        picker.setTextSize(16);
 
-        picker.s(16);
-        picker.t(16);
-        picker.u(16);
+        picker.setCancelTextSize(16);
+        picker.setSubmitTextSize(16);
+        picker.setTitleTextSize(16);
 
-        picker.r(true);
-        picker.n0(2017, 1, 1);
-        picker.m0(2025, 11, 11);
-        picker.q0(year, month, day, hour, minute);
-        picker.i(DensityUtil.dp2px(250.0F));
-        picker.w(false);
-        picker.F(true);
-        picker.G(true);
+        picker.setCancelVisible(true);
+        picker.setDateRangeStart(2017, 1, 1);
+        picker.setDateRangeEnd(2025, 11, 11);
+        picker.setSelectedItem(year, month, day, hour, minute);
+        picker.setHeight(DensityUtil.dp2px(250.0F));
+        picker.setTopLineVisible(false);
+        picker.setWeightEnable(true);
+        picker.setWheelModeEnable(true);
 
-        d_2 config = new d_2();
-        config.k(0xFF0080FF);
-        config.r(100);
-        config.o(4f);
-        config.j(120);
-        config.p(true);
-        picker.z(null);
+        LineConfig config = new LineConfig();
+        config.setColor(0xFF0080FF);
+        config.setWidth(100);
+        config.setThick(4f);
+        config.setAlpha(120);
+        config.setVisible(true);
+        picker.setLineConfig(null);
 
-        picker.o0(null, null, null, null, null);
+        picker.setLabel(null, null, null, null, null);
 
-        picker.setOnDateTimePickListener(new b_2.p() {
+        picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
-            public void b(String year, String month, String day, String hour, String minute) {
+            public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 // The chosen parts are joined as "year-month-day hour:minute"; after a successful
                 // submit this text is parsed back by TimeUtils.parseTime for the local record.
                 timeView.setText(year + "-" + month + "-" + day + " " + hour + ":" + minute);
             }
         });
 
-        picker.k();
+        picker.show();
 
     }
 

@@ -8,6 +8,10 @@ public class LineConfig {
 
     private boolean visible = true;
     private int color = 0xFF83CDE6;
+    private int alpha = 255;
+    private float thick = 1f;
+    /** Length of the lines in px (0: as the divider type says). */
+    private int width;
 
     public boolean isVisible() {
         return visible;
@@ -23,5 +27,29 @@ public class LineConfig {
 
     public void setColor(int color) {
         this.color = color;
+    }
+
+    public int getAlpha() {
+        return alpha;
+    }
+
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
+    }
+
+    public float getThick() {
+        return thick;
+    }
+
+    public void setThick(float thick) {
+        this.thick = thick;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
     }
 }

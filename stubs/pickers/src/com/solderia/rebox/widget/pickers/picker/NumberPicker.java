@@ -3,7 +3,10 @@
 package com.solderia.rebox.widget.pickers.picker;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.solderia.rebox.widget.pickers.listeners.OnSingleWheelListener;
 import com.solderia.rebox.widget.pickers.widget.WheelListView;
@@ -15,11 +18,19 @@ import java.util.List;
 
 public class NumberPicker extends WheelPicker {
 
+    /** Gets the confirmed number. */
+    public interface OnNumberPickListener {
+        void onNumberPicked(int index, Number item);
+    }
+
     private final List<Number> items = new ArrayList<>();
     private final List<String> labels = new ArrayList<>();
     private Number selectedItem;
     private int selectedIndex;
     private OnSingleWheelListener onSingleWheelListener;
+    private OnNumberPickListener onNumberPickListener;
+    /** Unit shown after the wheel. */
+    private String label;
 
     public NumberPicker(Activity activity) {
         super(activity);
@@ -52,6 +63,21 @@ public class NumberPicker extends WheelPicker {
         this.onSingleWheelListener = listener;
     }
 
+    public void setOnNumberPickListener(OnNumberPickListener listener) {
+        this.onNumberPickListener = listener;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public void onSubmit() {
+        if (onNumberPickListener != null && !items.isEmpty()) {
+            onNumberPickListener.onNumberPicked(selectedIndex, getSelectedItem());
+        }
+    }
+
     private void select() {
         if (selectedItem == null || items.isEmpty()) {
             return;
@@ -82,6 +108,16 @@ public class NumberPicker extends WheelPicker {
                 onSingleWheelListener.onWheeled(index, item);
             }
         });
-        return wheel;
+        if (label == null) {
+            return wheel;
+        }
+        LinearLayout row = new LinearLayout(activity);
+        row.setGravity(Gravity.CENTER);
+        row.addView(wheel);
+        TextView unit = new TextView(activity);
+        unit.setText(label);
+        unit.setTextColor(textColorFocus);
+        row.addView(unit);
+        return row;
     }
 }

@@ -32,6 +32,13 @@ public abstract class WheelPicker {
     protected LineConfig lineConfig = new LineConfig();
     private View contentView;
     private Dialog dialog;
+    /** Height of the wheels in the dialog, in px (0: as tall as they need). */
+    private int height;
+    private boolean cancelVisible = true;
+    private boolean topLineVisible = true;
+    private int cancelTextSize = 16;
+    private int submitTextSize = 16;
+    private int titleTextSize = 16;
 
     public WheelPicker(Activity activity) {
         this.activity = activity;
@@ -74,6 +81,39 @@ public abstract class WheelPicker {
         this.weightEnable = weightEnable;
     }
 
+    /** null: no divider lines. */
+    public void setLineConfig(LineConfig config) {
+        if (config == null) {
+            config = new LineConfig();
+            config.setVisible(false);
+        }
+        lineConfig = config;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setCancelVisible(boolean visible) {
+        this.cancelVisible = visible;
+    }
+
+    public void setTopLineVisible(boolean visible) {
+        this.topLineVisible = visible;
+    }
+
+    public void setCancelTextSize(int size) {
+        this.cancelTextSize = size;
+    }
+
+    public void setSubmitTextSize(int size) {
+        this.submitTextSize = size;
+    }
+
+    public void setTitleTextSize(int size) {
+        this.titleTextSize = size;
+    }
+
     /** The picker's wheels, made on first use with the settings made so far. */
     public View getContentView() {
         if (contentView == null) {
@@ -92,17 +132,26 @@ public abstract class WheelPicker {
             root.setOrientation(LinearLayout.VERTICAL);
             root.setBackgroundColor(Color.WHITE);
             LinearLayout bar = new LinearLayout(activity);
-            TextView cancel = barButton("取消", textColorNormal);
-            TextView submit = barButton("确定", textColorFocus);
+            TextView cancel = barButton("取消", textColorNormal, cancelTextSize);
+            TextView title = barButton("", textColorNormal, titleTextSize);
+            TextView submit = barButton("确定", textColorFocus, submitTextSize);
+            cancel.setVisibility(cancelVisible ? View.VISIBLE : View.INVISIBLE);
             cancel.setOnClickListener(v -> dismiss());
             submit.setOnClickListener(v -> {
                 dismiss();
                 onSubmit();
             });
             bar.addView(cancel, new LinearLayout.LayoutParams(0, (int) (44 * density), 1f));
+            bar.addView(title, new LinearLayout.LayoutParams(0, (int) (44 * density), 1f));
             bar.addView(submit, new LinearLayout.LayoutParams(0, (int) (44 * density), 1f));
             root.addView(bar);
-            root.addView(getContentView(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            if (topLineVisible) {
+                View line = new View(activity);
+                line.setBackgroundColor(lineConfig.getColor());
+                root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, (int) density)));
+            }
+            root.addView(getContentView(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT));
             dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(root);
@@ -121,11 +170,11 @@ public abstract class WheelPicker {
         }
     }
 
-    private TextView barButton(String text, int color) {
+    private TextView barButton(String text, int color, int size) {
         TextView view = new TextView(activity);
         view.setText(text);
         view.setTextColor(color);
-        view.setTextSize(16);
+        view.setTextSize(size);
         view.setGravity(Gravity.CENTER);
         return view;
     }

@@ -162,7 +162,10 @@ public class WheelListView extends View {
         }
         if (lineConfig.isVisible()) {
             float half = dividerType == LineConfig.DividerType.WRAP ? widestItem() / 2 + h / 4f : centerX;
+            if (lineConfig.getWidth() > 0) half = Math.min(half, lineConfig.getWidth() / 2f);
             paint.setColor(lineConfig.getColor());
+            paint.setAlpha(lineConfig.getAlpha());
+            paint.setStrokeWidth(lineConfig.getThick());
             canvas.drawLine(centerX - half, centerY - h / 2f, centerX + half, centerY - h / 2f, paint);
             canvas.drawLine(centerX - half, centerY + h / 2f, centerX + half, centerY + h / 2f, paint);
         }
