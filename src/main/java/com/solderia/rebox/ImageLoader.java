@@ -1,44 +1,33 @@
 package com.solderia.rebox;
 
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.solderia.rebox.Utils.AppContext;
+import com.solderia.rebox.Utils.ImageUtils;
+import com.solderia.rebox.Utils.TaskExecutor;
 
 /**
- * Loads a task's image from its URL off the main thread and hands the task back on the main thread,
- * with the drawable set (null when the image could not be read).
+ * Loads a task's picture off the main thread and hands the task back on the main thread (its
+ * drawable null if the picture could not be had).
  */
 public class ImageLoader {
-    private static final ExecutorService LOADERS = Executors.newFixedThreadPool(3);
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public interface ImageCallback {
         void onImageLoaded(ImageTask task);
     }
 
+    private final Handler main = new Handler(Looper.getMainLooper());
+
     public void loadImage(final ImageTask task, final ImageCallback callback) {
-        LOADERS.execute(new Runnable() {
-            @Override
-            public void run() {
-                Drawable drawable = null;
-                try (InputStream in = new URL(task.getUrl()).openStream()) {
-                    drawable = Drawable.createFromStream(in, task.getUrl());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                task.setDrawable(drawable);
-                MAIN.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onImageLoaded(task);
-                    }
-                });
+        TaskExecutor.getInstance().execute(() -> {
+            Bitmap bitmap = ImageUtils.download(task.getUrl());
+            if (bitmap != null) {
+                task.setDrawable(new BitmapDrawable(AppContext.getContext().getResources(), bitmap));
             }
+            main.post(() -> callback.onImageLoaded(task));
         });
     }
 }

@@ -1,23 +1,15 @@
 package com.solderia.rebox;
 
 /**
- * The loader of the event screens: same loading as {@link ImageLoader}, answered through its own
- * callback.
+ * ImageLoader under the names the event screens use.
  */
-public class ImageLoader2 {
+public class ImageLoader2 extends ImageLoader {
 
     public interface ImageLoadCallback {
         void onLoaded(ImageTask task);
     }
 
-    private final ImageLoader loader = new ImageLoader();
-
-    public void load(ImageTask task, final ImageLoadCallback callback) {
-        loader.loadImage(task, new ImageLoader.ImageCallback() {
-            @Override
-            public void onImageLoaded(ImageTask loaded) {
-                callback.onLoaded(loaded);
-            }
-        });
+    public void load(ImageTask task, ImageLoadCallback callback) {
+        loadImage(task, callback::onLoaded);
     }
 }

@@ -3,14 +3,22 @@ package com.solderia.rebox;
 import android.graphics.drawable.Drawable;
 
 /**
- * One image to load: its URL, where it goes (index in a fixed row of views, or the tag of the view
- * it belongs to) and, once loaded, its drawable.
+ * One picture to load: its address, where it goes (index or view tag) and, once loaded, the picture.
  */
 public class ImageTask {
+
+    private String url;
     private int index;
     private int tag;
-    private String url;
     private Drawable drawable;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 
     public int getIndex() {
         return index;
@@ -28,19 +36,11 @@ public class ImageTask {
         this.tag = tag;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public Drawable getDrawable() {
         return drawable;
     }
 
-    public void setDrawable(Drawable drawable) {
+    void setDrawable(Drawable drawable) {
         this.drawable = drawable;
     }
 }
