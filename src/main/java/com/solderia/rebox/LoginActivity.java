@@ -31,6 +31,7 @@ import com.solderia.rebox.config.ApiConfig;
 import com.solderia.rebox.db.DaoManager;
 
 import java.lang.reflect.Field;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,11 +48,21 @@ public class LoginActivity extends AppCompatActivity {
     private EditText passwordEdit;
     private BleTaskHelper loadingDialog;
     private CheckBox rememberCheck;
+    private static WeakReference<LoginActivity> instanceRef;
+
+    /** Closes the open login screen, if any; the sign-in screen calls it once the user is signed in. */
+    public static void finishActivity() {
+        LoginActivity activity = instanceRef == null ? null : instanceRef.get();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
+        instanceRef = new WeakReference<>(this);
 
         Float ff=Float.intBitsToFloat(1100763599);
 

@@ -1,0 +1,24 @@
+package com.solderia.rebox;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * The "展示" page of V1's main screen.
+ */
+public class FragmentShow extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView view = new TextView(inflater.getContext());
+        view.setGravity(Gravity.CENTER);
+        view.setText("展示");
+        return view;
+    }
+}
