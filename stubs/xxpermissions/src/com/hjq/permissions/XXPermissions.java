@@ -36,6 +36,8 @@ public final class XXPermissions {
 
     private final ComponentActivity activity;
     private final List<String> permissions = new ArrayList<>();
+    private IPermissionInterceptor interceptor = new IPermissionInterceptor() {
+    };
 
     private XXPermissions(ComponentActivity activity) {
         this.activity = activity;
@@ -71,6 +73,12 @@ public final class XXPermissions {
         for (String p : permissions) {
             permission(p);
         }
+        return this;
+    }
+
+    /** The interceptor sees the result before the callback. */
+    public XXPermissions interceptor(IPermissionInterceptor interceptor) {
+        this.interceptor = interceptor;
         return this;
     }
 
@@ -147,10 +155,10 @@ public final class XXPermissions {
             (isGranted(activity, p) ? granted : denied).add(p);
         }
         if (!granted.isEmpty()) {
-            callback.onGranted(granted, denied.isEmpty());
+            interceptor.grantedPermissions(activity, permissions, granted, denied.isEmpty(), callback);
         }
         if (!denied.isEmpty()) {
-            callback.onDenied(denied, isDoNotAskAgainPermissions(activity, denied));
+            interceptor.deniedPermissions(activity, permissions, denied, isDoNotAskAgainPermissions(activity, denied), callback);
         }
     }
 

@@ -2,7 +2,8 @@
 // here), written from the app's callers: the View every chart type is - it draws the X axis and the left/right
 // Y axes with the labels of their formatters, grid and limit lines, the legend below and the description in
 // the bottom right corner of the data area, and the data sets as its subclass draws them; after a tap selects
-// the nearest point it tells the listener and draws the marker there. Sizes and offsets set by the app are in dp.
+// the nearest point it tells the listener and draws the marker there. It can show a window of the x range
+// (setVisibleXRangeMaximum, moveViewToX). Sizes and offsets set by the app are in dp.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -27,6 +28,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -38,8 +40,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet>> extends Vie
     private final Description description = new Description();
     private final ChartAnimator animator = new ChartAnimator();
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
-    private final Transformer leftTransformer = new Transformer(viewPortHandler, xAxis, axisLeft);
-    private final Transformer rightTransformer = new Transformer(viewPortHandler, xAxis, axisRight);
+    private final Transformer leftTransformer = new Transformer(this, YAxis.AxisDependency.LEFT);
+    private final Transformer rightTransformer = new Transformer(this, YAxis.AxisDependency.RIGHT);
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final RectF content = viewPortHandler.getContentRect();
@@ -55,6 +57,9 @@ public abstract class Chart<T extends ChartData<? extends IDataSet>> extends Vie
     private boolean pinchZoom;
     private boolean autoScaleMinMax;
     private float extraBottomOffset;
+    /** At most this much of the x range is shown at once; the shown part starts at viewLeftX. */
+    private float visibleXRangeMaximum = Float.MAX_VALUE;
+    private float viewLeftX = -Float.MAX_VALUE;
 
     public Chart(Context context) {
         this(context, null);
@@ -181,6 +186,23 @@ public abstract class Chart<T extends ChartData<? extends IDataSet>> extends Vie
         this.extraBottomOffset = offset;
     }
 
+    /** Shows at most this much of the x range at once (the rest is reached by moveViewToX). */
+    public void setVisibleXRangeMaximum(float range) {
+        this.visibleXRangeMaximum = range;
+        invalidate();
+    }
+
+    /** Shows the x range from x on (as far as the data reaches). */
+    public void moveViewToX(float x) {
+        this.viewLeftX = x;
+        invalidate();
+    }
+
+    /** The pixel of a data point, drawn against the given Y axis. */
+    public MPPointF getPixelForValues(float x, float y, YAxis.AxisDependency axis) {
+        return new MPPointF(pixelX(x), pixelY(getAxis(axis), y));
+    }
+
     /** Draws the data sets into the data area. */
     protected abstract void drawDataSets(Canvas canvas);
 
@@ -269,6 +291,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet>> extends Vie
             stroke(xAxis.getGridColor(), 1f, xAxis);
             for (float v : xAxis.getLabelValues()) {
                 float px = pixelX(v);
+                if (!inContent(px, content.top)) continue;
                 canvas.drawLine(px, content.top, px, content.bottom, paint);
             }
         }
@@ -286,6 +309,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet>> extends Vie
         if (xAxis.isEnabled() && xAxis.isDrawLimitLinesBehindDataEnabled() == behindData) {
             for (LimitLine line : xAxis.getLimitLines()) {
                 float px = pixelX(line.getLimit());
+                if (!inContent(px, content.top)) continue;
                 stroke(line.getLineColor(), line.getLineWidth(), null);
                 paint.setPathEffect(line.getDashPathEffect());
                 canvas.drawLine(px, content.top, px, content.bottom, paint);
@@ -316,6 +340,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet>> extends Vie
             }
             float[] values = xAxis.isDrawLabelsEnabled() ? xAxis.getLabelValues() : new float[0];
             for (int i = 0; i < values.length; i++) {
+                if (!inContent(pixelX(values[i]), content.top)) continue;
                 Paint.Align align = Paint.Align.CENTER;
                 if (xAxis.isAvoidFirstLastClippingEnabled() && values.length > 1) {
                     if (i == 0) align = Paint.Align.LEFT;
@@ -368,7 +393,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet>> extends Vie
     }
 
     protected float pixelX(float x) {
-        return content.left + (x - xAxis.getAxisMinimum()) / (xAxis.getAxisMaximum() - xAxis.getAxisMinimum()) * content.width();
+        float min = xAxis.getAxisMinimum(), max = xAxis.getAxisMaximum();
+        if (max - min > visibleXRangeMaximum) {
+            min = Math.max(min, Math.min(viewLeftX, max - visibleXRangeMaximum));
+            max = min + visibleXRangeMaximum;
+        }
+        return content.left + (x - min) / (max - min) * content.width();
     }
 
     protected float pixelY(YAxis axis, float y) {

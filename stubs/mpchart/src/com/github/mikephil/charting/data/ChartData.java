@@ -55,6 +55,13 @@ public abstract class ChartData<T extends IDataSet> {
         if (xMin > xMax) xMin = xMax = yMin = yMax = 0f;
     }
 
+    /** The number of entries of all data sets. */
+    public int getEntryCount() {
+        int count = 0;
+        for (T set : dataSets) count += set.getEntryCount();
+        return count;
+    }
+
     public float getXMin() {
         return xMin;
     }

@@ -144,6 +144,13 @@ public class LineDataSet implements ILineDataSet {
         entries.add(e);
     }
 
+    @Override
+    public boolean removeEntry(int index) {
+        if (index < 0 || index >= entries.size()) return false;
+        entries.remove(index);
+        return true;
+    }
+
     public void clear() {
         entries.clear();
     }

@@ -1,26 +1,25 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.utils.Transformer (library not served by any
-// registry here): turns data values into pixels of the data area, after the axes' ranges.
+// registry here): turns data values into pixels of a chart's data area, against one of its Y axes.
 package com.github.mikephil.charting.utils;
 
-import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.components.YAxis;
 
 public class Transformer {
-    private final ViewPortHandler viewPortHandler;
-    private final AxisBase xAxis;
-    private final AxisBase yAxis;
+    private final Chart<?> chart;
+    private final YAxis.AxisDependency axis;
 
-    public Transformer(ViewPortHandler viewPortHandler, AxisBase xAxis, AxisBase yAxis) {
-        this.viewPortHandler = viewPortHandler;
-        this.xAxis = xAxis;
-        this.yAxis = yAxis;
+    public Transformer(Chart<?> chart, YAxis.AxisDependency axis) {
+        this.chart = chart;
+        this.axis = axis;
     }
 
     /** pts holds x, y pairs of values; each becomes its pixel, in place. */
     public void pointValuesToPixel(float[] pts) {
-        android.graphics.RectF c = viewPortHandler.getContentRect();
         for (int i = 0; i + 1 < pts.length; i += 2) {
-            pts[i] = c.left + (pts[i] - xAxis.getAxisMinimum()) / (xAxis.getAxisMaximum() - xAxis.getAxisMinimum()) * c.width();
-            pts[i + 1] = c.bottom - (pts[i + 1] - yAxis.getAxisMinimum()) / (yAxis.getAxisMaximum() - yAxis.getAxisMinimum()) * c.height();
+            MPPointF p = chart.getPixelForValues(pts[i], pts[i + 1], axis);
+            pts[i] = p.x;
+            pts[i + 1] = p.y;
         }
     }
 }

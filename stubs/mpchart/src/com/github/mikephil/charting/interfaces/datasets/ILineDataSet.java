@@ -16,4 +16,7 @@ public interface ILineDataSet extends IDataSet {
     int getCircleColor();
 
     float getValueTextSize();
+
+    /** Removes the entry at index; false when there is none. */
+    boolean removeEntry(int index);
 }

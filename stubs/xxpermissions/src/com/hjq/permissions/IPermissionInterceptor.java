@@ -1,0 +1,24 @@
+// Stand-in for XXPermissions' IPermissionInterceptor (com.hjq.permissions): sees the result of a request before the
+// callback does (by default it hands it on unchanged).
+package com.hjq.permissions;
+
+import android.app.Activity;
+
+import java.util.List;
+
+public interface IPermissionInterceptor {
+
+    default void grantedPermissions(Activity activity, List<String> allPermissions, List<String> grantedPermissions,
+                                    boolean all, OnPermissionCallback callback) {
+        if (callback != null) {
+            callback.onGranted(grantedPermissions, all);
+        }
+    }
+
+    default void deniedPermissions(Activity activity, List<String> allPermissions, List<String> deniedPermissions,
+                                   boolean never, OnPermissionCallback callback) {
+        if (callback != null) {
+            callback.onDenied(deniedPermissions, never);
+        }
+    }
+}
