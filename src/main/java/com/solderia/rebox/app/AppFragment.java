@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import com.solderia.rebox.base.action.BundleAction;
@@ -28,13 +27,12 @@ import okhttp3.Call;
  * Base of the V2 fragments, attached to an {@link AppActivity} of type A: inflates getLayoutId()
  * and calls initView() in onCreateView, initData() on the first resume.
  */
-public abstract class AppFragment<A extends AppActivity> extends Fragment
+public abstract class AppFragment<A extends AppActivity> extends FragmentViews
         implements ToastAction, BundleAction, KeyboardAction, View.OnClickListener, OnHttpListener<Object> {
 
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private final Object mHandlerToken = new Object();
     private A mActivity;
-    private View mRootView;
     private boolean mLoading;
 
     @SuppressWarnings("unchecked")
@@ -106,12 +104,6 @@ public abstract class AppFragment<A extends AppActivity> extends Fragment
     @Override
     public Bundle getBundle() {
         return getArguments();
-    }
-
-    @SuppressWarnings("unchecked")
-    public <V extends View> V findViewById(@IdRes int id) {
-        View root = mRootView != null ? mRootView : getView();
-        return root == null ? null : (V) root.findViewById(id);
     }
 
     public void setOnClickListener(@IdRes int... ids) {

@@ -61,7 +61,26 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
         mItemClickListener = listener;
     }
 
-    public abstract class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    /**
+     * A row's views, looked up by id. Not generic, so that rows declared as the raw
+     * BaseAdapter.ViewHolder still get the view type they assign.
+     */
+    abstract static class ItemViews extends RecyclerView.ViewHolder {
+
+        ItemViews(View itemView) {
+            super(itemView);
+        }
+
+        public final View getItemView() {
+            return itemView;
+        }
+
+        public final <V extends View> V findViewById(@IdRes int id) {
+            return itemView.findViewById(id);
+        }
+    }
+
+    public abstract class ViewHolder extends ItemViews implements View.OnClickListener {
 
         public ViewHolder(@LayoutRes int id) {
             this(LayoutInflater.from(getContext()).inflate(id, mRecyclerView, false));
@@ -75,14 +94,6 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
         }
 
         public abstract void onBindView(int position);
-
-        public final View getItemView() {
-            return itemView;
-        }
-
-        public final <V extends View> V findViewById(@IdRes int id) {
-            return itemView.findViewById(id);
-        }
 
         @Override
         public void onClick(View view) {

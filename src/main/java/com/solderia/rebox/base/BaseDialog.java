@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
@@ -38,12 +39,27 @@ public class BaseDialog extends AppCompatDialog {
         void onClick(BaseDialog dialog, V view);
     }
 
+    /**
+     * The content view of a {@link Builder} and its views by id. Not generic, so that dialogs that
+     * extend the raw Builder still get the view type they assign.
+     */
+    abstract static class ContentViews {
+
+        View mContentView;
+
+        public <V extends View> V findViewById(@IdRes int id) {
+            if (mContentView == null) {
+                throw new IllegalStateException("setContentView first");
+            }
+            return mContentView.findViewById(id);
+        }
+    }
+
     @SuppressWarnings("unchecked")
-    public static class Builder<B extends Builder<?>> implements ResourcesAction {
+    public static class Builder<B extends Builder<?>> extends ContentViews implements ResourcesAction {
 
         private final Context mContext;
         private BaseDialog mDialog;
-        private View mContentView;
         private int mThemeId = R.style.BaseDialogTheme;
         private int mAnimStyle = AnimAction.ANIM_DEFAULT;
         private int mGravity = Gravity.CENTER;
@@ -85,10 +101,6 @@ public class BaseDialog extends AppCompatDialog {
                 }
             }
             return (B) this;
-        }
-
-        public View getContentView() {
-            return mContentView;
         }
 
         public B setGravity(int gravity) {
@@ -157,6 +169,11 @@ public class BaseDialog extends AppCompatDialog {
             return (B) this;
         }
 
+        public B setTextColor(@IdRes int viewId, @ColorInt int color) {
+            ((android.widget.TextView) findViewById(viewId)).setTextColor(color);
+            return (B) this;
+        }
+
         public B setVisibility(@IdRes int viewId, int visibility) {
             findViewById(viewId).setVisibility(visibility);
             return (B) this;
@@ -173,13 +190,6 @@ public class BaseDialog extends AppCompatDialog {
                 bindClick(viewId, listener);
             }
             return (B) this;
-        }
-
-        public <V extends View> V findViewById(@IdRes int id) {
-            if (mContentView == null) {
-                throw new IllegalStateException("setContentView first");
-            }
-            return mContentView.findViewById(id);
         }
 
         private boolean isCreated() {
