@@ -13,13 +13,13 @@ class SoundPlayer {
     public void playSound(){
         LogUtils.e("ALARM_MANAGER", "--------------------------------- -> ");
         // Plays the default ringtone looked up by the key from getsDefaultRingtone.
-        SoundUtils.playSoundByMedia(AlarmManager.getInstance().getRingsTones().get(AlarmManager.getsDefaultRingtone()), AppApplication.getApplication());
+        SoundUtils.playSoundByMedia((int) AlarmManager.getInstance().getRingsTones().get(AlarmManager.getsDefaultRingtone()), AppApplication.getApplication());
     }
     public void playSound(boolean isRinging, boolean isVibrate, String ringTone){
         LogUtils.e("ALARM_MANAGER","--------------------------------- -> ");
         // A null or empty tone name plays nothing, even when vibrate is requested.
         if(ringTone!=null && !ringTone.equals("")){
-            SoundUtils.playSoundByMedia(AlarmManager.getInstance().getRingsTones().get(ringTone), AppApplication.getApplication(),isRinging,isVibrate);
+            SoundUtils.playSoundByMedia((int) AlarmManager.getInstance().getRingsTones().get(ringTone), AppApplication.getApplication(),isRinging,isVibrate);
         }
     }
 

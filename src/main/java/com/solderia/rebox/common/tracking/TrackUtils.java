@@ -1,0 +1,58 @@
+package com.solderia.rebox.common.tracking;
+
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
+import com.solderia.rebox.app.AppApplication;
+import com.solderia.rebox.managers.MMKVManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Uploads the buffered tracking points to the collector as one buried-point batch.
+ */
+public class TrackUtils {
+
+    private static final String DATA_TYPE_BURIED_POINT = "COLLECTOR-DATA-TYPE-TEMP-SYSTEM-BURIED-POINT";
+
+    private static final TrackUtils INSTANCE = new TrackUtils();
+
+    public static TrackUtils getInstance() {
+        return INSTANCE;
+    }
+
+    private TrackUtils() {
+    }
+
+    /**
+     * Sends what the buffer holds now; once the server accepts it, those entries leave the buffer,
+     * while entries added in the meantime stay for the next batch.
+     */
+    public void sendTrack(List<TrackBeanApi.TrackBean.ReceiveDataBean> receiveData) {
+        if (receiveData == null || receiveData.isEmpty()) {
+            return;
+        }
+        List<TrackBeanApi.TrackBean.ReceiveDataBean> sent = new ArrayList<>(receiveData);
+        TrackBeanApi.TrackBean trackBean = new TrackBeanApi.TrackBean();
+        trackBean.setDataType(DATA_TYPE_BURIED_POINT);
+        trackBean.setReceiveData(sent);
+        EasyHttp.post(AppApplication.getApplicationLifecycle())
+                .api(new TrackBeanApi()
+                        .setData(trackBean)
+                        .setTimestamp(System.currentTimeMillis())
+                        .setUserId(MMKVManager.getInstance().getUserId() + "")
+                        .setUserType(1))
+                .request(new OnHttpListener<TrackBeanApi.ResponseDataBean>() {
+                    @Override
+                    public void onSucceed(TrackBeanApi.ResponseDataBean result) {
+                        if (result != null && result.getCode() == 1000) {
+                            receiveData.removeAll(sent);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                    }
+                });
+    }
+}
