@@ -14,6 +14,8 @@ public class DeviceState {
      * isMarking.
      */
     private long markingTime;
+    private boolean settingBoolean;
+    private long settingTime;
 
     /**
      * No value is validated, so mac may be null and markingTime may be any long.
@@ -55,5 +57,13 @@ public class DeviceState {
 
     public void setMarkingTime(long markingTime) {
         this.markingTime = markingTime;
+    }
+
+    public void setSettingBoolean(boolean settingBoolean) {
+        this.settingBoolean = settingBoolean;
+    }
+
+    public void setSettingTime(long settingTime) {
+        this.settingTime = settingTime;
     }
 }
