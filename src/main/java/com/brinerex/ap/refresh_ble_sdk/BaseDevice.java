@@ -13,6 +13,7 @@ import com.brinerex.ap.refresh_ble_sdk.utils.StringUtils;
 import com.brinerex.ap.refresh_ble_sdk.utils.ThreadPool;
 import com.brinerex.ap.refresh_ble_sdk.utils.ThreadUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.ToastUtil;
+import com.solderia.rebox.network.ServerHost;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -996,7 +997,7 @@ public class BaseDevice implements OnDeviceStatusAndOperationCallback {
         param.put("dataTime", dataTime + "");
         param.put("data1", dataValue + "");
         Log.i("strResult", param.toString());
-        String result = HttpUtils.PostData(strurl, param, charset);
+        String result = HttpUtils.PostData(ServerHost.of(strurl), param, charset);
         Log.i("strResult", result);
         try {
             JSONObject json = new JSONObject(result);

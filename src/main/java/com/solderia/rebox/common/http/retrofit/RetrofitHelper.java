@@ -2,6 +2,7 @@ package com.solderia.rebox.common.http.retrofit;
 
 import com.solderia.rebox.base.RefreshReqHeaderInfo;
 import com.solderia.rebox.common.http.server.RequestServer;
+import com.solderia.rebox.network.ServerHost;
 import com.solderia.rebox.managers.MMKVManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -55,9 +56,9 @@ public class RetrofitHelper {
         okBuilder = new OkHttpClient.Builder();
 
         if (RequestServer.IS_DEBUG) {
-            BASE_HOST = "https://app.vendor-host.example";
+            BASE_HOST = ServerHost.of("https://app.vendor-host.example");
         } else {
-            BASE_HOST = "https://api.vendor-host.example";
+            BASE_HOST = ServerHost.of("https://api.vendor-host.example");
         }
 
     }

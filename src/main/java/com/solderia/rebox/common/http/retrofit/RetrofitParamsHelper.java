@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.solderia.rebox.bean.BaseRequestBean;
 import com.solderia.rebox.common.http.server.RequestServer;
+import com.solderia.rebox.network.ServerHost;
 import com.solderia.rebox.managers.MMKVManager;
 
 import java.io.File;
@@ -29,7 +30,7 @@ public class RetrofitParamsHelper {
      */
     public static String createH5Url(String H5Path, Map<String, String> map) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(RequestServer.SERVER_HOST);
+        stringBuilder.append(ServerHost.of(RequestServer.SERVER_HOST));
         stringBuilder.append(H5Path);
         stringBuilder.append("?");
 
@@ -77,7 +78,7 @@ public class RetrofitParamsHelper {
      */
     public static String createH5Url1(String H5Path, Map<String, String> map) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(RequestServer.SERVER_HOST);
+        stringBuilder.append(ServerHost.of(RequestServer.SERVER_HOST));
         stringBuilder.append(H5Path);
         stringBuilder.append("?");
 

@@ -2,6 +2,7 @@ package com.solderia.rebox.common.http.server;
 
 import com.hjq.http.config.IRequestServer;
 import com.hjq.http.model.BodyType;
+import com.solderia.rebox.network.ServerHost;
 
 public class RequestServer implements IRequestServer {
     public static final Boolean IS_DEBUG = false;
@@ -36,7 +37,7 @@ public class RequestServer implements IRequestServer {
 
     @Override
     public String getHost() {
-        return SERVER_HOST;
+        return ServerHost.of(SERVER_HOST);
     }
 
     @Override

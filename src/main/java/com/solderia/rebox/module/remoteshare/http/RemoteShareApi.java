@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
 import com.solderia.rebox.common.http.server.RequestServer;
+import com.solderia.rebox.network.ServerHost;
 import com.solderia.rebox.managers.MMKVManager;
 import com.hjq.toast.ToastUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -101,7 +102,7 @@ public class RemoteShareApi {
 
         // Values are appended as they are, without URL encoding, so a name holding "&" or ","
         // changes how the query splits.
-        String url = RequestServer.SERVER_HOST + "/share-page/ShareV3?";
+        String url = ServerHost.of(RequestServer.SERVER_HOST) + "/share-page/ShareV3?";
         url += name + "&" + shareId + "&" + userIdParam;
 
         shareWebPage(url);

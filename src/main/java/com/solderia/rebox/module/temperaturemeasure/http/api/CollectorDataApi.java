@@ -1,6 +1,7 @@
 package com.solderia.rebox.module.temperaturemeasure.http.api;
 
 import com.solderia.rebox.common.http.server.RequestServer;
+import com.solderia.rebox.network.ServerHost;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestServer;
 import com.hjq.http.model.BodyType;
@@ -24,7 +25,7 @@ public class CollectorDataApi implements IRequestApi, IRequestServer {
     public String getHost() {
         // Debug builds send to the app collector host, release builds to the receive host; the
         // path stays the same either way.
-        return RequestServer.IS_DEBUG ? "https://app.collector.example" : "https://receive.collector.example";
+        return ServerHost.of(RequestServer.IS_DEBUG ? "https://app.collector.example" : "https://receive.collector.example");
     }
 
     public DataBean getData() {

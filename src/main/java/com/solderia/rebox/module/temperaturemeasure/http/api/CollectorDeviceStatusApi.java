@@ -3,6 +3,7 @@ package com.solderia.rebox.module.temperaturemeasure.http.api;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestServer;
 import com.hjq.http.model.BodyType;
+import com.solderia.rebox.network.ServerHost;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class CollectorDeviceStatusApi implements IRequestApi, IRequestServer {
      */
     @Override
     public String getHost() {
-        return "https://receive.collector.example";
+        return ServerHost.of("https://receive.collector.example");
     }
 
     public DataBean getData() {
