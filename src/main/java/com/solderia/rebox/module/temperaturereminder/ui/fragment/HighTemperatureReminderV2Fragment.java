@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppFragment;
-import com.solderia.rebox.base.BaseActivity;
+import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.base.BasePopupWindow;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
@@ -443,7 +443,7 @@ public class HighTemperatureReminderV2Fragment extends AppFragment {
                 // The chosen slot is passed to the setting screen under the "position" extra.
                 Intent intent = new Intent(getContext(), TemperatureReminderSettingActivity.class);
                 intent.putExtra("position", postion);
-                startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
+                startActivityForResult(intent, new AppActivity.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, Intent data) {
                         // Only result code 1000 carries an edited bean. Any other code, or a
