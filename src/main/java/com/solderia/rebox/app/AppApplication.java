@@ -36,11 +36,7 @@ import com.solderia.rebox.managers.MMKVManager;
 import com.solderia.rebox.managers.alarm.AlarmManager;
 import com.solderia.rebox.managers.alarm.DBAlarmUtils;
 import com.solderia.rebox.module.login.ui.activity.LoginActivity;
-import com.solderia.rebox.module.login.ui.activity.LoginHandleActivity;
-import com.solderia.rebox.module.login.ui.activity.LoginPrepareActivity;
 import com.solderia.rebox.module.login.ui.activity.RegisterActivity;
-import com.solderia.rebox.module.login.ui.activity.WechatRegisterSuccessActivity;
-import com.solderia.rebox.module.mainpage.ui.activity.TemperatureMainPrepateActivity;
 import com.solderia.rebox.module.personalcenter.service.TemperatureFloatingViewService;
 import com.solderia.rebox.module.personalcenter.ui.activity.FirmwareUpdateSingleDeviceActivity;
 import com.solderia.rebox.module.temperaturereminder.bean.HighTeminderModel;
@@ -810,9 +806,9 @@ public class AppApplication extends BaseApplication {
         AppActivity activity = (AppActivity) ActivityManager.getInstance().getTopActivity();
 
 
-        // Low-battery alerts are suppressed on login, registration and startup screens, where the
-        // user is not yet in the main flow.
-        if (activity instanceof LoginActivity||activity instanceof LoginHandleActivity||activity instanceof LoginPrepareActivity||activity instanceof WechatRegisterSuccessActivity||activity instanceof RegisterActivity||activity instanceof TemperatureMainPrepateActivity){
+        // Low-battery alerts are suppressed on the login and registration screens, where the user
+        // is not yet in the main flow.
+        if (activity instanceof LoginActivity||activity instanceof RegisterActivity){
             return false;
         }
         // The dialog is cached like the high-temperature one. The percentage and days are written
