@@ -103,8 +103,8 @@ public class EventMenuAdapter extends RecyclerView.Adapter<EventMenuAdapter.View
         binding.etName.setVisibility(View.GONE);
         boolean isSelect = isSelectItem(bean);
         // Custom entries (isEdit true) and built-in ones use different backgrounds.
-        binding.flytBg.setBackground(context.getDrawable(bean.getIsEdit() ? R.drawable.select_event_menu_bg : R.drawable.select_event_menu_bg_1));
-        binding.flytBg.setSelected(isSelect);
+        binding.layoutRoot.setBackground(context.getDrawable(bean.getIsEdit() ? R.drawable.select_event_menu_bg : R.drawable.select_event_menu_bg_1));
+        binding.layoutRoot.setSelected(isSelect);
         binding.tvName.setTextColor(context.getColor(isSelect ? R.color.white : R.color.event_record_content_color));
 
         binding.tvName.setOnClickListener(new View.OnClickListener() {
@@ -156,8 +156,8 @@ public class EventMenuAdapter extends RecyclerView.Adapter<EventMenuAdapter.View
                     }
                 }
                 boolean isSelect = isSelectItem(bean);
-                binding.flytBg.setBackground(context.getDrawable(bean.getIsEdit() ? R.drawable.select_event_menu_bg : R.drawable.select_event_menu_bg_1));
-                binding.flytBg.setSelected(isSelect);
+                binding.layoutRoot.setBackground(context.getDrawable(bean.getIsEdit() ? R.drawable.select_event_menu_bg : R.drawable.select_event_menu_bg_1));
+                binding.layoutRoot.setSelected(isSelect);
                 binding.tvName.setTextColor(context.getColor(isSelect ? R.color.white : R.color.event_record_content_color));
 
                 binding.tvName.setOnClickListener(new View.OnClickListener() {
@@ -172,8 +172,8 @@ public class EventMenuAdapter extends RecyclerView.Adapter<EventMenuAdapter.View
                 binding.etName.setTag(textWatcher);
             } else {
                 // 添加按钮
-                binding.flytBg.setBackground(context.getDrawable(R.drawable.select_event_menu_bg_1));
-                binding.flytBg.setSelected(false);
+                binding.layoutRoot.setBackground(context.getDrawable(R.drawable.select_event_menu_bg_1));
+                binding.layoutRoot.setSelected(false);
 
                 binding.tvName.setText("＋");
                 binding.etName.setVisibility(View.GONE);
@@ -201,13 +201,13 @@ public class EventMenuAdapter extends RecyclerView.Adapter<EventMenuAdapter.View
             binding.tvName.setText(bean1.getName());
             binding.etName.setVisibility(View.GONE);
             binding.tvName.setVisibility(View.VISIBLE);
-            binding.flytBg.setBackground(context.getDrawable(bean1.getIsEdit() ? R.drawable.select_event_menu_bg : R.drawable.select_event_menu_bg_1));
+            binding.layoutRoot.setBackground(context.getDrawable(bean1.getIsEdit() ? R.drawable.select_event_menu_bg : R.drawable.select_event_menu_bg_1));
 
             if (bean1.getIsEdit()) {
-                binding.flytBg.setSelected(deletePositionList.contains(bean1));
+                binding.layoutRoot.setSelected(deletePositionList.contains(bean1));
                 binding.tvName.setTextColor(context.getColor(!deletePositionList.contains(bean1) ? R.color.event_record_content_color : R.color.white));
             } else {
-                binding.flytBg.setSelected(false);
+                binding.layoutRoot.setSelected(false);
                 binding.tvName.setTextColor(context.getColor(R.color.event_record_content_color));
             }
 

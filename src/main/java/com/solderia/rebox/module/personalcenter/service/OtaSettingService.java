@@ -2,8 +2,8 @@ package com.solderia.rebox.module.personalcenter.service;
 
 import android.content.Context;
 
-import com.telink.ota.foundation.OtaSetting;
-import com.telink.ota.util.FileSystem;
+import com.solderia.lib.dfu.telink.foundation.OtaSetting;
+import com.solderia.lib.dfu.telink.util.FileSystem;
 
 /**
  * Process-wide holder for the OTA settings, created eagerly when the class loads.

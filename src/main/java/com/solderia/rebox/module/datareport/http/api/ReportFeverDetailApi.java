@@ -176,6 +176,12 @@ public class ReportFeverDetailApi implements IRequestApi {
          * One fever spell.
          */
         public static class DataBean {
+            private String temp;
+            private String dataTime;
+            private String dataType;
+            private String memberAppetite;
+            private String memberStatus;
+            private String memberCollingDeal;
             private String startTime;
             private String endTime;
             private String maxTemp;
@@ -202,6 +208,30 @@ public class ReportFeverDetailApi implements IRequestApi {
 
             public void setMaxTemp(String maxTemp) {
                 this.maxTemp = maxTemp;
+            }
+
+            public String getTemp() {
+                return temp;
+            }
+
+            public String getDataTime() {
+                return dataTime;
+            }
+
+            public String getDataType() {
+                return dataType;
+            }
+
+            public String getMemberAppetite() {
+                return memberAppetite;
+            }
+
+            public String getMemberStatus() {
+                return memberStatus;
+            }
+
+            public String getMemberCollingDeal() {
+                return memberCollingDeal;
             }
         }
     }

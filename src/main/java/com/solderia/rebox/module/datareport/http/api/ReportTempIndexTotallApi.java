@@ -174,6 +174,8 @@ public class ReportTempIndexTotallApi implements IRequestApi {
          * The temperature figures.
          */
         public static class DataBean {
+            private long totalTime;
+            private long count;
             private String maxTemp;
             private String maxTempTime;
 
@@ -191,6 +193,14 @@ public class ReportTempIndexTotallApi implements IRequestApi {
 
             public void setMaxTempTime(String maxTempTime) {
                 this.maxTempTime = maxTempTime;
+            }
+
+            public long getTotalTime() {
+                return totalTime;
+            }
+
+            public long getCount() {
+                return count;
             }
         }
     }

@@ -209,6 +209,7 @@ public class ReportTotalApi implements IRequestApi {
              * One fever spell.
              */
             public static class FeverDtosBean {
+                private int dataType;
                 private String title;
                 private String temp;
                 private String dataTime;
@@ -235,6 +236,10 @@ public class ReportTotalApi implements IRequestApi {
 
                 public void setDataTime(String dataTime) {
                     this.dataTime = dataTime;
+                }
+
+                public int getDataType() {
+                    return dataType;
                 }
             }
 
@@ -275,6 +280,7 @@ public class ReportTotalApi implements IRequestApi {
              * The time between two heat peaks.
              */
             public static class ThermalPeakIntervalDtosBean {
+                private String dtime;
                 private String title;
                 private String temp;
                 private String dataTime;
@@ -301,6 +307,10 @@ public class ReportTotalApi implements IRequestApi {
 
                 public void setDataTime(String dataTime) {
                     this.dataTime = dataTime;
+                }
+
+                public String getDtime() {
+                    return dtime;
                 }
             }
         }

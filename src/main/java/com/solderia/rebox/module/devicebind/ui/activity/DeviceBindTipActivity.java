@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.common.utils.PermissionsUtil;
-import com.solderia.rebox.module.mainpage.ui.activity.PermissionTipActivity;
+import com.solderia.rebox.main.mine.activity.permission.PermissionTipActivity;
 import com.solderia.rebox.module.mainpage.ui.activity.TemperatureMainActivity;
 import com.hjq.toast.ToastUtils;
 import com.brinerex.ap.refresh_ble_sdk.utils.PermissionCheckUtil;

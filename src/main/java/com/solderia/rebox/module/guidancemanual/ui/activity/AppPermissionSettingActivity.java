@@ -22,6 +22,8 @@ import com.solderia.rebox.common.utils.LogUtils;
 import com.solderia.rebox.common.utils.PermissionsUtil;
 import com.solderia.rebox.managers.ActivityManager;
 import com.solderia.rebox.managers.MMKVManager;
+import com.solderia.rebox.guide.activity.GuidanceManualActivity;
+import com.solderia.rebox.main.mine.activity.permission.AppGetPermissionFailActivity;
 import com.solderia.rebox.module.mainpage.ui.activity.TemperatureMainActivity;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;

@@ -10,7 +10,7 @@ import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.managers.MMKVManager;
 import com.solderia.rebox.managers.TrackData;
 import com.solderia.rebox.managers.TrakcManager;
-import com.solderia.rebox.module.guidancemanual.ui.activity.GuidanceManualActivity;
+import com.solderia.rebox.guide.activity.GuidanceManualActivity;
 
 /**
  * Last page of the product overview: reports the time spent on it, marks the overview as passed

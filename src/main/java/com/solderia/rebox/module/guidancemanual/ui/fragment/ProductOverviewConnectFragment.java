@@ -8,8 +8,8 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.managers.TrakcManager;
-import com.solderia.rebox.module.guidancemanual.ui.activity.GuidanceManualActivity;
-import com.solderia.rebox.module.guidancemanual.ui.activity.ProductOverviewActivity;
+import com.solderia.rebox.guide.activity.GuidanceManualActivity;
+import com.solderia.rebox.guide.activity.ProductOverviewActivity;
 
 /**
  * Overview page that advances the pager to index 2 and reports its dwell time.
@@ -46,7 +46,7 @@ public class ProductOverviewConnectFragment extends AppFragment {
                 // Whole seconds since initView, truncated by integer division.
                 long currentTimeMillis = (System.currentTimeMillis() - trakeTime) / 1000;
                 TrakcManager.getInstance().addTrackReceiveData(TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.VIEW_PRODUCT_OVERVIEW_2.getKey(), ""+currentTimeMillis));
-                ((ProductOverviewActivity)getAttachActivity()).getVpHomePager().setCurrentItem(2,false);
+                ((ProductOverviewActivity)getActivity()).getBinding().productPreviewPager.setCurrentItem(2,false);
             } catch (Exception e) {
                 // If the host is not a ProductOverviewActivity the cast throws, and the user lands
                 // on the guidance manual instead.

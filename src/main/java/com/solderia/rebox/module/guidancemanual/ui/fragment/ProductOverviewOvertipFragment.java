@@ -8,8 +8,8 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.managers.TrakcManager;
-import com.solderia.rebox.module.guidancemanual.ui.activity.GuidanceManualActivity;
-import com.solderia.rebox.module.guidancemanual.ui.activity.ProductOverviewActivity;
+import com.solderia.rebox.guide.activity.GuidanceManualActivity;
+import com.solderia.rebox.guide.activity.ProductOverviewActivity;
 
 /**
  * Overview page that advances the pager to index 4 and reports its dwell time.
@@ -46,7 +46,7 @@ public class ProductOverviewOvertipFragment extends AppFragment {
                 // Whole seconds since initView; for example 4500 ms gives 4.
                 long currentTimeMillis = (System.currentTimeMillis() - trakeTime) / 1000;
                 TrakcManager.getInstance().addTrackReceiveData(TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.VIEW_PRODUCT_OVERVIEW_4.getKey(), ""+currentTimeMillis));
-                ((ProductOverviewActivity)getAttachActivity()).getVpHomePager().setCurrentItem(4,false);
+                ((ProductOverviewActivity)getActivity()).getBinding().productPreviewPager.setCurrentItem(4,false);
             } catch (Exception e) {
                 // Any failure, including a host that is not a ProductOverviewActivity, falls back
                 // to the guidance manual.

@@ -8,8 +8,8 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.managers.TrakcManager;
-import com.solderia.rebox.module.guidancemanual.ui.activity.GuidanceManualActivity;
-import com.solderia.rebox.module.guidancemanual.ui.activity.ProductOverviewActivity;
+import com.solderia.rebox.guide.activity.GuidanceManualActivity;
+import com.solderia.rebox.guide.activity.ProductOverviewActivity;
 
 /**
  * First content page of the overview; continue moves the pager to index 1.
@@ -45,7 +45,7 @@ public class ProductOverviewProductCompositionFragment extends AppFragment {
                 // Whole seconds since initView, truncated.
                 long currentTimeMillis = (System.currentTimeMillis() - trakeTime) / 1000;
                 TrakcManager.getInstance().addTrackReceiveData(TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.VIEW_PRODUCT_OVERVIEW_1.getKey(), ""+currentTimeMillis));
-                ((ProductOverviewActivity)getAttachActivity()).getVpHomePager().setCurrentItem(1,false);
+                ((ProductOverviewActivity)getActivity()).getBinding().productPreviewPager.setCurrentItem(1,false);
             } catch (Exception e) {
                 // Fallback when the host activity cast or the pager call throws.
                 startActivity(GuidanceManualActivity.class);

@@ -10,9 +10,9 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.managers.TrakcManager;
-import com.solderia.rebox.module.guidancemanual.ui.activity.GuidanceManualActivity;
-import com.solderia.rebox.module.guidancemanual.ui.activity.ProductOverviewActivity;
-import com.solderia.rebox.module.guidancemanual.ui.activity.ShowPic2Activity;
+import com.solderia.rebox.guide.activity.GuidanceManualActivity;
+import com.solderia.rebox.guide.activity.ProductOverviewActivity;
+import com.solderia.rebox.guide.activity.GuidelineStandardActivity;
 
 /**
  * Overview page that advances to index 3, or opens the picture screen from the text link.
@@ -51,14 +51,14 @@ public class ProductOverviewReadTemperatureFragment extends AppFragment{
                 // Whole seconds since initView; 12999 ms gives 12.
                 long currentTimeMillis = (System.currentTimeMillis() - trakeTime) / 1000;
                 TrakcManager.getInstance().addTrackReceiveData(TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.VIEW_PRODUCT_OVERVIEW_3.getKey(), ""+currentTimeMillis));
-                ((ProductOverviewActivity)getAttachActivity()).getVpHomePager().setCurrentItem(3,false);
+                ((ProductOverviewActivity)getActivity()).getBinding().productPreviewPager.setCurrentItem(3,false);
             } catch (Exception e) {
                 // Reached when the host is not a ProductOverviewActivity.
                 startActivity(GuidanceManualActivity.class);
             }
         }else if (id == R.id.tv_topdf){
             // The link opens the picture screen without recording any tracking event.
-            startActivity(ShowPic2Activity.class);
+            startActivity(GuidelineStandardActivity.class);
         }
     }
 

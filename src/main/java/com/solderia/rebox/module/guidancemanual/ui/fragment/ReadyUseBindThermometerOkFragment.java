@@ -14,8 +14,8 @@ import com.solderia.rebox.database.model.IBindingDeviceModel;
 import com.solderia.rebox.database.model.OnDaoSessionResultListener;
 import com.solderia.rebox.managers.DeviceTemperatureManager;
 import com.solderia.rebox.managers.MMKVManager;
-import com.solderia.rebox.module.guidancemanual.ui.activity.GuidanceManualActivity;
-import com.solderia.rebox.module.guidancemanual.ui.activity.ReadyUseActivity;
+import com.solderia.rebox.guide.activity.GuidanceManualActivity;
+import com.solderia.rebox.guide.activity.ReadyUseActivity;
 import com.solderia.rebox.module.guidancemanual.ui.adapter.DeviceBindShowAdapter;
 import com.solderia.rebox.module.preview.devicebind.http.api.CollectorUserDeviceListApi;
 import com.hjq.http.EasyHttp;
@@ -73,7 +73,7 @@ public class ReadyUseBindThermometerOkFragment extends AppFragment {
             try {
                 // Computed but never sent; no event is recorded for this page.
                 long currentTimeMillis = (System.currentTimeMillis() - trakeTime) / 1000;
-                ((ReadyUseActivity)getAttachActivity()).getVpHomePager().setCurrentItem(3,false);
+                ((ReadyUseActivity)getActivity()).getBinding().vpReadyUsePager.setCurrentItem(3,false);
             } catch (Exception e) {
                 // Fallback when the host is not a ReadyUseActivity.
                 startActivity(GuidanceManualActivity.class);

@@ -12,9 +12,9 @@ import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.managers.ArgsManager;
 import com.solderia.rebox.managers.MMKVManager;
 import com.solderia.rebox.managers.TrakcManager;
-import com.solderia.rebox.module.guidancemanual.ui.activity.GuidanceManualActivity;
-import com.solderia.rebox.module.guidancemanual.ui.activity.ReadyUseActivity;
-import com.solderia.rebox.module.preview.devicebind.ui.activity.DeviceBindAddTabActivity;
+import com.solderia.rebox.guide.activity.GuidanceManualActivity;
+import com.solderia.rebox.guide.activity.ReadyUseActivity;
+import com.solderia.rebox.module.devicebind.ui.activity.DeviceBindAddTabActivity;
 import com.solderia.rebox.module.preview.ui.activity.PreviewTemperatureMainActivity;
 
 /**
@@ -51,7 +51,7 @@ public class ReadyUseBindThermometerUnFragment extends AppFragment {
                 // Whole seconds since initView, reported on success only.
                 long currentTimeMillis = (System.currentTimeMillis() - trakeTime) / 1000;
                 TrakcManager.getInstance().addTrackReceiveData(TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.VIEW_SUCCESS_BOUND_TEMP_2.getKey(), ""+currentTimeMillis));
-                ((ReadyUseActivity)getAttachActivity()).getVpHomePager().setCurrentItem(2,false);
+                ((ReadyUseActivity)getActivity()).getBinding().vpReadyUsePager.setCurrentItem(2,false);
             } catch (Exception e) {
                 startActivity(GuidanceManualActivity.class);
             }

@@ -9,8 +9,8 @@ import com.solderia.rebox.app.AppApplication;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.managers.TrakcManager;
-import com.solderia.rebox.module.guidancemanual.ui.activity.GuidanceManualActivity;
-import com.solderia.rebox.module.guidancemanual.ui.activity.ReadyUseActivity;
+import com.solderia.rebox.guide.activity.GuidanceManualActivity;
+import com.solderia.rebox.guide.activity.ReadyUseActivity;
 
 /**
  * Ready-to-use intro page; continue skips the bind page when a device is already bound.
@@ -47,13 +47,13 @@ public class ReadyUseUseFragment extends AppFragment {
                 // Whole seconds since initView, truncated.
                 long currentTimeMillis = (System.currentTimeMillis() - trakeTime) / 1000;
                 TrakcManager.getInstance().addTrackReceiveData(TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.VIEW_SUCCESS_BOUND_TEMP_1.getKey(), ""+currentTimeMillis));
-                ReadyUseActivity readyUseActivity=(ReadyUseActivity)getAttachActivity();
+                ReadyUseActivity readyUseActivity=(ReadyUseActivity)getActivity();
                 // With no bound devices the user goes to the bind page at index 1, otherwise
                 // straight to index 2.
                 if (AppApplication.getAppApplication().getBindingDevices().size()<=0){
-                    readyUseActivity.getVpHomePager().setCurrentItem(1,false);
+                    readyUseActivity.getBinding().vpReadyUsePager.setCurrentItem(1,false);
                 }else {
-                    readyUseActivity.getVpHomePager().setCurrentItem(2,false);
+                    readyUseActivity.getBinding().vpReadyUsePager.setCurrentItem(2,false);
                 }
             } catch (Exception e) {
                 // A cast failure or an unavailable host falls back to the guidance manual.

@@ -8,8 +8,8 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.managers.TrakcManager;
-import com.solderia.rebox.module.guidancemanual.ui.activity.GuidanceManualActivity;
-import com.solderia.rebox.module.guidancemanual.ui.activity.ReadyUseActivity;
+import com.solderia.rebox.guide.activity.GuidanceManualActivity;
+import com.solderia.rebox.guide.activity.ReadyUseActivity;
 
 /**
  * Ready-to-use page that advances the pager to index 4 and reports its dwell time.
@@ -45,7 +45,7 @@ public class ReadyUseWearingPositionFragment extends AppFragment {
                 // Whole seconds since initView, truncated.
                 long currentTimeMillis = (System.currentTimeMillis() - trakeTime) / 1000;
                 TrakcManager.getInstance().addTrackReceiveData(TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.VIEW_SUCCESS_BOUND_TEMP_4.getKey(), ""+currentTimeMillis));
-                ((ReadyUseActivity)getAttachActivity()).getVpHomePager().setCurrentItem(4,false);
+                ((ReadyUseActivity)getActivity()).getBinding().vpReadyUsePager.setCurrentItem(4,false);
             } catch (Exception e) {
                 // Fallback when the host is not a ReadyUseActivity or the pager call throws.
                 startActivity(GuidanceManualActivity.class);

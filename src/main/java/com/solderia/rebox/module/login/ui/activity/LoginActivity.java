@@ -22,7 +22,8 @@ import com.solderia.rebox.common.SetPromptInstance;
 import com.solderia.rebox.common.eventbusmessageevents.LoginLoginMessageEvent;
 import com.solderia.rebox.common.http.api.BaseApi;
 import com.solderia.rebox.common.http.server.RequestServer;
-import com.solderia.rebox.common.ui.activity.WebShowActivity;
+import com.solderia.rebox.login.activity.WebShowActivity;
+import com.solderia.rebox.login.activity.UserIdLoginActivity;
 import com.solderia.rebox.common.ui.dialog.PromptRequestPrivacyAuthorDialog;
 import com.solderia.rebox.common.ui.widget.CountdownView;
 import com.solderia.rebox.util.PhoneFormatCheckUtils;
@@ -30,7 +31,7 @@ import com.solderia.rebox.common.utils.StringUtils;
 import com.solderia.rebox.common.utils.VersionUtils;
 import com.solderia.rebox.database.model.DbManager;
 import com.solderia.rebox.managers.MMKVManager;
-import com.solderia.rebox.module.guidancemanual.ui.activity.PreUseTipAcitivity;
+import com.solderia.rebox.guide.activity.PreUseTipActivity;
 import com.solderia.rebox.module.login.http.api.LoginLoginApi;
 import com.solderia.rebox.module.login.http.api.LoginVerificationCodeApi;
 import com.solderia.rebox.module.mainpage.ui.activity.TemperatureMainActivity;
@@ -540,7 +541,7 @@ public class LoginActivity extends AppActivity {
         //首次打开APP，引导用户到各个页面。
         boolean IS_FIRST_TO_USE_APP = MMKVManager.getInstance().getMMKV_First_UseApp();
         if (IS_FIRST_TO_USE_APP == false) {
-            startActivity(PreUseTipAcitivity.class);
+            startActivity(PreUseTipActivity.class);
             return;
         }
         //用户完成过引导,再打开APP的情况：
@@ -554,7 +555,7 @@ public class LoginActivity extends AppActivity {
             startActivity(TemperatureMainActivity.class);
         } else {
             //提醒用户需要完成引导.
-            startActivity(PreUseTipAcitivity.class);
+            startActivity(PreUseTipActivity.class);
         }
 
     }

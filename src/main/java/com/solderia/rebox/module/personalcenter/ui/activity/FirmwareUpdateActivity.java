@@ -391,7 +391,7 @@ public class FirmwareUpdateActivity extends AppActivity implements View.OnClickL
     }
 
     private void startUpdate(String mac, String zipPath) {
-        LogUtils.i("V1GetNordicOTA:OTA", "startUpdate:" + mac + ";file:" + zipPath + ";size:" + FileUtils.getFileSize(zipPath));
+        LogUtils.i("V1GetNordicOTA:OTA", "startUpdate:" + mac + ";file:" + zipPath + ";size:" + FileUtils.getLength(zipPath));
         // Notifications are turned off and the existing bond is kept, and the service runs the zip
         // downloaded above; progress comes back through the listener registered in onCreate.
         new DfuServiceInitiator(mac)

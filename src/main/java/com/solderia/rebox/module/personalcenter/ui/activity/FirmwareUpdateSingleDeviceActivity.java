@@ -24,7 +24,7 @@ import com.solderia.rebox.common.utils.LogUtils;
 import com.solderia.rebox.common.utils.MacAddrUtils;
 import com.solderia.rebox.managers.DeviceTemperatureManager;
 import com.solderia.rebox.managers.MMKVManager;
-import com.solderia.rebox.module.preview.devicebind.ui.activity.DeviceBindTipActivity;
+import com.solderia.rebox.module.devicebind.ui.activity.DeviceBindTipActivity;
 import com.solderia.rebox.module.preview.otaupdate.http.api.GetLastVersionApi;
 import com.solderia.rebox.module.preview.otaupdate.service.DfuService;
 import com.hjq.http.EasyHttp;
@@ -472,7 +472,7 @@ public class FirmwareUpdateSingleDeviceActivity extends AppActivity implements V
     }
 
     private void startUpdate(String macAddress, String filePath) {
-        long fileSize = FileUtils.getFileSize(filePath);
+        long fileSize = FileUtils.getLength(filePath);
         LogUtils.i("V1GetNordicOTA:OTA", "startUpdate:" + macAddress + ";file:" + filePath + ";size:" + fileSize);
         final DfuServiceInitiator dfuServiceInitiator = new DfuServiceInitiator(macAddress)
                 .setDisableNotification(true)

@@ -49,7 +49,7 @@ import com.solderia.rebox.module.personalcenter.service.OtaSettingService;
 import com.solderia.rebox.module.preview.otaupdate.http.api.GetLastVersionApi;
 import com.solderia.rebox.module.preview.otaupdate.service.DfuService;
 import com.solderia.rebox.module.temperaturemeasure.post.CollectorDeviceStatusPost;
-import com.ralmetro.ble.gr.lib.dfu.v2.DfuProgressListener;
+import com.solderia.lib.dfu.ralmetro.DfuProgressListener;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnDownloadListener;
@@ -63,10 +63,10 @@ import com.brinerex.ap.refresh_ble_sdk.BluetoothDeviceManager;
 import com.brinerex.ap.refresh_ble_sdk.DeviceManager;
 import com.brinerex.ap.refresh_ble_sdk.OnSingleDeviceStatusAndOperationCallback;
 import com.brinerex.ble.manager.RefreshBleManager;
-import com.telink.ota.ble.GattConnection;
-import com.telink.ota.ble.OtaController;
-import com.telink.ota.foundation.OtaSetting;
-import com.telink.ota.foundation.OtaStatusCode;
+import com.solderia.lib.dfu.telink.ble.GattConnection;
+import com.solderia.lib.dfu.telink.ble.OtaController;
+import com.solderia.lib.dfu.telink.foundation.OtaSetting;
+import com.solderia.lib.dfu.telink.foundation.OtaStatusCode;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -700,7 +700,7 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                     device.sendOTAOrder();
                 }
                 receiveMTU = false;
-                LogUtils.i("V1GetNordicOTA:OTA","startUpdate:" + mac + ";file:" + filePath+";size:"+FileUtils.getFileSize(filePath));
+                LogUtils.i("V1GetNordicOTA:OTA","startUpdate:" + mac + ";file:" + filePath+";size:"+FileUtils.getLength(filePath));
                 final BluetoothDevice targetDevice = d;
                 //15秒后连接设备并开始 OTA
                 handler.postDelayed(new Runnable() {
@@ -1418,7 +1418,7 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
     String filePathNordic="";
     private void startUpdateNordic(String mac,String filePath){
 
-        LogUtils.i("V1GetNordicOTA:OTA","startUpdate:" + mac + ";file:" + filePath+";size:"+FileUtils.getFileSize(filePath));
+        LogUtils.i("V1GetNordicOTA:OTA","startUpdate:" + mac + ";file:" + filePath+";size:"+FileUtils.getLength(filePath));
 
         final DfuServiceInitiator starter = new DfuServiceInitiator(mac)
                 .setDisableNotification(true)

@@ -24,7 +24,7 @@ import com.solderia.rebox.common.http.retrofit.RetrofitParamsHelper;
 import com.solderia.rebox.common.http.rx.RxDisposeConverter;
 import com.solderia.rebox.common.http.rx.RxHelper;
 import com.solderia.rebox.common.listener.OnDebounceClickListener;
-import com.solderia.rebox.common.ui.activity.WebShowActivity;
+import com.solderia.rebox.login.activity.WebShowActivity;
 import com.solderia.rebox.common.utils.DateUtils;
 import com.solderia.rebox.database.bean.BindingDevice;
 import com.solderia.rebox.database.model.BindingDeviceModelImpl;

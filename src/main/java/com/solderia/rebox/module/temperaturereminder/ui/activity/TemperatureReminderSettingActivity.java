@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import cn.addapp.pickers.listeners.OnMoreItemPickListener;
-import cn.addapp.pickers.listeners.OnMoreWheelListener;
-import cn.addapp.pickers.picker.NonLinkagePicker;
+import com.solderia.rebox.widget.pickers.listeners.OnMoreItemPickListener;
+import com.solderia.rebox.widget.pickers.listeners.OnMoreWheelListener;
+import com.solderia.rebox.widget.pickers.picker.NonLinkagePicker;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.solderia.rebox.R;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.addapp.pickers.listeners.OnSingleWheelListener;
-import cn.addapp.pickers.picker.NumberPicker;
+import com.solderia.rebox.widget.pickers.listeners.OnSingleWheelListener;
+import com.solderia.rebox.widget.pickers.picker.NumberPicker;
 
 import com.solderia.rebox.R;
 import com.solderia.rebox.base.BaseDialog;
