@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.brinerex.ap.refresh_ble_sdk.service.IBeaconThermometer;
-import com.brinerex.ap.refresh_ble_sdk.utils.BytesUtil;
+import com.brinerex.ble.utils.BytesUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.ContextUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.LogUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.PermissionCheckUtil;

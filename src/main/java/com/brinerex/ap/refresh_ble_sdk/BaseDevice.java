@@ -6,13 +6,14 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.brinerex.ap.refresh_ble_sdk.manager.DeviceHistoricalDataManager;
-import com.brinerex.ap.refresh_ble_sdk.utils.BytesUtil;
+import com.brinerex.ble.utils.BytesUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.HttpUtils;
 import com.brinerex.ap.refresh_ble_sdk.utils.LogUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.StringUtils;
 import com.brinerex.ap.refresh_ble_sdk.utils.ThreadPool;
 import com.brinerex.ap.refresh_ble_sdk.utils.ThreadUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.ToastUtil;
+import com.solderia.rebox.Model.Params.DeviceChannelConfigVo;
 import com.solderia.rebox.network.ServerHost;
 
 import java.lang.reflect.InvocationTargetException;

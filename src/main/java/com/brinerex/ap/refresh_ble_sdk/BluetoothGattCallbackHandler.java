@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.brinerex.ap.refresh_ble_sdk.eventbus.ConnectionStateChangeMessageEvent;
-import com.brinerex.ap.refresh_ble_sdk.utils.BytesUtil;
+import com.brinerex.ble.utils.BytesUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.LogUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.ThreadUtil;
 

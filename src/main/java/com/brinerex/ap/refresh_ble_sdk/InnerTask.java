@@ -2,9 +2,9 @@ package com.brinerex.ap.refresh_ble_sdk;
 
 import com.brinerex.ap.refresh_ble_sdk.manager.DeviceHistoricalDataManager;
 import com.brinerex.ap.refresh_ble_sdk.utils.ArrayUtil;
-import com.brinerex.ap.refresh_ble_sdk.utils.BytesUtil;
+import com.brinerex.ble.utils.BytesUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.LogUtil;
-import com.brinerex.ap.refresh_ble_sdk.utils.NumberUtil;
+import com.brinerex.ble.utils.NumberUtil;
 
 import java.util.concurrent.ConcurrentHashMap;
 

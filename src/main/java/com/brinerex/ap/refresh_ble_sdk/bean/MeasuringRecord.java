@@ -1,6 +1,6 @@
 package com.brinerex.ap.refresh_ble_sdk.bean;
 
-import com.brinerex.ap.refresh_ble_sdk.utils.DateUtil;
+import com.brinerex.ble.utils.DateUtil;
 
 public class MeasuringRecord {
 

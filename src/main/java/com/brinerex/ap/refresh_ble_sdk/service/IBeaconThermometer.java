@@ -10,7 +10,7 @@ import com.brinerex.ap.refresh_ble_sdk.OnSingleDeviceStatusAndOperationCallback;
 import com.brinerex.ap.refresh_ble_sdk.RefreshBLEPlatform;
 import com.brinerex.ap.refresh_ble_sdk.bean.DeviceIBeaconInfo;
 import com.brinerex.ap.refresh_ble_sdk.utils.LogUtil;
-import com.brinerex.ap.refresh_ble_sdk.utils.NumberUtil;
+import com.brinerex.ble.utils.NumberUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.StringUtils;
 import com.brinerex.ap.refresh_ble_sdk.utils.ThermometerByteAnalysis;
 

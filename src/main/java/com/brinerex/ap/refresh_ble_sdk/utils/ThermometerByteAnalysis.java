@@ -5,6 +5,7 @@ import android.util.Log;
 import com.brinerex.ap.refresh_ble_sdk.BLEScanResultBean;
 import com.brinerex.ap.refresh_ble_sdk.BaseDevice;
 import com.brinerex.ap.refresh_ble_sdk.bean.DeviceIBeaconInfo;
+import com.brinerex.ble.utils.NumberUtil;
 
 import java.text.DecimalFormat;
 import java.util.Date;
