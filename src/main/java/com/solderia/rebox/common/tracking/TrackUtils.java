@@ -3,17 +3,17 @@ package com.solderia.rebox.common.tracking;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.OnHttpListener;
 import com.solderia.rebox.app.AppApplication;
+import com.solderia.rebox.common.http.api.BaseApi;
+import com.solderia.rebox.common.http.model.HttpData;
 import com.solderia.rebox.managers.MMKVManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Uploads the buffered tracking points to the collector as one buried-point batch.
+ * Uploads the buffered tracking points as one batch.
  */
 public class TrackUtils {
-
-    private static final String DATA_TYPE_BURIED_POINT = "COLLECTOR-DATA-TYPE-TEMP-SYSTEM-BURIED-POINT";
 
     private static final TrackUtils INSTANCE = new TrackUtils();
 
@@ -34,7 +34,6 @@ public class TrackUtils {
         }
         List<TrackBeanApi.TrackBean.ReceiveDataBean> sent = new ArrayList<>(receiveData);
         TrackBeanApi.TrackBean trackBean = new TrackBeanApi.TrackBean();
-        trackBean.setDataType(DATA_TYPE_BURIED_POINT);
         trackBean.setReceiveData(sent);
         EasyHttp.post(AppApplication.getApplicationLifecycle())
                 .api(new TrackBeanApi()
@@ -42,10 +41,10 @@ public class TrackUtils {
                         .setTimestamp(System.currentTimeMillis())
                         .setUserId(MMKVManager.getInstance().getUserId() + "")
                         .setUserType(1))
-                .request(new OnHttpListener<TrackBeanApi.ResponseDataBean>() {
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
-                    public void onSucceed(TrackBeanApi.ResponseDataBean result) {
-                        if (result != null && result.getCode() == 1000) {
+                    public void onSucceed(HttpData<Object> result) {
+                        if (result != null && BaseApi.isRequestSuccess(result.getCode())) {
                             receiveData.removeAll(sent);
                         }
                     }
