@@ -1246,7 +1246,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
 
                         } else if (2 == o.getState()) {
                                 //修改
-                            BaseResponseBean<EventRecordBean> btyeResponse = (BaseResponseBean<EventRecordBean>) RetrofitHelper.getInstance().getService().editEventRecord(RetrofitParamsHelper.createRequestBody
+                            BaseResponseBean<String> btyeResponse = RetrofitHelper.getInstance().getService().editEventRecord(RetrofitParamsHelper.createRequestBody
                                     (o)).blockingSingle();
                             if (btyeResponse.isSuccess()) {
                                 o.setState(0);
@@ -1255,7 +1255,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                             }
 
                         } else if (3 == o.getState()) { //删除
-                            BaseResponseBean<EventRecordBean> btyeResponse = (BaseResponseBean<EventRecordBean>) RetrofitHelper.getInstance().getService().deleteEventRecord(RetrofitParamsHelper.createRequestDeleteBody
+                            BaseResponseBean<String> btyeResponse = RetrofitHelper.getInstance().getService().deleteEventRecord(RetrofitParamsHelper.createRequestDeleteBody
                                     (Long.parseLong(o.getId()))).blockingSingle();
                             if (btyeResponse.isSuccess()) {
                                 // The local row is removed only after the server confirms the
