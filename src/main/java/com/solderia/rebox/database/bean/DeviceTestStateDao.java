@@ -47,16 +47,16 @@ public class DeviceTestStateDao extends AbstractDao<DeviceTestState, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"DEVICE_TEST_STATE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // // 0: dbId
-                "\"USER_ID\" INTEGER," + // // 1: userId
-                "\"MAC_VALUE\" TEXT," + // // 2: macValue
-                "\"DATA_TIME\" TEXT," + // // 3: dataTime
-                "\"TIMESTAMP\" INTEGER NOT NULL ," + // // 4: timestamp
-                "\"TEST_USER_ID\" INTEGER," + // // 5: testUserId
-                "\"DEVICE_EVENT_ID\" INTEGER," + // // 6: deviceEventId
-                "\"DEVCIE_TEST_START_TIME\" INTEGER NOT NULL ," + // // 7: devcieTestStartTime
-                "\"DEVICE_TIME_OUT_TIME\" INTEGER NOT NULL ," + // // 8: deviceTimeOutTime
-                "\"LAST_VALUE\" REAL NOT NULL ," + // // 9: lastValue
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: dbId
+                "\"USER_ID\" INTEGER," + // 1: userId
+                "\"MAC_VALUE\" TEXT," + // 2: macValue
+                "\"DATA_TIME\" TEXT," + // 3: dataTime
+                "\"TIMESTAMP\" INTEGER NOT NULL ," + // 4: timestamp
+                "\"TEST_USER_ID\" INTEGER," + // 5: testUserId
+                "\"DEVICE_EVENT_ID\" INTEGER," + // 6: deviceEventId
+                "\"DEVCIE_TEST_START_TIME\" INTEGER NOT NULL ," + // 7: devcieTestStartTime
+                "\"DEVICE_TIME_OUT_TIME\" INTEGER NOT NULL ," + // 8: deviceTimeOutTime
+                "\"LAST_VALUE\" REAL NOT NULL ," + // 9: lastValue
                 "\"MAX_VALUE\" REAL NOT NULL );"); // 10: maxValue
     }
 

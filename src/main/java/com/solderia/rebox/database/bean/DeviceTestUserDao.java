@@ -41,10 +41,10 @@ public class DeviceTestUserDao extends AbstractDao<DeviceTestUser, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"DEVICE_TEST_USER\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // // 0: dbId
-                "\"DEVICE_MAC\" TEXT," + // // 1: deviceMac
-                "\"TEST_USER_ID\" INTEGER," + // // 2: testUserId
-                "\"TEST_USER_NAME\" TEXT," + // // 3: testUserName
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: dbId
+                "\"DEVICE_MAC\" TEXT," + // 1: deviceMac
+                "\"TEST_USER_ID\" INTEGER," + // 2: testUserId
+                "\"TEST_USER_NAME\" TEXT," + // 3: testUserName
                 "\"USER_ID\" INTEGER);"); // 4: userId
     }
 

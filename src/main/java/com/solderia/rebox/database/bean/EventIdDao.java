@@ -43,12 +43,12 @@ public class EventIdDao extends AbstractDao<EventId, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"EVENT_ID\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // // 0: dbId
-                "\"DEVICE_MAC\" TEXT," + // // 1: deviceMac
-                "\"EVENT_ID\" INTEGER," + // // 2: eventId
-                "\"TEST_USER_ID\" INTEGER," + // // 3: testUserId
-                "\"USER_ID\" INTEGER," + // // 4: userId
-                "\"EVENT_STATE\" INTEGER," + // // 5: eventState
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: dbId
+                "\"DEVICE_MAC\" TEXT," + // 1: deviceMac
+                "\"EVENT_ID\" INTEGER," + // 2: eventId
+                "\"TEST_USER_ID\" INTEGER," + // 3: testUserId
+                "\"USER_ID\" INTEGER," + // 4: userId
+                "\"EVENT_STATE\" INTEGER," + // 5: eventState
                 "\"CREATE_TIME\" INTEGER NOT NULL );"); // 6: createTime
     }
 

@@ -47,16 +47,16 @@ public class EventMenuBeanDao extends AbstractDao<EventMenuBean, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"EVENT_MENU_BEAN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // // 0: dbId
-                "\"ID\" TEXT," + // // 1: id
-                "\"NAME\" TEXT," + // // 2: name
-                "\"RES_ID\" INTEGER NOT NULL ," + // // 3: resId
-                "\"STATE_ID\" INTEGER NOT NULL ," + // // 4: stateId
-                "\"IS_EDIT\" INTEGER NOT NULL ," + // // 5: isEdit
-                "\"TYPE\" INTEGER NOT NULL ," + // // 6: type
-                "\"EX1\" TEXT," + // // 7: ex1
-                "\"EX2\" TEXT," + // // 8: ex2
-                "\"USER_ID\" TEXT," + // // 9: userId
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: dbId
+                "\"ID\" TEXT," + // 1: id
+                "\"NAME\" TEXT," + // 2: name
+                "\"RES_ID\" INTEGER NOT NULL ," + // 3: resId
+                "\"STATE_ID\" INTEGER NOT NULL ," + // 4: stateId
+                "\"IS_EDIT\" INTEGER NOT NULL ," + // 5: isEdit
+                "\"TYPE\" INTEGER NOT NULL ," + // 6: type
+                "\"EX1\" TEXT," + // 7: ex1
+                "\"EX2\" TEXT," + // 8: ex2
+                "\"USER_ID\" TEXT," + // 9: userId
                 "\"IS_VAILD\" INTEGER);"); // 10: isVaild
     }
 

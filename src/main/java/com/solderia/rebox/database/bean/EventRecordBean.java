@@ -5,6 +5,8 @@ import java.util.List;
 
 public class EventRecordBean implements Serializable {
 
+    private static final long serialVersionUID = 1L;
+
     private Long dbId;
     private String id;
     private String userId;
@@ -182,17 +184,11 @@ public class EventRecordBean implements Serializable {
         this.ex3 = ex3;
     }
 
-    private static final long serialVersionUID = 1L;
-
-    /** Not a column: the record's pictures, sent to and read from the server only. */
+    /** Not a column: the record's pictures, sent to the server only. */
     private List<String> imageList;
 
     public void setMultiDevice(boolean isMultiDevice) {
         this.isMultiDevice = isMultiDevice;
-    }
-
-    public List<String> getImageList() {
-        return imageList;
     }
 
     public void setImageList(List<String> imageList) {

@@ -53,22 +53,22 @@ public class EventRecordBeanDao extends AbstractDao<EventRecordBean, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"EVENT_RECORD_BEAN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // // 0: dbId
-                "\"ID\" TEXT," + // // 1: id
-                "\"USER_ID\" TEXT," + // // 2: userId
-                "\"EVENT_ID\" INTEGER," + // // 3: eventId
-                "\"TEST_MEMBER_ID\" INTEGER NOT NULL ," + // // 4: testMemberId
-                "\"TEMP\" REAL NOT NULL ," + // // 5: temp
-                "\"RECORD_TIME\" TEXT," + // // 6: recordTime
-                "\"STATE\" INTEGER NOT NULL ," + // // 7: state
-                "\"REMARKS\" TEXT," + // // 8: remarks
-                "\"IS_MULTI_DEVICE\" INTEGER NOT NULL ," + // // 9: isMultiDevice
-                "\"MEMBER_STATUS\" INTEGER NOT NULL ," + // // 10: memberStatus
-                "\"MEMBER_SYMPTOM\" TEXT," + // // 11: memberSymptom
-                "\"MEMBER_APPETITE\" TEXT," + // // 12: memberAppetite
-                "\"MEMBER_COLLING_DEAL\" TEXT," + // // 13: memberCollingDeal
-                "\"EX1\" TEXT," + // // 14: ex1
-                "\"EX2\" TEXT," + // // 15: ex2
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: dbId
+                "\"ID\" TEXT," + // 1: id
+                "\"USER_ID\" TEXT," + // 2: userId
+                "\"EVENT_ID\" INTEGER," + // 3: eventId
+                "\"TEST_MEMBER_ID\" INTEGER NOT NULL ," + // 4: testMemberId
+                "\"TEMP\" REAL NOT NULL ," + // 5: temp
+                "\"RECORD_TIME\" TEXT," + // 6: recordTime
+                "\"STATE\" INTEGER NOT NULL ," + // 7: state
+                "\"REMARKS\" TEXT," + // 8: remarks
+                "\"IS_MULTI_DEVICE\" INTEGER NOT NULL ," + // 9: isMultiDevice
+                "\"MEMBER_STATUS\" INTEGER NOT NULL ," + // 10: memberStatus
+                "\"MEMBER_SYMPTOM\" TEXT," + // 11: memberSymptom
+                "\"MEMBER_APPETITE\" TEXT," + // 12: memberAppetite
+                "\"MEMBER_COLLING_DEAL\" TEXT," + // 13: memberCollingDeal
+                "\"EX1\" TEXT," + // 14: ex1
+                "\"EX2\" TEXT," + // 15: ex2
                 "\"EX3\" TEXT);"); // 16: ex3
     }
 

@@ -46,15 +46,15 @@ public class TemperatureValueBeanDao extends AbstractDao<TemperatureValueBean, L
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"TEMPERATURE_VALUE_BEAN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // // 0: dbId
-                "\"TEMPERATURE_VAL\" REAL," + // // 1: temperatureVal
-                "\"RECORD_TIME\" INTEGER NOT NULL ," + // // 2: recordTime
-                "\"CREATE_TIME\" INTEGER NOT NULL ," + // // 3: createTime
-                "\"RECORD_DATE\" TEXT," + // // 4: recordDate
-                "\"USER_ID\" TEXT," + // // 5: userId
-                "\"TEST_USER_ID\" INTEGER NOT NULL ," + // // 6: testUserId
-                "\"EVENT_ID\" INTEGER," + // // 7: eventID
-                "\"MAC\" TEXT," + // // 8: mac
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: dbId
+                "\"TEMPERATURE_VAL\" REAL," + // 1: temperatureVal
+                "\"RECORD_TIME\" INTEGER NOT NULL ," + // 2: recordTime
+                "\"CREATE_TIME\" INTEGER NOT NULL ," + // 3: createTime
+                "\"RECORD_DATE\" TEXT," + // 4: recordDate
+                "\"USER_ID\" TEXT," + // 5: userId
+                "\"TEST_USER_ID\" INTEGER NOT NULL ," + // 6: testUserId
+                "\"EVENT_ID\" INTEGER," + // 7: eventID
+                "\"MAC\" TEXT," + // 8: mac
                 "\"DATA_SOURCE\" TEXT);"); // 9: dataSource
     }
 

@@ -51,20 +51,20 @@ public class TestMemberDao extends AbstractDao<TestMember, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"TEST_MEMBER\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // // 0: dbId
-                "\"BIRTH\" TEXT," + // // 1: birth
-                "\"CREATE_TIME\" TEXT," + // // 2: createTime
-                "\"CREATE_USER_ID\" TEXT," + // // 3: createUserId
-                "\"ID\" INTEGER," + // // 4: id
-                "\"NAME\" TEXT," + // // 5: name
-                "\"PHOTO\" TEXT," + // // 6: photo
-                "\"SEX\" INTEGER NOT NULL ," + // // 7: sex
-                "\"UPDATE_TIME\" TEXT," + // // 8: updateTime
-                "\"UPDATE_USER_ID\" TEXT," + // // 9: updateUserId
-                "\"USER_ID\" TEXT," + // // 10: userId
-                "\"USER_TYPE\" INTEGER NOT NULL ," + // // 11: userType
-                "\"VAILD\" INTEGER NOT NULL ," + // // 12: vaild
-                "\"IS_USING\" INTEGER NOT NULL ," + // // 13: isUsing
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: dbId
+                "\"BIRTH\" TEXT," + // 1: birth
+                "\"CREATE_TIME\" TEXT," + // 2: createTime
+                "\"CREATE_USER_ID\" TEXT," + // 3: createUserId
+                "\"ID\" INTEGER," + // 4: id
+                "\"NAME\" TEXT," + // 5: name
+                "\"PHOTO\" TEXT," + // 6: photo
+                "\"SEX\" INTEGER NOT NULL ," + // 7: sex
+                "\"UPDATE_TIME\" TEXT," + // 8: updateTime
+                "\"UPDATE_USER_ID\" TEXT," + // 9: updateUserId
+                "\"USER_ID\" TEXT," + // 10: userId
+                "\"USER_TYPE\" INTEGER NOT NULL ," + // 11: userType
+                "\"VAILD\" INTEGER NOT NULL ," + // 12: vaild
+                "\"IS_USING\" INTEGER NOT NULL ," + // 13: isUsing
                 "\"MAC\" TEXT);"); // 14: mac
     }
 

@@ -42,11 +42,11 @@ public class UnBindDeviceDao extends AbstractDao<UnBindDevice, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"UN_BIND_DEVICE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // // 0: dbId
-                "\"ID\" INTEGER," + // // 1: id
-                "\"USER_ID\" INTEGER," + // // 2: userId
-                "\"NICKNAME\" TEXT," + // // 3: nickname
-                "\"DEVICE_ID\" INTEGER," + // // 4: deviceId
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: dbId
+                "\"ID\" INTEGER," + // 1: id
+                "\"USER_ID\" INTEGER," + // 2: userId
+                "\"NICKNAME\" TEXT," + // 3: nickname
+                "\"DEVICE_ID\" INTEGER," + // 4: deviceId
                 "\"DEVICE_MAC\" TEXT);"); // 5: deviceMac
     }
 
