@@ -481,8 +481,9 @@ class HomeViewModel : BaseRequestViewModel() {
     private suspend fun requestNetHistoryList() {
         val list = arrayListOf<TimeModel>()
         // 1. 收集各设备当前整点及缺失的小时
-
-        App.instance.enabledDevices.value.forEach {
+        // Read from the table requestHomeInit has just written: the enabledDevices flow may not show it yet.
+        val devices = DataBaseImpl.appDB.bindingDeviceDao().getAll().filter { it.isEnable }
+        devices.forEach {
             // Only events created within the window are back-filled, so older events never trigger
             // history requests.
             if (isWithinTenDays(it.eventCreateTime)) {
@@ -523,7 +524,7 @@ class HomeViewModel : BaseRequestViewModel() {
         // The list is reused for the minute-gap pass. Clearing it keeps the hour entries from
         // being synced a second time.
         list.clear()
-        App.instance.enabledDevices.value.forEach {
+        devices.forEach {
             if (isWithinTenDays(it.eventCreateTime)) {
                 val ranges = MissingMinuteUtil.findDataGaps(
                     dao = DataBaseImpl.appDB.temperatureValueDao(),
