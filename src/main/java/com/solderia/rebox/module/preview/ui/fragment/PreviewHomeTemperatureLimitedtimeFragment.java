@@ -45,6 +45,9 @@ import com.github.mikephil.charting.data.ScatterDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
 import com.hjq.toast.ToastUtils;
+import com.solderia.rebox.module.temperaturemeasure.http.api.CollectorEventAddApi;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import com.brinerex.ap.refresh_ble_sdk.utils.DateUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.DateUtils;
 
@@ -943,6 +946,35 @@ public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment {
             this.exitDialog.dismiss();
         }
         finish();
+    }
+
+    /**
+     * Result handler for creating a collector event on the server.
+     */
+    static class CollectorEventAddCallback extends HttpCallback<CollectorEventAddApi.ResponseDataBean> {
+        final PreviewHomeTemperatureLimitedtimeFragment fragment;
+        CollectorEventAddCallback(PreviewHomeTemperatureLimitedtimeFragment fragment, OnHttpListener listener) {
+            super(listener);
+            this.fragment = fragment;
+        }
+        @Override
+        public void onSucceed(CollectorEventAddApi.ResponseDataBean bean) {
+            super.onSucceed(bean);
+            // The server message is shown whether or not the code signals success.
+            ToastUtils.show(bean.getMsg());
+
+            // Only code 1000 stores the new event id; any other code leaves the previous id in place.
+            if(bean.getCode() == 1000){
+                PreviewHomeTemperatureLimitedtimeFragment.setsLimitedTimeTestEvnetId(bean.getData().getId());
+            }
+
+        }
+
+        @Override
+        public void onFail(Exception e) {
+            super.onFail(e);
+            ToastUtils.show(this.fragment.getString(R.string.http_network_error));
+        }
     }
 
 }
