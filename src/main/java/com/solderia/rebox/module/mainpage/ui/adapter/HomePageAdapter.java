@@ -1,0 +1,32 @@
+package com.solderia.rebox.module.mainpage.ui.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of a home ViewPager2: one given fragment a page, in the list's order.
+ */
+public class HomePageAdapter extends FragmentStateAdapter {
+
+    private final List<Fragment> mFragments;
+
+    public HomePageAdapter(@NonNull FragmentActivity activity, List<Fragment> fragments) {
+        super(activity);
+        mFragments = fragments;
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return mFragments.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mFragments.size();
+    }
+}
