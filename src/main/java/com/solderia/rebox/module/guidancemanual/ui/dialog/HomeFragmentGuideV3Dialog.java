@@ -19,6 +19,10 @@ public class HomeFragmentGuideV3Dialog {
         mDialog.showGuide();
     }
 
+    public void dismiss() {
+        mDialog.dismissDialog();
+    }
+
     public boolean isShowing() {
         return mDialog.isDialogShowing();
     }

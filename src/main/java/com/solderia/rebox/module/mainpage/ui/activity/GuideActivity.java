@@ -16,7 +16,7 @@ import com.solderia.rebox.common.ui.adapter.GuideAdapter;
 import com.solderia.rebox.managers.MMKVManager;
 import com.solderia.rebox.managers.TrackData;
 import com.solderia.rebox.managers.TrakcManager;
-import com.solderia.rebox.module.guidancemanual.ui.activity.ShowPic1Activity;
+import com.solderia.rebox.guide.activity.GuidelineStandardActivity;
 import com.solderia.rebox.module.preview.ui.activity.PreviewTemperatureMainActivity;
 
 import me.relex.circleindicator.CircleIndicator3;
@@ -137,7 +137,7 @@ public final class GuideActivity extends AppActivity {
             finish();
         }else if(view == tvTopdf){
 
-            startActivity(ShowPic1Activity.class);
+            startActivity(GuidelineStandardActivity.class);
         }
     }
 

@@ -117,7 +117,7 @@ import com.solderia.rebox.module.personalcenter.http.api.TestMemberListApi;
 import com.solderia.rebox.module.personalcenter.ui.activity.TestMemberManagerActivity;
 import com.solderia.rebox.module.personalcenter.ui.fragment.HomePersonalCenterFragment;
 import com.solderia.rebox.module.preview.devicebind.http.api.CollectorUserDeviceListApi;
-import com.solderia.rebox.module.preview.devicebind.ui.activity.DeviceBindTipActivity;
+import com.solderia.rebox.module.devicebind.ui.activity.DeviceBindTipActivity;
 import com.solderia.rebox.module.preview.otaupdate.http.api.GetLastVersionApi;
 import com.solderia.rebox.module.temperaturemeasure.http.api.CollectorDataApi;
 import com.solderia.rebox.module.temperaturemeasure.post.CollectorDeviceStatusPost;

@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.solderia.rebox.R;
+import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.chart.HomeTemperatureChartManager;
@@ -48,7 +49,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PreviewHomeTemperatureContinuedFragment extends AppFragment {
+public class PreviewHomeTemperatureContinuedFragment extends AppFragment<AppActivity> {
     public static final String TAG = "PreviewHomeTemperatureContinuedFragment";
 
     private static String mac;
@@ -563,7 +564,7 @@ public class PreviewHomeTemperatureContinuedFragment extends AppFragment {
      */
     private void showExitPreviewPageDialog() {
         if (exitDialog == null) {
-            BaseDialog.Builder builder = new BaseDialog.Builder<AppFragment>(getContext())
+            BaseDialog.Builder builder = new BaseDialog.Builder<>(getContext())
                     .setContentView(R.layout.preview_exit_dialog)
                     .setAnimStyle(R.style.ScaleAnimStyle)
                     .setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {

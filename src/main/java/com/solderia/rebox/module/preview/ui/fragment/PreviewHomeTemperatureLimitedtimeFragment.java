@@ -21,6 +21,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
+import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.chart.HomeTemperatureChartManager;
@@ -65,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Preview-mode screen for the three-minute timed temperature test. Most interactions open the exit
  * dialog that leads to register or login instead of acting.
  */
-public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment {
+public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment<AppActivity> {
 
     private  boolean isNotTempAdd = false;
     private  boolean fragmentOnResume = false;

@@ -28,7 +28,7 @@ import com.solderia.rebox.app.AppApplication;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.chart.HomeTemperatureChartManager;
-import com.solderia.rebox.common.chart.TemperatureMarkerViewData;
+import com.solderia.rebox.view.TemperatureMarkerViewData;
 import com.solderia.rebox.common.eventbusmessageevents.BLEDeviceFoundMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.SecondEventMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.SubmitTemperatureValueMessageEvent;
@@ -1480,7 +1480,7 @@ public class RemoteShareDevicesFragment extends AppFragment {
             }
             // The marker keeps the raw timestamp and temperature so a tapped point can show them,
             // independent of the chart y value.
-            TemperatureMarkerViewData temperatureMarkerViewData = new TemperatureMarkerViewData(valueTimeList.get(valueIndex), dvalue);
+            TemperatureMarkerViewData temperatureMarkerViewData = new TemperatureMarkerViewData(valueTimeList.get(valueIndex), (float) dvalue);
             if (val >= 25 && val < 36) {
                 values25To36.add(new Entry(x, TemperatureValueUtils.toChartValue(val), temperatureMarkerViewData));
             } else if (val >= 36 && dvalue < 37.5) {

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
+import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.common.eventbusmessageevents.ToTemperatureMainFragmentMessageEvent;
 import com.solderia.rebox.common.http.api.BaseApi;
@@ -34,7 +35,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class RemoteShareDevicesV2Fragment extends AppFragment {
+public class RemoteShareDevicesV2Fragment extends AppFragment<AppActivity> {
 
     private ImageView ivRemoteshareBack;
     private Button ivRemoteshareShare;

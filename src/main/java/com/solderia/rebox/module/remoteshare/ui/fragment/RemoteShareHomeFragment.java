@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
+import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.common.eventbusmessageevents.ToTemperatureMainFragmentMessageEvent;
 import com.solderia.rebox.common.http.api.BaseApi;
@@ -33,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * Share screen that gathers a server share ID for each bound device, then hands them all to the
  * WeChat share in a single call.
  */
-public class RemoteShareHomeFragment extends AppFragment {
+public class RemoteShareHomeFragment extends AppFragment<AppActivity> {
     private ImageView ivRemoteshareBack;
     private ImageView ivRemoteshareShare;
 

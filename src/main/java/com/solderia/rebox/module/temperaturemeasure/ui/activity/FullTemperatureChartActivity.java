@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.solderia.rebox.R;
-import com.solderia.rebox.base.BasePopupWindow;
+import android.widget.PopupWindow;
 import com.solderia.rebox.base.BaseVBActivity;
 import com.solderia.rebox.common.chart.HomeTemperatureChartManager;
-import com.solderia.rebox.common.chart.TemperatureMarkerViewData;
+import com.solderia.rebox.view.TemperatureMarkerViewData;
 import com.solderia.rebox.common.http.rx.BaseObserver;
 import com.solderia.rebox.common.http.rx.RxDisposeConverter;
 import com.solderia.rebox.common.http.rx.RxHelper;
@@ -26,7 +26,7 @@ import com.solderia.rebox.databinding.ActivityFullTemperatureChartBinding;
 import com.solderia.rebox.managers.DeviceTestUserManger;
 import com.solderia.rebox.managers.EventManager;
 import com.solderia.rebox.managers.MMKVManager;
-import com.solderia.rebox.module.mainpage.ui.popup.MoreListPopup;
+import com.solderia.rebox.widget.MoreListPopup;
 import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 public class FullTemperatureChartActivity extends BaseVBActivity<ActivityFullTemperatureChartBinding> {
     // 下拉列表框数据传递过来的索引值
     private int selectPosition;
-    private final List<MoreListPopup.Bean> durationList = new ArrayList<>();
+    private final List<MoreListPopup.ItemBean> durationList = new ArrayList<>();
     /**
      * Current chart window in epoch milliseconds; set by setStart2EndTime and read by both the
      * chart query and the event-marker layout.
@@ -127,16 +127,16 @@ public class FullTemperatureChartActivity extends BaseVBActivity<ActivityFullTem
                     text = "";
                     break;
             }
-            durationList.add(new MoreListPopup.Bean(0, text, i + ""));
+            durationList.add(new MoreListPopup.ItemBean(0, text, i + ""));
         }
     }
 
     public void showSelectTimeDialog(View view) {
         MoreListPopup.Builder builder = new MoreListPopup.Builder(this, selectPosition);
         builder.setList(durationList);
-        builder.setListener(new MoreListPopup.OnListener<MoreListPopup.Bean>() {
+        builder.setListener(new MoreListPopup.OnListener<MoreListPopup.ItemBean>() {
             @Override
-            public void onSelected(BasePopupWindow popupWindow, int position, MoreListPopup.Bean item) {
+            public void onSelected(PopupWindow popupWindow, int position, MoreListPopup.ItemBean item) {
                 // Selecting a duration recomputes the window first, because both refreshes read
                 // l_startTime and l_endTime.
                 selectPosition = position;
@@ -146,8 +146,7 @@ public class FullTemperatureChartActivity extends BaseVBActivity<ActivityFullTem
                 updateEventRecordDataStyle();
             }
         });
-        builder.setXOffset(Px2DpHelper.dp2px(-15f));
-        builder.showAsDropDown(mBinding.tvDuration);
+        builder.showAsDropDown(mBinding.tvDuration, Px2DpHelper.dp2px(-15f), 0);
     }
 
     /**
@@ -175,7 +174,7 @@ public class FullTemperatureChartActivity extends BaseVBActivity<ActivityFullTem
             if (timeList.size() <= i || list.size() <= i) {
                 break;
             }
-            TemperatureMarkerViewData markerViewData = new TemperatureMarkerViewData(timeList.get(i), list.get(i).doubleValue());
+            TemperatureMarkerViewData markerViewData = new TemperatureMarkerViewData(timeList.get(i), list.get(i).floatValue());
             // Values below 25 never appear here because onNext clamps them to 25.0; a NaN matches
             // no band and is dropped.
             if (tempValue >= 25 && tempValue < 36) {

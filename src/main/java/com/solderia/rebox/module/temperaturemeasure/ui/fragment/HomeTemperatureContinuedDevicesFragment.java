@@ -23,7 +23,7 @@ import com.solderia.rebox.database.model.DbManager;
 import com.solderia.rebox.database.model.DeviceTestUserModelImpl;
 import com.solderia.rebox.managers.MMKVManager;
 import com.solderia.rebox.module.mainpage.ui.adapter.MainPageTestUserEditAdapter;
-import com.solderia.rebox.module.mainpage.ui.popup.MoreListPopup;
+import com.solderia.rebox.widget.MoreListPopup;
 import com.solderia.rebox.module.preview.devicebind.ui.adapter.DeviceBindManageAdapter;
 import com.github.mikephil.charting.charts.ScatterChart;
 
@@ -36,7 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 import android.view.View;
-import com.solderia.rebox.base.BasePopupWindow;
+import android.widget.PopupWindow;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.common.utils.Px2DpHelper;
 import com.solderia.rebox.common.utils.TemperatureStyleUtils;
@@ -112,7 +112,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import com.solderia.rebox.app.AppActivity;
-import com.solderia.rebox.common.chart.TemperatureMarkerViewData;
+import com.solderia.rebox.view.TemperatureMarkerViewData;
 import com.solderia.rebox.common.eventbusmessageevents.DeleteMessageEvent;
 import com.solderia.rebox.common.http.api.BaseApi;
 import com.solderia.rebox.common.utils.TemperatureValueUtils;
@@ -660,30 +660,29 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
     }
 
   private void showSelectMaxTemperaturePupWindow(View view, int selectTemperaturePopupWindowPosition) {
-    List<MoreListPopup.Bean> list = new ArrayList<>();
-    MoreListPopup.Bean bean1 = new MoreListPopup.Bean();
+    List<MoreListPopup.ItemBean> list = new ArrayList<>();
+    MoreListPopup.ItemBean bean1 = new MoreListPopup.ItemBean();
     bean1.setText("近1H最高体温");
     // Position 0 is the one-hour maximum and position 1 the all-time maximum; only the entry
     // matching the caller's current position gets the tick icon, the other gets resource id 0.
     bean1.setImageResId(selectTemperaturePopupWindowPosition == 0 ? R.mipmap.ic_tick : 0);
     list.add(bean1);
-    MoreListPopup.Bean bean = new MoreListPopup.Bean();
+    MoreListPopup.ItemBean bean = new MoreListPopup.ItemBean();
     bean.setText("历史最高体温");
     bean.setImageResId(selectTemperaturePopupWindowPosition == 1 ? R.mipmap.ic_tick : 0);
     list.add(bean);
     // Only one selection popup exists at a time: an open one is dismissed before the builder is
     // replaced, so tapping a second title closes the first list.
     if (maxTemperaturePopupWindow != null) {
-      if (maxTemperaturePopupWindow.isShowing()) {
-        maxTemperaturePopupWindow.dismiss();
+      if (maxTemperaturePopupWindow.getPopupWindow().isShowing()) {
+        maxTemperaturePopupWindow.getPopupWindow().dismiss();
       }
     }
-    maxTemperaturePopupWindow = new MoreListPopup.Builder(getContext())
+    maxTemperaturePopupWindow = new MoreListPopup.Builder(getContext(), -1)
             .setList(list)
-            .setXOffset(-Px2DpHelper.dp2px(80.0F))
-            .setListener(new MoreListPopup.OnListener<MoreListPopup.Bean>() {
+            .setListener(new MoreListPopup.OnListener<MoreListPopup.ItemBean>() {
               @Override
-              public void onSelected(BasePopupWindow popupWindow, int position, MoreListPopup.Bean data) {
+              public void onSelected(PopupWindow popupWindow, int position, MoreListPopup.ItemBean data) {
                 // The tapped title view decides which of the three device slots the choice applies
                 // to; an id matching none of the three titles makes the selection do nothing.
                 if (view.getId() == R.id.tv_max_temperature1_title) {
@@ -845,7 +844,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
                 }
               }
             });
-    maxTemperaturePopupWindow.showAsDropDown(view);
+    maxTemperaturePopupWindow.showAsDropDown(view, -Px2DpHelper.dp2px(80.0F), 0);
   }
 
   /**
@@ -2263,7 +2262,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
         if (!bean.isAddItem()) {//不是添加按钮
             return;
         }
-        testUserAddBialog = new BaseDialog.Builder<BaseDialog.Builder>(getAttachActivity())
+        testUserAddBialog = new BaseDialog.Builder<>(getAttachActivity())
                 .setContentView(R.layout.devicebind_device_add_testuser_dialog)
                 .setAnimStyle(R.style.ScaleAnimStyle)
                 .setOnClickListener(R.id.iv_dialog_cancle, new BaseDialog.OnClickListener<View>() {
@@ -2310,7 +2309,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
         if (!bean.isAddItem()) {//不是添加按钮
             return;
         }
-        testUserAddBialog = new BaseDialog.Builder<BaseDialog.Builder>(getAttachActivity())
+        testUserAddBialog = new BaseDialog.Builder<>(getAttachActivity())
                 .setContentView(R.layout.devicebind_device_add_testuser_dialog)
                 .setAnimStyle(R.style.ScaleAnimStyle)
                 .setOnClickListener(R.id.iv_dialog_cancle, (BaseDialog.OnClickListener<View>) (dialog, view) -> dialog.dismiss());
@@ -3060,7 +3059,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
         // reselected.
         if (lastTestUserId != null && !lastTestUserId.equals(nextTestUserId)) {
             Set<Long> testUserIdSet = new HashSet<>();
-            final Set<String> devices = AppApplication.getAppApplication().getBindingDevices();
+            final List<String> devices = AppApplication.getAppApplication().getBindingDevices();
             for (String bindingDeviceMac : devices) {
                 final Long testUserId = deviceTestUserModel.getTestUserId(userId, MacAddrUtils.macAddrRemoveDelimiter(bindingDeviceMac));
                 if (testUserId != null) testUserIdSet.add(testUserId);
@@ -3098,7 +3097,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
 
         if (lastTestUserId != null && !lastTestUserId.equals(nextTestUserId)) {
             Set<Long> testUserIdSet = new HashSet<>();
-            final Set<String> devices = AppApplication.getAppApplication().getBindingDevices();
+            final List<String> devices = AppApplication.getAppApplication().getBindingDevices();
             for (String bindingDeviceMac : devices) {
                 final Long testUserId = deviceTestUserModel.getTestUserId(userId, MacAddrUtils.macAddrRemoveDelimiter(bindingDeviceMac));
                 if (testUserId != null) testUserIdSet.add(testUserId);

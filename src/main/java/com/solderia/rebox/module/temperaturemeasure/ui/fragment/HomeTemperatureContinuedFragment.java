@@ -30,13 +30,14 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
+import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
-import com.solderia.rebox.base.BasePopupWindow;
+import android.widget.PopupWindow;
 import com.solderia.rebox.bean.BaseResponseBean;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.common.chart.HomeTemperatureChartManager;
-import com.solderia.rebox.common.chart.TemperatureMarkerViewData;
+import com.solderia.rebox.view.TemperatureMarkerViewData;
 import com.solderia.rebox.common.eventbusmessageevents.AddEventMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.BLEDeviceFoundMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.DeviceBindMessageEvent;
@@ -95,7 +96,7 @@ import com.solderia.rebox.managers.TrakcManager;
 import com.solderia.rebox.model.MaxTempBean;
 import com.solderia.rebox.module.guidancemanual.ui.dialog.HomeFragmentGuideV3Dialog;
 import com.solderia.rebox.module.mainpage.ui.adapter.MainPageTestUserEditAdapter;
-import com.solderia.rebox.module.mainpage.ui.popup.MoreListPopup;
+import com.solderia.rebox.widget.MoreListPopup;
 import com.solderia.rebox.module.personalcenter.http.api.TestMemberAddApi;
 import com.solderia.rebox.module.personalcenter.http.api.TestMemberEditApi;
 import com.solderia.rebox.module.personalcenter.http.api.TestMemberListApi;
@@ -138,7 +139,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeTemperatureContinuedFragment extends AppFragment {
+public class HomeTemperatureContinuedFragment extends AppFragment<AppActivity> {
 
     public static final String TAG = "HomeTemperatureContinuedFragment";
 
@@ -182,7 +183,7 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
     private TextView tvBroadcastBattry;
     private TextView tv_broadcast_h;
 
-    private BaseDialog.Builder testUserNameEditBialog;
+    private BaseDialog.Builder<?> testUserNameEditBialog;
 
     private View popularScience;
     private AppCompatButton btnInfo;
@@ -195,7 +196,7 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
 
     List<MainPageTestUserEditAdapter.Bean> testUserList = new ArrayList<>();
 
-    private BaseDialog.Builder testUserAddBialog;
+    private BaseDialog.Builder<?> testUserAddBialog;
     int position = 0;
     private BaseDialog.Builder changeTestUserDialog;
     boolean isCancleSelectChangeTestUser = false;
@@ -481,8 +482,8 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
 
     private void showSelectMaxTemperaturePupWindow(View view, int selection) {
 
-        List<MoreListPopup.Bean> list = new ArrayList<>();
-        MoreListPopup.Bean bean = new MoreListPopup.Bean();
+        List<MoreListPopup.ItemBean> list = new ArrayList<>();
+        MoreListPopup.ItemBean bean = new MoreListPopup.ItemBean();
         bean.setText("近1H最高体温");
         int selectImage = 0;
         if (selection == 0) {
@@ -492,7 +493,7 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
 
         list.add(bean);
 
-        MoreListPopup.Bean bean2 = new MoreListPopup.Bean();
+        MoreListPopup.ItemBean bean2 = new MoreListPopup.ItemBean();
         bean2.setText("历史最高体温");
         selectImage = 0;
         if (selection == 1) {
@@ -500,11 +501,11 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
         }
         bean2.setImageResId(selectImage);
         list.add(bean2);
-        MoreListPopup.Builder builder = new MoreListPopup.Builder(getContext())
+        MoreListPopup.Builder builder = new MoreListPopup.Builder(getContext(), -1)
                 .setList(list)
-                .setListener(new MoreListPopup.OnListener<MoreListPopup.Bean>() {
+                .setListener(new MoreListPopup.OnListener<MoreListPopup.ItemBean>() {
                     @Override
-                    public void onSelected(BasePopupWindow popupWindow, int position, MoreListPopup.Bean item) {
+                    public void onSelected(PopupWindow popupWindow, int position, MoreListPopup.ItemBean item) {
                         selectTemperaturePopupWindowPosition = position;
 
                         // This uses the static mac field, which temp10minButtonClick and BLE scans
@@ -585,8 +586,7 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
                         popupWindow.dismiss();
                     }
                 });
-        builder.setXOffset(Px2DpHelper.dp2px(-44f));
-        builder.showAsDropDown(view);
+        builder.showAsDropDown(view, Px2DpHelper.dp2px(-44f), 0);
     }
 
     private void initMaxTemp() {
@@ -1700,21 +1700,20 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
             TrakcManager.getInstance().addTrackReceiveData(
                     TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.ONLINE_AND_FEVER_ICON.getKey(), "1")
             );
-            List<MoreListPopup.Bean> list = new LinkedList<>();
-            MoreListPopup.Bean bean1 = new MoreListPopup.Bean();
+            List<MoreListPopup.ItemBean> list = new LinkedList<>();
+            MoreListPopup.ItemBean bean1 = new MoreListPopup.ItemBean();
             bean1.setId("1");
             bean1.setImageResId(R.mipmap.home_more_add);
             bean1.setText("在线问诊");
             list.add(bean1);
-            MoreListPopup.Bean bean = new MoreListPopup.Bean();
+            MoreListPopup.ItemBean bean = new MoreListPopup.ItemBean();
             bean.setId("2");
             bean.setImageResId(R.mipmap.ic_popular_science_sub);
             bean.setText("发热科普");
             list.add(bean);
-            new MoreListPopup.Builder(getAttachActivity())
+            new MoreListPopup.Builder(getAttachActivity(), -1)
                     .setList(list)
-                    .setYOffset(-25)
-                    .setListener((MoreListPopup.OnListener<MoreListPopup.Bean>) (popupWindow, position, item) -> {
+                    .setListener((MoreListPopup.OnListener<MoreListPopup.ItemBean>) (popupWindow, position, item) -> {
                         if ("2".equals(item.getId())) {
                             TrakcManager.getInstance().addTrackReceiveData(
                                     TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.FEVER_SCIENCE_POPULARZATION.getKey(), "1")
@@ -1728,7 +1727,7 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
                         }
 
                     })
-                    .showAsDropDown(popularScience);
+                    .showAsDropDown(popularScience, 0, -25);
             return;
         }
 

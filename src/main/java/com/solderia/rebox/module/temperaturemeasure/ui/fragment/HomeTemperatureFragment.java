@@ -20,7 +20,7 @@ import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppApplication;
 import com.solderia.rebox.app.TitleBarFragment;
 import com.solderia.rebox.base.BaseDialog;
-import com.solderia.rebox.base.BasePopupWindow;
+import android.widget.PopupWindow;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.common.eventbusmessageevents.BLEDeviceFoundMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.ChangeTemperatureLimitedDeviceMessageEvent;
@@ -41,8 +41,8 @@ import com.solderia.rebox.module.event.EventRecordActivity;
 import com.solderia.rebox.module.guidancemanual.ui.dialog.HomeFragmentGuideV3Dialog;
 import com.solderia.rebox.module.mainpage.ui.activity.TemperatureMainActivity;
 import com.solderia.rebox.module.mainpage.ui.adapter.HomePageAdapter;
-import com.solderia.rebox.module.mainpage.ui.popup.MoreListPopup;
-import com.solderia.rebox.module.preview.devicebind.ui.activity.DeviceBindTipActivity;
+import com.solderia.rebox.widget.MoreListPopup;
+import com.solderia.rebox.module.devicebind.ui.activity.DeviceBindTipActivity;
 import com.solderia.rebox.module.remoteshare.http.RemoteShareApi;
 import com.solderia.rebox.module.remoteshare.ui.activity.RemoteShareActivity;
 import com.hjq.toast.ToastUtils;
@@ -143,12 +143,12 @@ public class HomeTemperatureFragment extends TitleBarFragment<TemperatureMainAct
                 baseDevice.getTimeAndId();
             }
 
-            List<MoreListPopup.Bean> list = new LinkedList<>();
-            MoreListPopup.Bean bean = new MoreListPopup.Bean();
+            List<MoreListPopup.ItemBean> list = new LinkedList<>();
+            MoreListPopup.ItemBean bean = new MoreListPopup.ItemBean();
             bean.setImageResId(R.mipmap.home_more_add);
             bean.setText("添加设备");
             list.add(bean);
-            MoreListPopup.Bean bean1 = new MoreListPopup.Bean();
+            MoreListPopup.ItemBean bean1 = new MoreListPopup.ItemBean();
             bean1.setText("删除设备");
             // The delete entry uses a different icon when at most one device is bound.
             if (AppApplication.getAppApplication().getBindingDevices().size() <= 1) {
@@ -158,19 +158,19 @@ public class HomeTemperatureFragment extends TitleBarFragment<TemperatureMainAct
             }
             list.add(bean1);
 
-            MoreListPopup.Bean bean2 = new MoreListPopup.Bean();
+            MoreListPopup.ItemBean bean2 = new MoreListPopup.ItemBean();
             bean2.setImageResId(R.mipmap.ic_remote_share_black);
             bean2.setText("远程监测");
             list.add(bean2);
-            MoreListPopup.Bean bean3 = new MoreListPopup.Bean();
+            MoreListPopup.ItemBean bean3 = new MoreListPopup.ItemBean();
             bean3.setImageResId(R.mipmap.ic_event_record);
             bean3.setText("事件记录");
             list.add(bean3);
-            MoreListPopup.Bean bean4 = new MoreListPopup.Bean();
+            MoreListPopup.ItemBean bean4 = new MoreListPopup.ItemBean();
             bean4.setImageResId(R.mipmap.home_more_add);
             bean4.setText("在线问诊");
             list.add(bean4);
-            MoreListPopup.Bean bean5 = new MoreListPopup.Bean();
+            MoreListPopup.ItemBean bean5 = new MoreListPopup.ItemBean();
             bean5.setImageResId(R.mipmap.ic_popular_science_sub);
             bean5.setText("发热科普");
             list.add(bean5);
@@ -178,11 +178,11 @@ public class HomeTemperatureFragment extends TitleBarFragment<TemperatureMainAct
 
             // The handler below acts on list position, so the order of entries above must match
             // the branches: 0 add, 1 delete, 2 remote, 3 events, 4 consultation, 5 science.
-            new MoreListPopup.Builder(getAttachActivity())
+            new MoreListPopup.Builder(getAttachActivity(), -1)
                     .setList(list)
-                    .setListener(new MoreListPopup.OnListener<MoreListPopup.Bean>() {
+                    .setListener(new MoreListPopup.OnListener<MoreListPopup.ItemBean>() {
                         @Override
-                        public void onSelected(BasePopupWindow popupWindow, int position, MoreListPopup.Bean item) {
+                        public void onSelected(PopupWindow popupWindow, int position, MoreListPopup.ItemBean item) {
                             if (position == 0) {//添加设备
                                 EventBus.getDefault().post(new DeleteMessageEvent(0));
                                 startActivity(DeviceBindTipActivity.class);
@@ -240,7 +240,7 @@ public class HomeTemperatureFragment extends TitleBarFragment<TemperatureMainAct
 
                         }
                     })
-                    .showAsDropDown(iv_home_device_add);
+                    .showAsDropDown(iv_home_device_add, 0, 0);
 
 
         } else if (viewId == R.id.iv_home_power || viewId == R.id.tv_battery_remaining) {

@@ -19,10 +19,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
+import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.chart.HomeTemperatureChartManager;
-import com.solderia.rebox.common.chart.TemperatureMarkerViewData;
+import com.solderia.rebox.view.TemperatureMarkerViewData;
 import com.solderia.rebox.common.eventbusmessageevents.BLEDeviceFoundMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.ChangeTemperatureLimitedDeviceMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.SecondEventMessageEvent;
@@ -65,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 限时测温
  */
-public class HomeTemperatureLimitedtimeFragment extends AppFragment {
+public class HomeTemperatureLimitedtimeFragment extends AppFragment<AppActivity> {
     //region about 限时测温
     private AppCompatButton btTemperaturemeasureLimittimeStarttest;
     /**

@@ -29,7 +29,7 @@ import com.solderia.rebox.managers.DevicePreloadManager;
 import com.solderia.rebox.managers.DeviceTemperatureManager;
 import com.solderia.rebox.model.MaxTempBean;
 import com.solderia.rebox.module.mainpage.ui.activity.TemperatureMainActivity;
-import com.solderia.rebox.module.preview.devicebind.ui.activity.DeviceBindAddTabActivity;
+import com.solderia.rebox.module.devicebind.ui.activity.DeviceBindAddTabActivity;
 import com.solderia.rebox.module.preview.devicebind.ui.adapter.DeviceBindScanBtAdapter;
 import com.brinerex.ap.refresh_ble_sdk.BluetoothDeviceManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
