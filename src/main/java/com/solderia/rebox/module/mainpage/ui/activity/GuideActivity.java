@@ -12,7 +12,7 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.common.aop.SingleClick;
-import com.solderia.rebox.common.ui.adapter.GuideAdapter;
+import com.solderia.rebox.guide.adapter.GuideAdapter;
 import com.solderia.rebox.managers.MMKVManager;
 import com.solderia.rebox.managers.TrackData;
 import com.solderia.rebox.managers.TrakcManager;
@@ -58,7 +58,7 @@ public final class GuideActivity extends AppActivity {
             }
 
             // 判断当前是否滚动到了最后一页，并且是从倒数第二页滑动过来的
-            if (mViewPager.getCurrentItem() == mAdapter.getCount() - 1 && positionOffsetPixels > 0) {
+            if (mViewPager.getCurrentItem() == mAdapter.getItemCount() - 1 && positionOffsetPixels > 0) {
                 mIndicatorView.setVisibility(View.VISIBLE);
                 mCompleteView.setVisibility(View.INVISIBLE);
 
@@ -73,7 +73,7 @@ public final class GuideActivity extends AppActivity {
             switch (state){
                 case ViewPager2.SCROLL_STATE_IDLE:
                     // 判断当前是否滚动到了最后一页
-                    final boolean lastPage = mViewPager.getCurrentItem() == mAdapter.getCount() - 1;
+                    final boolean lastPage = mViewPager.getCurrentItem() == mAdapter.getItemCount() - 1;
 
                     mIndicatorView.setVisibility(lastPage ? View.INVISIBLE : View.VISIBLE);
                     mCompleteView.setVisibility(lastPage ? View.VISIBLE : View.INVISIBLE);

@@ -110,7 +110,7 @@ import com.solderia.rebox.managers.alarm.DBAlarmUtils;
 import com.solderia.rebox.model.MaxTempBean;
 import com.solderia.rebox.module.datareport.ui.fragment.DataReportListFragment;
 import com.solderia.rebox.module.event.AddEventDialog;
-import com.solderia.rebox.module.guidancemanual.ui.activity.GuidanceManualActivity;
+import com.solderia.rebox.guide.activity.GuidanceManualActivity;
 import com.solderia.rebox.module.mainpage.ui.UpdownRealDataUtil;
 import com.solderia.rebox.module.mainpage.ui.adapter.HomePageAdapter;
 import com.solderia.rebox.module.personalcenter.http.api.TestMemberListApi;
@@ -2176,7 +2176,7 @@ public class TemperatureMainActivity extends AppActivity
                                                 } else {
                                                     DeviceInfoManage.getInstance().uploadOffLineEventIdMore24hourIng(dataBean.getDeviceMac(), dataBean); //上传过时事件
                                                 }
-                                                boolean schedule = MemberManager.getInstance().updateMemberbyId(dataBean.getTestMemberId(), true); //修改数据库为当前测试人员
+                                                MemberManager.getInstance().updateMemberbyId(dataBean.getTestMemberId(), true); //修改数据库为当前测试人员
                                                 String memberByTestID = MemberManager.getInstance().getMemberByTestID(Long.valueOf(dataBean.getTestMemberId()), Long.valueOf(MMKVManager.getInstance().getUserId()));
                                                 deviceTestUser.setUserId(MMKVManager.getInstance().getUserId());
                                                 deviceTestUser.setTestUserId(dataBean.getTestMemberId());
@@ -2191,7 +2191,7 @@ public class TemperatureMainActivity extends AppActivity
                                         if(deviceTestUser.getTestUserId() ==null){
                                             TestMember newTestUserId = DeviceTestUserModelImpl.getInstance().getNewTestUserId(MMKVManager.getInstance().getUserId(), deviceTestUser.getDeviceMac());
                                             if(newTestUserId!=null){
-                                                boolean schedule = MemberManager.getInstance().updateMemberbyId(newTestUserId.getId(), true); //修改数据库为当前测试人员
+                                                MemberManager.getInstance().updateMemberbyId(newTestUserId.getId(), true); //修改数据库为当前测试人员
                                                 deviceTestUser.setUserId(MMKVManager.getInstance().getUserId());
                                                 deviceTestUser.setTestUserId(newTestUserId.getId());
                                                 deviceTestUser.setTestUserName( newTestUserId.getName());
