@@ -19,7 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.solderia.rebox.R;
-import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.chart.HomeTemperatureChartManager;
@@ -49,7 +48,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PreviewHomeTemperatureContinuedFragment extends AppFragment<AppActivity> {
+public class PreviewHomeTemperatureContinuedFragment extends AppFragment {
     public static final String TAG = "PreviewHomeTemperatureContinuedFragment";
 
     private static String mac;

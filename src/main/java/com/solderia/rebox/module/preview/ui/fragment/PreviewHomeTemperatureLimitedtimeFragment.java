@@ -21,7 +21,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
-import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.chart.HomeTemperatureChartManager;
@@ -66,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Preview-mode screen for the three-minute timed temperature test. Most interactions open the exit
  * dialog that leads to register or login instead of acting.
  */
-public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment<AppActivity> {
+public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment {
 
     private  boolean isNotTempAdd = false;
     private  boolean fragmentOnResume = false;

@@ -50,7 +50,7 @@ public class RemoteSharedDeviceListAdapter extends AppAdapter<RemoteSharedDevice
      * Views are looked up in field initializers, which run after the super constructor has
      * inflated the row layout.
      */
-    private final class ViewHolder extends BaseAdapter<?>.ViewHolder {
+    private final class ViewHolder extends BaseAdapter.ViewHolder {
         private TextView tvDeviceMac = findViewById(R.id.tv_device_mac);
         private TextView tvTime = findViewById(R.id.tv_time);
 

@@ -67,7 +67,7 @@ public class RemoteSharedTemperatureReminderListAdapter extends AppAdapter<Remot
      * Field initializers run after super(...) inflates remoteshare_temperature_reminder_item, so
      * the lookups find the inflated views.
      */
-    private final class ViewHolder extends BaseAdapter<?>.ViewHolder {
+    private final class ViewHolder extends BaseAdapter.ViewHolder {
         private RelativeLayout llItem = findViewById(R.id.ll_item);
         private RelativeLayout itemBackground = findViewById(R.id.item_background);
         private ImageView itemPicture = findViewById(R.id.item_picture);

@@ -11,7 +11,6 @@ import android.widget.Spinner;
 
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
-import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.common.eventbusmessageevents.ToTemperatureMainFragmentMessageEvent;
 import com.solderia.rebox.common.http.api.BaseApi;
@@ -35,7 +34,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class RemoteShareDevicesV2Fragment extends AppFragment<AppActivity> {
+public class RemoteShareDevicesV2Fragment extends AppFragment {
 
     private ImageView ivRemoteshareBack;
     private Button ivRemoteshareShare;

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
-import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.eventbusmessageevents.EventIdEorroMessageEvent;
@@ -39,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Opens hidden and starts sharing at once; the host activity is finished on every outcome except a
  * clean pass through the back button.
  */
-public class RemoteShareDevicesV3Fragment extends AppFragment<AppActivity> {
+public class RemoteShareDevicesV3Fragment extends AppFragment {
 
     private ImageView ivRemoteshareBack;
     private Button ivRemoteshareShare;

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
-import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.common.eventbusmessageevents.ToTemperatureMainFragmentMessageEvent;
 import com.solderia.rebox.common.http.api.BaseApi;
@@ -34,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * Share screen that gathers a server share ID for each bound device, then hands them all to the
  * WeChat share in a single call.
  */
-public class RemoteShareHomeFragment extends AppFragment<AppActivity> {
+public class RemoteShareHomeFragment extends AppFragment {
     private ImageView ivRemoteshareBack;
     private ImageView ivRemoteshareShare;
 

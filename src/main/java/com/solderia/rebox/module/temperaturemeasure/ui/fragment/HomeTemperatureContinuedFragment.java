@@ -30,7 +30,6 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
-import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import android.widget.PopupWindow;
@@ -139,7 +138,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeTemperatureContinuedFragment extends AppFragment<AppActivity> {
+public class HomeTemperatureContinuedFragment extends AppFragment {
 
     public static final String TAG = "HomeTemperatureContinuedFragment";
 
@@ -183,7 +182,7 @@ public class HomeTemperatureContinuedFragment extends AppFragment<AppActivity> {
     private TextView tvBroadcastBattry;
     private TextView tv_broadcast_h;
 
-    private BaseDialog.Builder<?> testUserNameEditBialog;
+    private BaseDialog.Builder testUserNameEditBialog;
 
     private View popularScience;
     private AppCompatButton btnInfo;
@@ -196,7 +195,7 @@ public class HomeTemperatureContinuedFragment extends AppFragment<AppActivity> {
 
     List<MainPageTestUserEditAdapter.Bean> testUserList = new ArrayList<>();
 
-    private BaseDialog.Builder<?> testUserAddBialog;
+    private BaseDialog.Builder testUserAddBialog;
     int position = 0;
     private BaseDialog.Builder changeTestUserDialog;
     boolean isCancleSelectChangeTestUser = false;

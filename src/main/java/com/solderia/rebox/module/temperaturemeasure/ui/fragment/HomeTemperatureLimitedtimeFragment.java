@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
-import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.chart.HomeTemperatureChartManager;
@@ -66,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 限时测温
  */
-public class HomeTemperatureLimitedtimeFragment extends AppFragment<AppActivity> {
+public class HomeTemperatureLimitedtimeFragment extends AppFragment {
     //region about 限时测温
     private AppCompatButton btTemperaturemeasureLimittimeStarttest;
     /**

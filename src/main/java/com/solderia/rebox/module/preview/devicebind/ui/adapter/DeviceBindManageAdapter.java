@@ -115,7 +115,7 @@ public class DeviceBindManageAdapter extends AppAdapter<DeviceBindManageAdapter.
         }
     }
 
-    private final class ViewHolder extends BaseAdapter<?>.ViewHolder {
+    private final class ViewHolder extends BaseAdapter.ViewHolder {
 
         private RelativeLayout rl_device;
         private ImageView iv_del;

@@ -96,7 +96,7 @@ public class DeviceBindScanBtAdapter extends AppAdapter<DeviceBindScanBtAdapter.
         }
     }
 
-    private final class ViewHolder extends BaseAdapter<?>.ViewHolder {
+    private final class ViewHolder extends BaseAdapter.ViewHolder {
         /**
          * This is shared by the row click and the connect button, so a tap on either within 1000
          * ms of the last accepted tap is refused.

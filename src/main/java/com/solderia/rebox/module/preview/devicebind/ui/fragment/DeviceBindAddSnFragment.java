@@ -39,7 +39,7 @@ import java.util.Iterator;
  * Screen where the user types a device SN and binds it to their account. The flow is: SN format
  * check, a recent BLE scan check, fetching the bound-device count, then the bind request.
  */
-public class DeviceBindAddSnFragment extends AppFragment<AppActivity> {
+public class DeviceBindAddSnFragment extends AppFragment {
     private ImageView iv_devicebind_back;
     private Button btn_commit;
     private EditText tv_device_sn;
