@@ -563,7 +563,7 @@ public class PreviewHomeTemperatureContinuedFragment extends AppFragment {
      */
     private void showExitPreviewPageDialog() {
         if (exitDialog == null) {
-            BaseDialog.Builder builder = new BaseDialog.Builder<AppFragment>(getContext())
+            BaseDialog.Builder builder = new BaseDialog.Builder<>(getContext())
                     .setContentView(R.layout.preview_exit_dialog)
                     .setAnimStyle(R.style.ScaleAnimStyle)
                     .setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {
