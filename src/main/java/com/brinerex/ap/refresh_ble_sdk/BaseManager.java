@@ -28,4 +28,12 @@ public class BaseManager {
     public static boolean isIsLog_UUID_NOTIFY_HIS_on() {
         return sLogUuidNotifyHisOn;
     }
+
+    /** Sets a manager up; the managers extending this one override it. */
+    public void init() {
+    }
+
+    /** Releases what a manager holds. */
+    public void drop() {
+    }
 }

@@ -43,7 +43,7 @@ import com.solderia.rebox.common.utils.LogUtils;
 import com.solderia.rebox.common.utils.MacAddrUtils;
 import com.solderia.rebox.common.utils.TempAccelerateUtil;
 import com.solderia.rebox.common.utils.TempValueUtils;
-import com.solderia.rebox.common.utils.TimerTaskTools;
+import com.solderia.rebox.util.timer.TimerTaskTools;
 import com.solderia.rebox.common.utils.VersionUitls;
 import com.solderia.rebox.common.utils.dataload.LoadHisRecordUtils;
 import com.solderia.rebox.common.utils.loge.LogeUtils;

@@ -3,7 +3,7 @@ package com.solderia.rebox.managers;
 import com.solderia.rebox.common.tracking.TrackBeanApi;
 import com.solderia.rebox.common.tracking.TrackUtils;
 import com.solderia.rebox.common.utils.DateUtils;
-import com.solderia.rebox.common.utils.TimerTaskTools;
+import com.solderia.rebox.util.timer.TimerTaskTools;
 import com.solderia.rebox.module.personalcenter.config.Config;
 
 import java.util.ArrayList;
