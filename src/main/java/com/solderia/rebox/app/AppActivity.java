@@ -7,11 +7,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.solderia.rebox.R;
 import com.solderia.rebox.base.BaseDialog;
@@ -99,6 +101,18 @@ public abstract class AppActivity extends AppCompatActivity
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** A key goes first to the shown V2 fragments; the first that uses it ends its way. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AppFragment && fragment.isResumed()
+                    && ((AppFragment<?>) fragment).dispatchKeyEvent(event)) {
+                return true;
+            }
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     public <V extends View> V findViewById(@IdRes int id) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import com.solderia.rebox.base.action.BundleAction;
@@ -95,6 +97,17 @@ public abstract class AppFragment<A extends AppActivity> extends FragmentViews
     protected abstract void initView();
 
     protected abstract void initData();
+
+    /** A key the activity hands on: first to the shown child fragments; true when one of them, or an override here, uses it. */
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof AppFragment && fragment.isResumed()
+                    && ((AppFragment<?>) fragment).dispatchKeyEvent(event)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     public A getAttachActivity() {
         return mActivity;

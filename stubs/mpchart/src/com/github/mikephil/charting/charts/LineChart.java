@@ -1,11 +1,13 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.charts.LineChart (library not served by any
 // registry here), written from the app's callers: a Chart whose data sets are drawn as lines joining their
-// points in x order, with a circle on each point and its value above it where the set asks for them.
+// points in x order, with a circle (and a white hole in it) on each point and its value above it where the set
+// asks for them, each point in its own colours where the set gives a list of them.
 // Sizes are in dp.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -49,14 +51,19 @@ public class LineChart extends Chart<LineData> {
                 if (!inContent(px, py)) continue;
                 if (set.isDrawCirclesEnabled()) {
                     paint.setStyle(Paint.Style.FILL);
-                    paint.setColor(set.getCircleColor());
+                    paint.setColor(set.getCircleColor(i));
                     canvas.drawCircle(px, py, dp(set.getCircleRadius()), paint);
+                    if (set.isDrawCircleHoleEnabled()) {
+                        paint.setColor(Color.WHITE);
+                        canvas.drawCircle(px, py, dp(set.getCircleRadius()) / 2, paint);
+                    }
                 }
                 if (set.isDrawValuesEnabled()) {
                     textPaint.setTextSize(dp(set.getValueTextSize()));
-                    textPaint.setColor(set.getColor());
+                    textPaint.setColor(set.getValueTextColor(i));
                     textPaint.setTextAlign(Paint.Align.CENTER);
-                    canvas.drawText(label(axis, e.getY()), px, py - dp(set.getCircleRadius()) - dp(2), textPaint);
+                    String text = set.getValueFormatter() != null ? set.getValueFormatter().getPointLabel(e) : label(axis, e.getY());
+                    canvas.drawText(text == null ? "" : text, px, py - dp(set.getCircleRadius()) - dp(2), textPaint);
                 }
             }
         }

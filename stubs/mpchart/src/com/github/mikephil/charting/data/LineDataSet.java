@@ -6,6 +6,7 @@ package com.github.mikephil.charting.data;
 import android.graphics.Color;
 
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
@@ -25,6 +26,10 @@ public class LineDataSet implements ILineDataSet {
     private float valueTextSize = 9f;
     private boolean drawCircles = true;
     private boolean drawValues = true;
+    private boolean drawCircleHole = true;
+    private List<Integer> circleColors;
+    private List<Integer> valueTextColors;
+    private ValueFormatter valueFormatter;
     private Mode mode = Mode.LINEAR;
     private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
 
@@ -73,6 +78,50 @@ public class LineDataSet implements ILineDataSet {
 
     public void setCircleColor(int color) {
         this.circleColor = color;
+        this.circleColors = null;
+    }
+
+    /** One colour a point, in entry order, repeated when there are more points than colours. */
+    public void setCircleColors(List<Integer> colors) {
+        this.circleColors = colors;
+    }
+
+    @Override
+    public int getCircleColor(int index) {
+        return circleColors == null || circleColors.isEmpty() ? circleColor : circleColors.get(index % circleColors.size());
+    }
+
+    /** The old name of setCircleRadius. */
+    public void setCircleSize(float size) {
+        setCircleRadius(size);
+    }
+
+    @Override
+    public boolean isDrawCircleHoleEnabled() {
+        return drawCircleHole;
+    }
+
+    public void setDrawCircleHole(boolean enabled) {
+        this.drawCircleHole = enabled;
+    }
+
+    /** One colour a point's value text, in entry order, repeated like the circle colours; without them the line's colour. */
+    public void setValueTextColors(List<Integer> colors) {
+        this.valueTextColors = colors;
+    }
+
+    @Override
+    public int getValueTextColor(int index) {
+        return valueTextColors == null || valueTextColors.isEmpty() ? color : valueTextColors.get(index % valueTextColors.size());
+    }
+
+    @Override
+    public ValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
+
+    public void setValueFormatter(ValueFormatter formatter) {
+        this.valueFormatter = formatter;
     }
 
     /** The colour of the selected point's cross lines. */

@@ -2,6 +2,8 @@
 // served by any registry here): what LineData and LineChart read from a line data set.
 package com.github.mikephil.charting.interfaces.datasets;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import com.github.mikephil.charting.data.LineDataSet;
 
 public interface ILineDataSet extends IDataSet {
@@ -14,6 +16,18 @@ public interface ILineDataSet extends IDataSet {
     float getCircleRadius();
 
     int getCircleColor();
+
+    /** The colour of the circle on the point at index. */
+    int getCircleColor(int index);
+
+    /** Whether a circle gets a white hole in its middle. */
+    boolean isDrawCircleHoleEnabled();
+
+    /** The colour of the value text of the point at index. */
+    int getValueTextColor(int index);
+
+    /** Turns a point into its value text; null draws the value through the axis' formatter. */
+    ValueFormatter getValueFormatter();
 
     float getValueTextSize();
 

@@ -66,6 +66,11 @@ public class GattConnection extends Peripheral {
         });
     }
 
+    /** The address of the device this connection was opened to; null before connect. */
+    public String getMacAddress() {
+        return gatt == null ? null : gatt.getDevice().getAddress();
+    }
+
     public void disconnect() {
         if (gatt != null) gatt.disconnect();
     }

@@ -31,7 +31,7 @@ import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.common.eventbusmessageevents.ToTemperatureMainFragmentMessageEvent;
-import com.solderia.rebox.common.ui.activity.PrivacyPolicyActivity;
+import com.solderia.rebox.main.mine.activity.AboutActivity;
 import com.solderia.rebox.login.activity.WebShowActivity;
 import com.solderia.rebox.common.ui.dialog.MessageDialog;
 import com.solderia.rebox.common.utils.PermissionInterceptor;
@@ -498,7 +498,7 @@ public class HomePersonalCenterFragment extends AppFragment {
                 break;
             }
             case R.id.rl_to_about_we: {
-                startActivity(PrivacyPolicyActivity.class);
+                startActivity(AboutActivity.class);
                 break;
             }
             case R.id.btn_logout: {
