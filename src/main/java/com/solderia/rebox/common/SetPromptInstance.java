@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.solderia.rebox.R;
-import com.solderia.rebox.common.ui.activity.WebShowActivity;
+import com.solderia.rebox.login.activity.WebShowActivity;
 import com.solderia.rebox.common.utils.StringUtils;
 
 public class SetPromptInstance {

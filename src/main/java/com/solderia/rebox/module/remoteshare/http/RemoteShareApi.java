@@ -10,6 +10,7 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
 import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.network.ServerHost;
+import com.solderia.rebox.util.WxKitUtil;
 import com.solderia.rebox.managers.MMKVManager;
 import com.hjq.toast.ToastUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -178,7 +179,7 @@ public class RemoteShareApi {
         Bitmap bmp = BitmapFactory.decodeResource(AppApplication.getApplication().getResources(), R.mipmap.ic_launcher);
         // The launcher icon becomes the thumbnail; the true flag lets the helper recycle the
         // bitmap after conversion.
-        msg.thumbData = Util.bmpToByteArray(bmp, true);
+        msg.thumbData = WxKitUtil.INSTANCE.bmpToByteArray(bmp, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");

@@ -1,6 +1,6 @@
 package com.ralmetro.ble.gr.lib.dfu.v2.pojo;
 
-import com.ralmetro.ble.gr.lib.com.HexSerializer;
+import com.solderia.lib.dfu.ralmetro.utils.HexSerializer;
 
 public class DfuChipInfo {
 	public int stackMajor;

@@ -1,6 +1,6 @@
 package com.ralmetro.ble.gr.lib.dfu.v2.utils;
 
-import com.ralmetro.ble.gr.lib.com.HexString;
+import com.solderia.lib.dfu.ralmetro.utils.HexString;
 
 public class MiscUtils {
 	public static StringBuilder appendOverlapInfo(StringBuilder builder, int addr, int len) {
