@@ -3,8 +3,7 @@ package com.solderia.rebox.bean;
 import java.util.List;
 
 /**
- * One test member's yearly reports: the member and the years that have a report (the fields of
- * V3's ReportByYearResponse).
+ * A test member's yearly reports: the member and the years that have one.
  */
 public class DataReportYearBean {
 
