@@ -48,7 +48,7 @@ import com.hjq.toast.ToastUtils;
 import com.solderia.rebox.module.temperaturemeasure.http.api.CollectorEventAddApi;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
-import com.brinerex.ap.refresh_ble_sdk.utils.DateUtil;
+import com.brinerex.ble.utils.DateUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.DateUtils;
 
 import java.text.SimpleDateFormat;

@@ -69,7 +69,7 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.PostRequest;
 import com.hjq.toast.ToastUtils;
-import com.brinerex.ap.refresh_ble_sdk.utils.DateUtil;
+import com.brinerex.ble.utils.DateUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.text.DecimalFormat;

@@ -49,7 +49,7 @@ import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.toast.ToastUtils;
-import com.brinerex.ap.refresh_ble_sdk.utils.DateUtil;
+import com.brinerex.ble.utils.DateUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
