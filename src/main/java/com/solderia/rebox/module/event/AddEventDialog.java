@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
@@ -20,7 +21,6 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
 import com.solderia.rebox.base.BaseDialog;
-import com.solderia.rebox.base.BasePopupWindow;
 import com.solderia.rebox.bean.BaseResponseBean;
 import com.solderia.rebox.common.http.retrofit.RetrofitHelper;
 import com.solderia.rebox.common.http.retrofit.RetrofitParamsHelper;
@@ -42,7 +42,7 @@ import com.solderia.rebox.managers.EventManager;
 import com.solderia.rebox.managers.MMKVManager;
 import com.solderia.rebox.managers.MemberManager;
 import com.solderia.rebox.managers.TempManager;
-import com.solderia.rebox.module.mainpage.ui.popup.MoreListPopup;
+import com.solderia.rebox.widget.MoreListPopup;
 import com.solderia.rebox.module.personalcenter.http.api.ImgCensorApi;
 import com.solderia.rebox.module.personalcenter.http.api.UpdateImageApi;
 import com.hjq.toast.ToastUtils;
@@ -93,7 +93,7 @@ public class AddEventDialog extends BaseDialog.Builder {
         this.context = context;
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_add_event, new FrameLayout(context), false);
         setContentView(mBinding.getRoot());
-        mBinding.setData(this);
+        mBinding.setVariable(1, this);
         initData();
     }
 
@@ -291,22 +291,22 @@ public class AddEventDialog extends BaseDialog.Builder {
 
     public void showTestUserDialog(View view) {
         try {
-            List<MoreListPopup.Bean> mMoreListPopupData = new ArrayList<>();
+            List<MoreListPopup.ItemBean> mMoreListPopupData = new ArrayList<>();
             // Lists every locally stored test user and ticks the one whose id matches the current
             // testUserId.
             for (DeviceTestUser test : AppApplication.getDaoSession().getDeviceTestUserDao().loadAll()) {
-                MoreListPopup.Bean bean = new MoreListPopup.Bean();
+                MoreListPopup.ItemBean bean = new MoreListPopup.ItemBean();
                 bean.setText(test.getTestUserName());
                 bean.setId(test.getTestUserId().toString());
                 bean.setImageResId(Objects.equals(testUserId, test.getTestUserId()) ? R.mipmap.ic_tick : 0);
                 mMoreListPopupData.add(bean);
             }
 
-            MoreListPopup.Builder builder = new MoreListPopup.Builder(getContext())
+            MoreListPopup.Builder builder = new MoreListPopup.Builder(getContext(), -1)
                     .setList(mMoreListPopupData)
-                    .setListener(new MoreListPopup.OnListener<MoreListPopup.Bean>() {
+                    .setListener(new MoreListPopup.OnListener<MoreListPopup.ItemBean>() {
                         @Override
-                        public void onSelected(BasePopupWindow popupWindow, int position, MoreListPopup.Bean bean) {
+                        public void onSelected(PopupWindow popupWindow, int position, MoreListPopup.ItemBean bean) {
                             popupWindow.dismiss();
                             // Ids were stored as strings in the popup beans and are parsed back to
                             // Long here.
@@ -323,8 +323,7 @@ public class AddEventDialog extends BaseDialog.Builder {
                             updateTemperature();
                         }
                     });
-            builder.setXOffset(Px2DpHelper.dp2px(-50.0f));
-            builder.showAsDropDown(mBinding.ivTestUser);
+            builder.showAsDropDown(mBinding.ivTestUser, Px2DpHelper.dp2px(-50.0f), 0);
         } catch (Exception ignored) {
         }
     }

@@ -78,7 +78,7 @@ public class EventMenuDialog extends BaseDialog.Builder {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_event_menu, new FrameLayout(context), false);
         setContentView(binding.getRoot());
-        binding.setData(this);
+        binding.setVariable(1, this);
 
         binding.rvMenu.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
@@ -163,7 +163,7 @@ public class EventMenuDialog extends BaseDialog.Builder {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_event_menu, new FrameLayout(context), false);
         setContentView(binding.getRoot());
-        binding.setData(this);
+        binding.setVariable(1, this);
 
         binding.rvMenu.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
