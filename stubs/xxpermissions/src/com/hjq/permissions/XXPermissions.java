@@ -210,7 +210,7 @@ public final class XXPermissions {
                 || (permission.equals(Manifest.permission.POST_NOTIFICATIONS) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU);
     }
 
-    private static boolean isGranted(Context context, String permission) {
+    public static boolean isGranted(Context context, String permission) {
         switch (permission) {
             case Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS:
                 PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);

@@ -176,23 +176,17 @@ public class CollectorDataListApi implements IRequestApi {
          * One reading.
          */
         public static class DataBean {
-            private String dataTime;
-            private String dataValue;
+            /** The reading's time, "yyyy-MM-dd HH:mm:ss". */
+            private String x;
+            /** The temperature. */
+            private String y;
 
-            public String getDataTime() {
-                return dataTime;
+            public String getX() {
+                return x;
             }
 
-            public void setDataTime(String dataTime) {
-                this.dataTime = dataTime;
-            }
-
-            public String getDataValue() {
-                return dataValue;
-            }
-
-            public void setDataValue(String dataValue) {
-                this.dataValue = dataValue;
+            public String getY() {
+                return y;
             }
         }
     }

@@ -10,7 +10,7 @@ import com.solderia.rebox.R;
 import android.widget.PopupWindow;
 import com.solderia.rebox.base.BaseVBActivity;
 import com.solderia.rebox.common.chart.HomeTemperatureChartManager;
-import com.solderia.rebox.view.TemperatureMarkerViewData;
+import com.solderia.rebox.common.chart.TemperatureMarkerViewData;
 import com.solderia.rebox.common.http.rx.BaseObserver;
 import com.solderia.rebox.common.http.rx.RxDisposeConverter;
 import com.solderia.rebox.common.http.rx.RxHelper;

@@ -112,7 +112,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import com.solderia.rebox.app.AppActivity;
-import com.solderia.rebox.view.TemperatureMarkerViewData;
+import com.solderia.rebox.common.chart.TemperatureMarkerViewData;
 import com.solderia.rebox.common.eventbusmessageevents.DeleteMessageEvent;
 import com.solderia.rebox.common.http.api.BaseApi;
 import com.solderia.rebox.common.utils.TemperatureValueUtils;

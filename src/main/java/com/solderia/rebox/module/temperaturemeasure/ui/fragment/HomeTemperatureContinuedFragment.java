@@ -36,7 +36,7 @@ import android.widget.PopupWindow;
 import com.solderia.rebox.bean.BaseResponseBean;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.common.chart.HomeTemperatureChartManager;
-import com.solderia.rebox.view.TemperatureMarkerViewData;
+import com.solderia.rebox.common.chart.TemperatureMarkerViewData;
 import com.solderia.rebox.common.eventbusmessageevents.AddEventMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.BLEDeviceFoundMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.DeviceBindMessageEvent;

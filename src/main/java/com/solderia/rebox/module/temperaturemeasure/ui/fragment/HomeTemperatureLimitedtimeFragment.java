@@ -22,7 +22,7 @@ import com.solderia.rebox.app.AppApplication;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.chart.HomeTemperatureChartManager;
-import com.solderia.rebox.view.TemperatureMarkerViewData;
+import com.solderia.rebox.common.chart.TemperatureMarkerViewData;
 import com.solderia.rebox.common.eventbusmessageevents.BLEDeviceFoundMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.ChangeTemperatureLimitedDeviceMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.SecondEventMessageEvent;
