@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.solderia.rebox.databinding.ActivityDataReportListForYearBindingImpl;
 import com.solderia.rebox.databinding.ActivityEditEventBindingImpl;
 import com.solderia.rebox.databinding.ActivityEventRecordBindingImpl;
 import com.solderia.rebox.databinding.ActivityFullTemperatureChartBindingImpl;
@@ -74,7 +75,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run from 1 to 53 with no gaps. 0 is never used, because the lookup below returns 0
+   * Local ids run from 1 to 54 with no gaps. 0 is never used, because the lookup below returns 0
    * for a layout it does not know. The value also decides which helper method handles the layout:
    * ids 1 to 50 go to helper 0, and 51 and up go to helper 1.
    */
@@ -184,11 +185,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMDATAREPORTYEAR = 53;
 
+  private static final int LAYOUT_ACTIVITYDATAREPORTLISTFORYEAR = 54;
+
   /**
-   * The initial capacity of 53 equals the number of layouts registered below. More entries still
+   * The initial capacity of 54 equals the number of layouts registered below. More entries still
    * fit; the array just grows.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(53);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(54);
 
   static {
     // Keys are resource ids from R.layout and values are the local ids above. Each resource id
@@ -246,6 +249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solderia.rebox.R.layout.tip_low_power_level_dialog, LAYOUT_TIPLOWPOWERLEVELDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solderia.rebox.R.layout.tip_power_level_dialog, LAYOUT_TIPPOWERLEVELDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solderia.rebox.R.layout.item_data_report_year, LAYOUT_ITEMDATAREPORTYEAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solderia.rebox.R.layout.activity_data_report_list_for_year, LAYOUT_ACTIVITYDATAREPORTLISTFORYEAR);
   }
 
   /**
@@ -657,7 +661,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles local ids 51 to 53, the ones past the first block of 50. Any new layout with a local
+   * Handles local ids 51 to 54, the ones past the first block of 50. Any new layout with a local
    * id of 51 to 100 needs its case added here.
    */
   private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
@@ -680,6 +684,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemDataReportYearBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_data_report_year is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYDATAREPORTLISTFORYEAR: {
+        if ("layout/activity_data_report_list_for_year_0".equals(tag)) {
+          return new ActivityDataReportListForYearBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_data_report_list_for_year is invalid. Received: " + tag);
       }
     }
     // Reached for any id in 51 to 100 that has no case, which getDataBinder then returns as null.
@@ -706,10 +716,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The initial capacity of 53 matches the number of entries. A HashMap resizes when it passes
+     * The initial capacity of 54 matches the number of entries. A HashMap resizes when it passes
      * its load factor, so this number is only a starting size.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(53);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(54);
 
     static {
       // Each tag ends in "_0", the same suffix the helpers require, so a tag without it will not
@@ -767,6 +777,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tip_low_power_level_dialog_0", com.solderia.rebox.R.layout.tip_low_power_level_dialog);
       sKeys.put("layout/tip_power_level_dialog_0", com.solderia.rebox.R.layout.tip_power_level_dialog);
       sKeys.put("layout/item_data_report_year_0", com.solderia.rebox.R.layout.item_data_report_year);
+      sKeys.put("layout/activity_data_report_list_for_year_0", com.solderia.rebox.R.layout.activity_data_report_list_for_year);
     }
   }
 }

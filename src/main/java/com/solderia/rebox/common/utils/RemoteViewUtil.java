@@ -11,7 +11,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import com.solderia.rebox.R;
-import com.solderia.rebox.module.mainpage.ui.activity.TemperatureMainPrepateActivity;
+import com.solderia.rebox.PrepareActivity;
 
 /**
  * RemoteViews,自定义通知的UI布局的工具类
@@ -46,7 +46,7 @@ public class RemoteViewUtil {
         //自定义通知UI布局
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_appending_view);
 
-        Intent intent1 = new Intent(context, TemperatureMainPrepateActivity.class);
+        Intent intent1 = new Intent(context, PrepareActivity.class);
         // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with request code 0 for this
         // activity, so only the newest one stays valid.
         PendingIntent contentIntent1 = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
