@@ -46,8 +46,10 @@ class HistorySyncTest {
         thermometer.setTemperature(36.9f)
 
         val driver = AppDriver().launch()
+        // The server's reading is on the phone once the card's highest of the hour shows it ("37.90℃" in the
+        // report is the server's own sum); opening the chart before that pauses the home and stops its back-fill.
         home.waitFor(driver, 60, "the live reading and the server's one on the home") {
-            driver.screenText().let { s -> s.any { "36.9" in it } && s.any { "37.9" in it } }
+            driver.screenText().let { s -> s.any { "36.9" in it } && "37.9°C" in s }
         }
         driver.click("iv_full_temperature_chart")
         home.waitFor(driver, 30, "the earlier readings on the full chart") {
