@@ -4,16 +4,27 @@ import android.app.Activity
 import android.app.Application
 import android.app.Service
 import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.CompoundButton
+import android.widget.NumberPicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -23,7 +34,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
 import java.time.Duration
 
@@ -40,6 +56,9 @@ class AppDriver {
     val external = mutableListOf<Intent>()
 
     private companion object {
+        const val STOPPED = 0
+        const val PAUSED = 1
+        const val RESUMED = 2
         val startedProviders = mutableSetOf<String>()
         var running: AppDriver? = null
 
@@ -69,15 +88,34 @@ class AppDriver {
             Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
     }
 
-    /** Starts one activity of the app with the given intent (a screen the app opens from outside, e.g. WeChat's).
-     *  As on Android, the screens it clears away (and those an earlier driver, an earlier test, left) end after
-     *  it has come up. */
+    /** Starts one activity of the app with the given intent (a screen the app opens from outside, e.g. WeChat's),
+     *  keeping the task as Android does: FLAG_ACTIVITY_CLEAR_TASK, CLEAR_TOP and SINGLE_TOP and the manifest's
+     *  launch modes bring back or clear the screens they name. As on Android, the screens it clears away (and
+     *  those an earlier driver, an earlier test, left) end after it has come up. */
     fun start(intent: Intent): AppDriver {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val cleared = if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) activities.toList() else emptyList()
-        activities.lastOrNull()?.pause()
-        activities += Robolectric.buildActivity(cls, intent).setup()
-        cleared.reversed().forEach(::close)
+        val mode = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode
+        val singleTop = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TOP
+        val ownTask = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+        val same = activities.lastOrNull { it.get().javaClass == cls }
+        val cleared = when {
+            intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 -> activities.toList()
+            same != null && (ownTask || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) ->
+                activities.subList(activities.indexOf(same) + if (ownTask || singleTop) 1 else 0, activities.size).toList()
+            else -> emptyList()
+        }
+        val top = activities.lastOrNull()
+        if (same != null && same !in cleared && (same == top || cleared.isNotEmpty()) && (singleTop || ownTask)) {
+            if (same == top) pause(same)
+            same.newIntent(intent)
+            resume(same)
+            cleared.reversed().forEach(::close)
+        } else {
+            top?.let(::pause)
+            activities += Robolectric.buildActivity(cls, intent).setup().also { state[it] = RESUMED }
+            if (top != null && !translucent(activity)) stop(top)
+            cleared.reversed().forEach(::close)
+        }
         if (running !== this) running?.run {
             activities.reversed().forEach(::close)
             services.values.forEach { it.destroy() }
@@ -86,7 +124,9 @@ class AppDriver {
         return this
     }
 
+    /** The screen on top; [top] is null once the app has closed its last screen. */
     val activity: Activity get() = activities.last().get()
+    val top: Activity? get() = activities.lastOrNull()?.get()
 
     /** Runs what the app has queued: main-thread work (virtual time moves on by [virtualMs]), its background
      *  work (real time, at least [realMs]), and the activities and services it starts or ends. */
@@ -96,6 +136,7 @@ class AppDriver {
         var advanced = 0L
         while (true) {
             looper.idle()
+            note()
             if (follow()) continue
             if (advanced < virtualMs) {
                 looper.idleFor(Duration.ofMillis(100)); advanced += 100
@@ -103,6 +144,24 @@ class AppDriver {
             Thread.sleep(10)
         }
         return this
+    }
+
+    private val noted = java.util.IdentityHashMap<View, List<String>>()
+
+    /** Whether [settle] keeps what each dialog or pop-up shows, so that one the app shows and closes again within
+     *  a step can be told ([closedWindows]). */
+    var noteWindows = false
+
+    private fun note() {
+        if (!noteWindows) return
+        val decors = activities.map { it.get().window.decorView }
+        for (w in windows()) if (w !in decors) noted[w] = texts(w)
+    }
+
+    /** What the dialogs and pop-ups shown since the last call and closed again showed, one list each. */
+    fun closedWindows(): List<List<String>> {
+        val open = windows().toSet()
+        return noted.keys.filter { it !in open }.map { noted.remove(it)!! }.filter { it.isNotEmpty() }
     }
 
     private fun follow(): Boolean {
@@ -126,29 +185,58 @@ class AppDriver {
             services.remove(intent.component?.className)?.destroy()
             changed = true
         }
-        for (c in activities.toList()) if (c.get().isFinishing) {
-            val top = c == activities.last()
-            close(c)
-            if (top) activities.lastOrNull()?.restart()?.resume()
+        // finishAffinity ends the screen and those below it in the task
+        activities.indexOfLast { it.get() in TaskActivity.affinityFinished }.let { i -> for (c in activities.take(i + 1)) c.get().finish() }
+        TaskActivity.affinityFinished.clear()
+        val finishing = activities.filter { it.get().isFinishing }
+        if (finishing.isNotEmpty()) {
+            val top = activities.last()
+            if (top in finishing) pause(top)
+            activities.removeAll(finishing)
+            activities.lastOrNull()?.let { if (top in finishing) resume(it) }
+            finishing.reversed().forEach { activities += it; close(it) }
             changed = true
         }
         return changed
     }
 
-    private fun close(c: ActivityController<out Activity>) {
-        activities.remove(c)
-        c.pause().stop().destroy()
+    private val state = mutableMapOf<ActivityController<out Activity>, Int>()
+
+    private fun pause(c: ActivityController<out Activity>) {
+        if (state[c] == RESUMED) c.pause().also { state[c] = PAUSED }
     }
+
+    private fun stop(c: ActivityController<out Activity>) {
+        pause(c)
+        if (state[c] == PAUSED) c.stop().also { state[c] = STOPPED }
+    }
+
+    private fun resume(c: ActivityController<out Activity>) {
+        if (state[c] == STOPPED) c.restart()
+        if (state[c] != RESUMED) c.resume().also { state[c] = RESUMED }
+    }
+
+    private fun close(c: ActivityController<out Activity>) {
+        stop(c)
+        activities.remove(c)
+        state.remove(c)
+        c.destroy()
+    }
+
+    /** Whether [a] lets the screen below show through (a translucent or floating window). */
+    private fun translucent(a: Activity): Boolean = a.theme.obtainStyledAttributes(
+        intArrayOf(android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating)
+    ).run { (getBoolean(0, false) || getBoolean(1, false)).also { recycle() } }
 
     fun service(name: Class<out Service>): Service? = services[name.name]?.get()
 
-    /** The system shows its own screen over the app's (a permission dialog, a settings page): the app's screen
-     *  pauses, [user] plays what the user does there, then the user comes back and the screen resumes. */
+    /** The system shows its own dialog over the app's (e.g. the permission dialog): the app's screen pauses,
+     *  [user] plays what the user does there, then the user comes back and the screen resumes. */
     fun overSystem(user: (Activity) -> Unit): AppDriver {
         val c = activities.last()
-        c.pause()
+        pause(c)
         user(c.get())
-        c.resume()
+        resume(c)
         return settle()
     }
 
@@ -162,31 +250,74 @@ class AppDriver {
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", asked.map { if (it in granted) 0 else -1 }.toIntArray()))
     }
 
+    /** The user on the system page the app opened last (a settings page, the Bluetooth switch ...): the app's
+     *  screen stops, [change] plays what the user does there, then the user comes back: the screen starts again,
+     *  gets the page's [resultCode] when it asked for one, and resumes. */
+    fun systemPage(resultCode: Int, change: () -> Unit): AppDriver {
+        val page = external.removeAt(external.size - 1)
+        val c = activities.last()
+        stop(c)
+        change()
+        c.restart().also { state[c] = PAUSED }
+        val asked = ReflectionHelpers.getField<Map<Intent.FilterComparison, Any>>(
+            shadowOf(InstrumentationRegistry.getInstrumentation()), "intentRequestCodeMap")
+        if (Intent.FilterComparison(page) in asked) shadowOf(c.get()).receiveResult(page, resultCode, null)
+        resume(c)
+        return settle()
+    }
+
     /** Plays the other app the last outside intent opened (e.g. the gallery): it hands [data] back to the app. */
     fun answer(data: Intent, resultCode: Int = Activity.RESULT_OK): AppDriver {
         shadowOf(activity).receiveResult(external.removeAt(external.size - 1), resultCode, data)
         return settle()
     }
 
-    /** The windows on the screen, bottom first: the activity, then its dialogs and pop-ups. */
-    fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+    /** The windows on the screen, bottom first: the screens that show (the top one and those a translucent top
+     *  lets through), each followed by its dialogs and pop-ups, then windows of no screen. */
+    fun windows(): List<View> {
+        val all = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+        val shown = activities.map { it.get() }.let { stack ->
+            stack.drop(stack.indexOfLast { !translucent(it) }.coerceAtLeast(0))
+        }
+        fun ownerOf(w: View): Activity? = activities.map { it.get() }.firstOrNull { it.window.decorView == w } ?: run {
+            var c: Context? = w.context
+            while (c is ContextWrapper && c !is Activity) c = c.baseContext
+            c as? Activity
+        }
+        return shown.flatMap { a -> listOf(a.window.decorView).filter { it in all } + all.filter { it != a.window.decorView && ownerOf(it) == a } } +
+            all.filter { ownerOf(it) == null }
+    }
 
     /** What the screen shows, window by window: texts, typed text, switches. */
     fun screenText(): List<String> {
         val out = mutableListOf<String>()
+        if (activities.isEmpty()) out += "== no screen of the app (the phone's home screen)"
         for (w in windows()) {
-            out += "== " + (if (w == activity.window.decorView) "screen " + activity.javaClass.simpleName else "window")
-            walk(w) { v ->
-                when {
-                    v is EditText -> out += "[" + (v.text?.toString()?.ifEmpty { null } ?: v.hint ?: "") + "]"
-                    v is CompoundButton -> out += (if (v.isChecked) "(on) " else "(off) ") + v.text
-                    v is TextView && !v.text.isNullOrBlank() -> out += v.text.toString()
-                }
-            }
+            val a = activities.map { it.get() }.firstOrNull { it.window.decorView == w }
+            out += "== " + (if (a != null) "screen " + a.javaClass.simpleName else "window")
+            out += texts(w)
         }
-        ShadowToast.getTextOfLatestToast()?.let { out += "== toast: $it" }
         return out
     }
+
+    /** What window [w] shows: texts, typed text, switches, the items wheels stand at. */
+    private fun texts(w: View): List<String> {
+        val out = mutableListOf<String>()
+        walk(w) { v ->
+            when {
+                v is EditText -> out += "[" + (v.text?.toString()?.ifEmpty { null } ?: v.hint ?: "") + "]"
+                v is CompoundButton -> out += (if (v.isChecked) "(on) " else "(off) ") + v.text
+                v is TextView && !v.text.isNullOrBlank() -> out += v.text.toString()
+                v is NumberPicker -> out += "<" + (v.displayedValues?.getOrNull(v.value - v.minValue) ?: v.value.toString()) + ">"
+                wheelItems(v).isNotEmpty() -> out += "<" + wheelItems(v)[wheelIndex(v)] + ">"
+            }
+        }
+        return out
+    }
+
+    /** The texts of every toast shown so far, in order (also of those that show their own view, as utilcodex's
+     *  ToastUtils does). */
+    fun toasts(): List<String> = shadowOf(app).shownToasts.mapNotNull { ReflectionHelpers.getField<String?>(shadowOf(it), "text") ?: it.view?.let(::textIn) }
 
     /** The text of the last toast, also of one that shows its own view (utilcodex's ToastUtils does). */
     fun toast(): String? = ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast()?.view?.let(::textIn)
@@ -201,14 +332,75 @@ class AppDriver {
         else -> null
     }
 
-    /** Taps the view that shows [target] as its text (or has it as its id name), topmost window first. */
+    /** Taps the view that shows [target] as its text (or has it as its id name), topmost window first: the
+     *  clickable view it lies in, the row of a list (the list's item click), or a link inside a text. */
     fun click(target: String): AppDriver {
-        val v = find(target) ?: error("nothing to tap shows \"$target\":\n" + screenText().joinToString("\n"))
-        var c: View? = v
-        while (c != null && !c.isClickable) c = c.parent as? View
-        (c ?: v).performClick()
+        val v = find(target) ?: link(target)?.let { (view, span) -> span.onClick(view); return settle() }
+            ?: error("nothing to tap shows \"$target\":\n" + screenText().joinToString("\n"))
+        var c: View = v
+        while (!c.isClickable && c.parent is View && c.parent !is AdapterView<*>) c = c.parent as View
+        val list = c.parent as? AdapterView<*>
+        if (!c.isClickable && list != null) {
+            val at = list.getPositionForView(c)
+            list.performItemClick(c, at, list.getItemIdAtPosition(at))
+        } else (if (c.isClickable) c else v).performClick()
         return settle()
     }
+
+    /** A link (a tappable span) whose text is [target], in a text of the topmost window that has one. */
+    private fun link(target: String): Pair<TextView, ClickableSpan>? {
+        for (w in windows().reversed()) {
+            var hit: Pair<TextView, ClickableSpan>? = null
+            walk(w) { v ->
+                val text = (v as? TextView)?.text as? Spanned
+                text?.getSpans(0, text.length, ClickableSpan::class.java)?.firstOrNull {
+                    text.substring(text.getSpanStart(it), text.getSpanEnd(it)).trim() == target
+                }?.let { if (hit == null) hit = v to it }
+            }
+            if (hit != null) return hit
+        }
+        return null
+    }
+
+    /** The user presses the back key: the topmost dialog or pop-up gets it, else the screen. */
+    fun back(): AppDriver {
+        val w = windows().lastOrNull() ?: return this
+        val at = SystemClock.uptimeMillis()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) w.dispatchKeyEvent(KeyEvent(at, at, action, KeyEvent.KEYCODE_BACK, 0))
+        return settle()
+    }
+
+    /** Turns the wheel picker whose id name is [id] (or the [id]-th wheel on the screen, from 1) to the item
+     *  that shows [item], as the user's finger does: the wheel reports the item it stops at. */
+    fun pick(id: String, item: String): AppDriver {
+        val wheels = mutableListOf<View>()
+        for (w in windows()) walk(w) { if (it is NumberPicker || wheelItems(it).isNotEmpty()) wheels += it }
+        val wheel = wheels.firstOrNull { idName(it) == id } ?: id.toIntOrNull()?.let { wheels.getOrNull(it - 1) }
+            ?: error("no wheel \"$id\" on the screen:\n" + screenText().joinToString("\n"))
+        if (wheel is NumberPicker) {
+            val values = wheel.displayedValues?.toList() ?: (wheel.minValue..wheel.maxValue).map { it.toString() }
+            val at = values.indexOf(item).also { check(it >= 0) { "the wheel $id shows no \"$item\" (it shows $values)" } }
+            // the value a fling stops at, reported to the wheel's listener
+            ReflectionHelpers.callInstanceMethod<Any>(wheel, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(Int::class.java, wheel.minValue + at),
+                ReflectionHelpers.ClassParameter.from(Boolean::class.java, true))
+        } else {
+            val at = wheelItems(wheel).indexOf(item).also { check(it >= 0) { "the wheel $id shows no \"$item\" (it shows ${wheelItems(wheel)})" } }
+            val step = ReflectionHelpers.callInstanceMethod<Int>(wheel, "itemHeight")
+            val t = SystemClock.uptimeMillis()
+            val x = wheel.width / 2f
+            val y = wheel.height / 2f
+            val dy = (at - wheelIndex(wheel)) * step.toFloat()
+            for ((i, e) in listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to y - dy, MotionEvent.ACTION_UP to y - dy).withIndex())
+                wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000L, e.first, x, e.second, 0))
+        }
+        return settle()
+    }
+
+    private fun wheelItems(v: View): List<String> = generateSequence<Class<*>>(v.javaClass) { it.superclass }
+        .firstOrNull { it.name.endsWith(".WheelListView") }?.let { ReflectionHelpers.getField<List<String>>(v, "items") }.orEmpty()
+
+    private fun wheelIndex(v: View): Int = ReflectionHelpers.getField(v, "selectedIndex")
 
     /** Swipes the pager whose id name is [id] on to its next page. */
     fun swipe(id: String): AppDriver {
@@ -234,38 +426,63 @@ class AppDriver {
         return settle(100, 50)
     }
 
+    /** The view that shows [target] as its text (or has it as its id name), topmost window first; "TEXT#N" is the
+     *  N-th such view of that window (from 1), where no view shows the whole "TEXT#N". */
     fun find(target: String): View? {
+        val nth = Regex("(.+)#(\\d+)").matchEntire(target)
         for (w in windows().reversed()) {
-            var hit: View? = null
-            walk(w) { v ->
-                if (hit == null && (idName(v) == target || (v is TextView && v.text?.toString()?.trim() == target))) hit = v
-            }
-            if (hit != null) return hit
+            val hits = mutableListOf<View>()
+            walk(w) { v -> if (idName(v) == target || (v is TextView && v.text?.toString()?.trim() == target)) hits += v }
+            if (hits.isNotEmpty()) return hits[0]
         }
-        return null
+        return nth?.let { m -> windows().reversed().firstNotNullOfOrNull { w ->
+            val hits = mutableListOf<View>()
+            walk(w) { v -> if (idName(v) == m.groupValues[1] || (v is TextView && v.text?.toString()?.trim() == m.groupValues[1])) hits += v }
+            hits.getOrNull(m.groupValues[2].toInt() - 1)
+        } }
     }
 
     private fun idName(v: View): String? =
         if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
+    /** The views of [v] that show, leaving out those moved off the screen sideways (a pager's other pages). */
     private fun walk(v: View, f: (View) -> Unit) {
         if (!v.isShown) return
+        val at = IntArray(2).also { v.getLocationOnScreen(it) }[0]
+        if (v.width > 0 && (at + v.width <= 0 || at >= v.rootView.width)) return
         f(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), f)
     }
 
     /** Draws the windows as the screen shows them into a PNG file. */
     fun png(file: File): File {
-        val root = activity.window.decorView
-        val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val screen = app.resources.displayMetrics
+        val bmp = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
         canvas.drawColor(Color.WHITE)
         for (w in windows()) {
             val at = IntArray(2).also { w.getLocationOnScreen(it) }
+            (w.layoutParams as? WindowManager.LayoutParams)?.takeIf { it.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0 }
+                ?.let { canvas.drawColor(Color.argb((it.dimAmount * 255).toInt(), 0, 0, 0)) }
             canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); w.draw(canvas); canvas.restore()
         }
         file.parentFile?.mkdirs()
         file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+}
+
+/** The activity's shadow, which also notes finishAffinity: [AppDriver] then ends the screens below it in the task
+ *  (named in src/test/resources/robolectric.properties). */
+@Implements(Activity::class)
+class TaskActivity : ShadowActivity() {
+    @Implementation
+    override fun finishAffinity() {
+        affinityFinished += realActivity
+        super.finishAffinity()
+    }
+
+    companion object {
+        val affinityFinished = mutableSetOf<Activity>()
     }
 }

@@ -37,12 +37,13 @@ class SimulatedThermometer(
 ) {
     /**
      * The device types of main/mine/bean/OtaType.kt. The app tells the chip by the MAC's first two bytes
-     * (001B Nordic = P22, EACB Goodix = P20 HD, others Telink = P20 XTC) and the model by the name.
+     * (001B Nordic = P22, EACB Goodix = P20 HD, others Telink = P20 XTC) and the model by the name; the default
+     * MACs lie in the ranges the app accepts from a scanned code (util/DevicesCheckUtil.kt).
      */
     enum class Type(val namePrefix: String, val defaultMac: String, val defaultSerial: String, val gap: Int) {
-        P22("RE-TMP22_P22W", "00:1B:35:10:00:01", "100001", 0),
+        P22("RE-TMP22_P22W", "00:1B:10:10:00:01", "100001", 0),
         P20_HD("RE-TMP20_", "EA:CB:35:20:00:02", "200002", 3),
-        P20_XTC("XTC-TMP_", "A4:C1:35:30:00:03", "3000003", 2),
+        P20_XTC("XTC-TMP_", "A4:C1:38:30:00:03", "3000003", 2),
     }
 
     /** Advertised name: model and serial; its length puts the data where the app's parser looks. */
@@ -56,7 +57,7 @@ class SimulatedThermometer(
         private set
     var battery: Int = 90
     var rssi: Int = -55
-    var firmware: IntArray = intArrayOf(1, 2, 3)
+    var firmware: IntArray = intArrayOf(2, 1, 13)
 
     /** Every command the app wrote to the device, in order. */
     val written = mutableListOf<ByteArray>()
@@ -324,19 +325,30 @@ class SimulatedThermometer(
         }
 
         /**
-         * A thermometer from a setting such as "P22:36.8" or "P20_XTC:37.2:A4:C1:35:30:00:09"
-         * (type, temperature, optional MAC), e.g. the system property thermometer; null when unset.
+         * The thermometers of a setting such as "P22:36.8" or "P22:36.8,P20_XTC:37.2:A4:C1:38:30:00:09:v2.1.13"
+         * (each: type, temperature, optional MAC, optional firmware version), e.g. the system property
+         * thermometer, switched on in range of a phone with Bluetooth LE; none when unset. A second one of a type
+         * gets the type's default serial and (without a MAC given) default MAC, each raised by one.
          */
-        fun fromSetting(setting: String? = System.getProperty("thermometer")): SimulatedThermometer? {
-            if (setting.isNullOrBlank()) return null
-            val parts = setting.split(":", limit = 3)
-            val type = Type.valueOf(parts[0].uppercase())
-            val t = parts.getOrNull(1)?.toFloatOrNull() ?: 36.5f
-            return SimulatedThermometer(type, parts.getOrNull(2) ?: type.defaultMac).apply {
-                phoneReady()
-                switchOn()
-                setTemperature(t)
+        fun fromSetting(setting: String? = System.getProperty("thermometer")): List<SimulatedThermometer> {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+            val made = mutableListOf<SimulatedThermometer>()
+            for (one in setting.orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }) {
+                val parts = one.split(":")
+                val type = Type.valueOf(parts[0].uppercase())
+                val version = parts.drop(2).firstOrNull { it.startsWith("v") }
+                val n = made.count { it.type == type }
+                val mac = parts.drop(2).filter { it != version }.joinToString(":").ifEmpty {
+                    type.defaultMac.dropLast(2) + "%02X".format(type.defaultMac.takeLast(2).toInt(16) + n)
+                }
+                made += SimulatedThermometer(type, mac, (type.defaultSerial.toLong() + n).toString()).apply {
+                    version?.let { v -> firmware = v.drop(1).split(".").map { it.toInt() }.toIntArray() }
+                    switchOn()
+                    setTemperature(parts.getOrNull(1)?.toFloatOrNull() ?: 36.5f)
+                }
             }
+            return made
         }
     }
 }

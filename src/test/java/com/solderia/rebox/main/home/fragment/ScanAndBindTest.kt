@@ -48,9 +48,9 @@ class ScanAndBindTest {
 
         d.click("绑定")
         user.waitFor(d, "the bind result") { "绑定成功" in d.screenText() }
-        assertEquals(listOf("001B35100001"), user.boundMacs())
-        assertTrue(server.api.events.values.any { it.userId == user.userId && it.mac == "001B35100001" })
-        assertEquals(listOf("001B35100001"), App.instance.enabledDevices.value.map { it.deviceMac })
+        assertEquals(listOf("001B10100001"), user.boundMacs())
+        assertTrue(server.api.events.values.any { it.userId == user.userId && it.mac == "001B10100001" })
+        assertEquals(listOf("001B10100001"), App.instance.enabledDevices.value.map { it.deviceMac })
 
         user.waitFor(d, "the home") { d.activity is HomeActivity }
     }
