@@ -30,6 +30,8 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.NetworkUtils
+import com.github.mikephil.charting.charts.ScatterChart
+import com.solderia.rebox.view.TemperatureMarkerViewData
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -149,7 +151,7 @@ class AppDriver {
     private val noted = java.util.IdentityHashMap<View, List<String>>()
 
     /** Whether [settle] keeps what each dialog or pop-up shows, so that one the app shows and closes again within
-     *  a step can be told ([closedWindows]). */
+     *  a step can be told ([closedWindows]), as the start command prints it. */
     var noteWindows = false
 
     private fun note() {
@@ -288,28 +290,34 @@ class AppDriver {
             all.filter { ownerOf(it) == null }
     }
 
-    /** What the screen shows, window by window: texts, typed text, switches. */
-    fun screenText(): List<String> {
+    /** What the screen shows, window by window: texts, typed text, switches; with [icons] also "{ID}" for each
+     *  tappable picture (a view without text), by its id name. */
+    fun screenText(icons: Boolean = false): List<String> {
         val out = mutableListOf<String>()
         if (activities.isEmpty()) out += "== no screen of the app (the phone's home screen)"
         for (w in windows()) {
             val a = activities.map { it.get() }.firstOrNull { it.window.decorView == w }
             out += "== " + (if (a != null) "screen " + a.javaClass.simpleName else "window")
-            out += texts(w)
+            out += texts(w, icons)
         }
         return out
     }
 
     /** What window [w] shows: texts, typed text, switches, the items wheels stand at. */
-    private fun texts(w: View): List<String> {
+    private fun texts(w: View, icons: Boolean = false): List<String> {
         val out = mutableListOf<String>()
         walk(w) { v ->
             when {
+                icons && v.isClickable && v !is TextView && textIn(v).isNullOrBlank() && idName(v) != null -> out += "{" + idName(v) + "}"
                 v is EditText -> out += "[" + (v.text?.toString()?.ifEmpty { null } ?: v.hint ?: "") + "]"
                 v is CompoundButton -> out += (if (v.isChecked) "(on) " else "(off) ") + v.text
                 v is TextView && !v.text.isNullOrBlank() -> out += v.text.toString()
                 v is NumberPicker -> out += "<" + (v.displayedValues?.getOrNull(v.value - v.minValue) ?: v.value.toString()) + ">"
                 wheelItems(v).isNotEmpty() -> out += "<" + wheelItems(v)[wheelIndex(v)] + ">"
+                v is ScatterChart -> v.data?.dataSets.orEmpty().flatMap { s -> (0 until s.entryCount).map(s::getEntryForIndex) }.sortedBy { it.x }
+                    .mapNotNull { (it.data as? TemperatureMarkerViewData)?.value }.let { t ->
+                        out += "<chart of ${t.size} readings" + (if (t.isEmpty()) "" else ", the last ones " + t.takeLast(8).joinToString(" ")) + ">"
+                    }
             }
         }
         return out
@@ -349,7 +357,7 @@ class AppDriver {
 
     /** A link (a tappable span) whose text is [target], in a text of the topmost window that has one. */
     private fun link(target: String): Pair<TextView, ClickableSpan>? {
-        for (w in windows().reversed()) {
+        for (w in touchable()) {
             var hit: Pair<TextView, ClickableSpan>? = null
             walk(w) { v ->
                 val text = (v as? TextView)?.text as? Spanned
@@ -430,28 +438,44 @@ class AppDriver {
      *  N-th such view of that window (from 1), where no view shows the whole "TEXT#N". */
     fun find(target: String): View? {
         val nth = Regex("(.+)#(\\d+)").matchEntire(target)
-        for (w in windows().reversed()) {
+        for (w in touchable()) {
             val hits = mutableListOf<View>()
             walk(w) { v -> if (idName(v) == target || (v is TextView && v.text?.toString()?.trim() == target)) hits += v }
             if (hits.isNotEmpty()) return hits[0]
         }
-        return nth?.let { m -> windows().reversed().firstNotNullOfOrNull { w ->
+        return nth?.let { m -> touchable().firstNotNullOfOrNull { w ->
             val hits = mutableListOf<View>()
             walk(w) { v -> if (idName(v) == m.groupValues[1] || (v is TextView && v.text?.toString()?.trim() == m.groupValues[1])) hits += v }
             hits.getOrNull(m.groupValues[2].toInt() - 1)
         } }
     }
 
+    /** The windows a tap can reach, topmost first. */
+    private fun touchable(): List<View> = windows().reversed().let { w ->
+        if (!asUser) w else w.take(w.indexOfFirst(::modal).let { if (it < 0) w.size else it + 1 })
+    }
+
+    /** Whether window [w] takes every touch (a dialog, a focusable pop-up), also those outside it. */
+    private fun modal(w: View): Boolean = (w.layoutParams as? WindowManager.LayoutParams)?.let {
+        it.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && it.flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or
+            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+    } ?: false
+
     private fun idName(v: View): String? =
         if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
-    /** The views of [v] that show, leaving out those moved off the screen sideways (a pager's other pages). */
+    /** Whether the driver sees and taps as the user does (the start command): views moved sideways out of their
+     *  parent (a pager's other pages, the other tabs) do not show, and a dialog or pop-up that takes the touches
+     *  keeps the windows under it from being tapped. The tests still read and tap those. */
+    var asUser = false
+
+    /** The views of [v] that show. */
     private fun walk(v: View, f: (View) -> Unit) {
         if (!v.isShown) return
-        val at = IntArray(2).also { v.getLocationOnScreen(it) }[0]
-        if (v.width > 0 && (at + v.width <= 0 || at >= v.rootView.width)) return
         f(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), f)
+        if (v is ViewGroup) for (i in 0 until v.childCount) v.getChildAt(i).let { c ->
+            if (!asUser || c.width == 0 || v.width == 0 || (c.right - v.scrollX > 0 && c.left - v.scrollX < v.width)) walk(c, f)
+        }
     }
 
     /** Draws the windows as the screen shows them into a PNG file. */

@@ -69,7 +69,7 @@ class AppStart {
         val thermometers = SimulatedThermometer.fromSetting()
         SimulatedCamera.install()
         if (System.getProperty("wechat") != "off") WeChatApp.install(RuntimeEnvironment.getApplication())
-        val driver = AppDriver().apply { noteWindows = true }.launch().settle(3000, 1000)
+        val driver = AppDriver().apply { noteWindows = true; asUser = true }.launch().settle(3000, 1000)
         show(driver, "start")
         for (step in System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -138,7 +138,7 @@ class AppStart {
         shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications.filter(printed::add)
             .forEach { println("== notification: " + noteText(driver, it)) }
         driver.closedWindows().forEach { println("== window shown and closed meanwhile: " + it.joinToString(" | ")) }
-        driver.screenText().forEach { println(it) }
+        driver.screenText(icons = true).forEach { println(it) }
         driver.toasts().drop(toasts).forEach { println("== toast: $it") }
         toasts = driver.toasts().size
     }
