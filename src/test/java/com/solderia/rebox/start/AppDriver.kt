@@ -23,6 +23,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
+import android.widget.Checkable
 import android.widget.CompoundButton
 import android.widget.NumberPicker
 import android.widget.EditText
@@ -32,6 +33,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.NetworkUtils
 import com.github.mikephil.charting.charts.ScatterChart
 import com.solderia.rebox.view.TemperatureMarkerViewData
+import com.solderia.rebox.widget.switchs.SwitchButton
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -308,7 +310,12 @@ class AppDriver {
         val out = mutableListOf<String>()
         walk(w) { v ->
             when {
-                icons && v.isClickable && v !is TextView && textIn(v).isNullOrBlank() && idName(v) != null -> out += "{" + idName(v) + "}"
+                icons && v.isClickable && v !is TextView && textIn(v).isNullOrBlank() && idName(v) != null -> out += when {
+                    v is SwitchButton -> if (v.state == SwitchButton.State.OPEN) "(on) " else "(off) "
+                    v is Checkable -> if (v.isChecked) "(on) " else "(off) "
+                    else -> ""
+                } + "{" + idName(v) + "}"
+                v is EditText && v.parent is NumberPicker -> {}
                 v is EditText -> out += "[" + (v.text?.toString()?.ifEmpty { null } ?: v.hint ?: "") + "]"
                 v is CompoundButton -> out += (if (v.isChecked) "(on) " else "(off) ") + v.text
                 v is TextView && !v.text.isNullOrBlank() -> out += v.text.toString()

@@ -380,7 +380,8 @@ internal class Api(private val baseUrl: String, private val log: (String) -> Uni
                 readings["${r.mac}/${r.time}"] = r
             }
         }
-        log("account ${a.id} uploaded ${q.receiveData.orEmpty().size} ${q.dataType}")
+        log("account ${a.id} uploaded ${q.receiveData.orEmpty().size} ${q.dataType}" + if (q.dataType != "COLLECTOR-DATA-TYPE-TEMPERATURE") ""
+            else q.receiveData.orEmpty().joinToString(", ", ": ") { "${norm(it.deviceMac)} " + it.dataList.orEmpty().joinToString(" ") + "℃" })
         return true
     }
 
