@@ -22,6 +22,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.CompoundButton
@@ -310,7 +312,7 @@ class AppDriver {
         val out = mutableListOf<String>()
         walk(w) { v ->
             when {
-                icons && v.isClickable && v !is TextView && textIn(v).isNullOrBlank() && idName(v) != null -> out += when {
+                icons && v.isClickable && v !is EditText && textIn(v).isNullOrBlank() && idName(v) != null -> out += when {
                     v is SwitchButton -> if (v.state == SwitchButton.State.OPEN) "(on) " else "(off) "
                     v is Checkable -> if (v.isChecked) "(on) " else "(off) "
                     else -> ""
@@ -321,6 +323,7 @@ class AppDriver {
                 v is TextView && !v.text.isNullOrBlank() -> out += v.text.toString()
                 v is NumberPicker -> out += "<" + (v.displayedValues?.getOrNull(v.value - v.minValue) ?: v.value.toString()) + ">"
                 wheelItems(v).isNotEmpty() -> out += "<" + wheelItems(v)[wheelIndex(v)] + ">"
+                v is WebView -> out += "<web page " + shadowOf(v).lastLoadedUrl + ">"
                 v is ScatterChart -> v.data?.dataSets.orEmpty().flatMap { s -> (0 until s.entryCount).map(s::getEntryForIndex) }.sortedBy { it.x }
                     .mapNotNull { (it.data as? TemperatureMarkerViewData)?.value }.let { t ->
                         out += "<chart of ${t.size} readings" + (if (t.isEmpty()) "" else ", the last ones " + t.takeLast(8).joinToString(" ")) + ">"
@@ -433,6 +436,12 @@ class AppDriver {
             settle(100, 50)
         }
         return this
+    }
+
+    /** The user presses the keyboard's action key (done, search, go ...) in the field whose id name is [id]. */
+    fun enter(id: String): AppDriver {
+        (find(id) as EditText).let { it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a != 0 } ?: EditorInfo.IME_ACTION_DONE) }
+        return settle()
     }
 
     /** Types [text] into the field whose id name is [id]. */

@@ -53,6 +53,7 @@ import java.util.IdentityHashMap
 class AppStart {
     /** What has been printed already (the lists also lose entries: answered pages, cancelled notifications). */
     private val printed = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
+    private val pages = mutableSetOf<String>()
     private var toasts = 0
     private var minis = 0
 
@@ -77,6 +78,7 @@ class AppStart {
             when (verb) {
                 "click" -> driver.click(arg)
                 "type" -> driver.type(key, if (value!!.startsWith("sms:")) server.smsCode(value.removePrefix("sms:"))!! else value)
+                "enter" -> driver.enter(arg)
                 "swipe" -> driver.swipe(arg)
                 "pick" -> driver.pick(key, value!!)
                 "allow" -> driver.answerPermissions(*arg.split(',').filter { it.isNotEmpty() }.map { "android.permission.$it" }.toTypedArray())
@@ -138,10 +140,21 @@ class AppStart {
         shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications.filter(printed::add)
             .forEach { println("== notification: " + noteText(driver, it)) }
         driver.closedWindows().forEach { println("== window shown and closed meanwhile: " + it.joinToString(" | ")) }
-        driver.screenText(icons = true).forEach { println(it) }
+        driver.screenText(icons = true).forEach { line ->
+            println(line)
+            Regex("<web page (http\\S+)>").matchEntire(line)?.groupValues?.get(1)?.takeIf { it !in pages }?.let { url ->
+                pages += url
+                println("== the page shows: " + runCatching { page(url) }.getOrElse { "(not loaded: $it)" })
+            }
+        }
         driver.toasts().drop(toasts).forEach { println("== toast: $it") }
         toasts = driver.toasts().size
     }
+
+    /** The text of a web page, as the web view shows it. */
+    private fun page(url: String): String = java.net.URL(url).readText()
+        .replace(Regex("(?s)<(script|style).*?</\\1>"), " ").replace(Regex("<[^>]+>"), " ")
+        .replace("&nbsp;", " ").replace(Regex("\\s+"), " ").trim()
 
     private fun noteText(driver: AppDriver, n: Notification): String {
         val texts = listOfNotNull(n.extras.getCharSequence(Notification.EXTRA_TITLE), n.extras.getCharSequence(Notification.EXTRA_TEXT)).map { it.toString() }
