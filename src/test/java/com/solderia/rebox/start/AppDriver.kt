@@ -79,12 +79,20 @@ class AppDriver {
     }
 
     /** Starts the launcher activity, as tapping the app's icon does: first the app's content providers, which
-     *  Android creates when it starts the app's process (Robolectric leaves them out), then the activity. */
+     *  Android creates when it starts the app's process (Robolectric leaves them out), then the activity. While
+     *  the app still has screens (the user left with the home key), its top screen comes back instead. */
     fun launch(): AppDriver {
+        activities.lastOrNull()?.let { resume(it); return settle() }
         startProviders()
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
         return this
+    }
+
+    /** The user presses the home key: the app's screen goes to the background (stops) until [launch]. */
+    fun home(): AppDriver {
+        activities.lastOrNull()?.let(::stop)
+        return settle()
     }
 
     /** Once per JVM: the library singletons they set up (ML Kit's context ...) outlive a test's application. */
@@ -283,7 +291,8 @@ class AppDriver {
     fun windows(): List<View> {
         val all = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
         val shown = activities.map { it.get() }.let { stack ->
-            stack.drop(stack.indexOfLast { !translucent(it) }.coerceAtLeast(0))
+            if (activities.lastOrNull()?.let { state[it] } == STOPPED) emptyList() // the app is in the background
+            else stack.drop(stack.indexOfLast { !translucent(it) }.coerceAtLeast(0))
         }
         fun ownerOf(w: View): Activity? = activities.map { it.get() }.firstOrNull { it.window.decorView == w } ?: run {
             var c: Context? = w.context
@@ -298,7 +307,7 @@ class AppDriver {
      *  tappable picture (a view without text), by its id name. */
     fun screenText(icons: Boolean = false): List<String> {
         val out = mutableListOf<String>()
-        if (activities.isEmpty()) out += "== no screen of the app (the phone's home screen)"
+        if (activities.isEmpty() || state[activities.last()] == STOPPED) out += "== no screen of the app (the phone's home screen)"
         for (w in windows()) {
             val a = activities.map { it.get() }.firstOrNull { it.window.decorView == w }
             out += "== " + (if (a != null) "screen " + a.javaClass.simpleName else "window")

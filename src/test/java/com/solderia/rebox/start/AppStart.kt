@@ -87,6 +87,8 @@ class AppStart {
                 "photo" -> driver.answer(Intent().setData(Uri.fromFile(picture(driver))))
                 "wechat" -> WeChatApp.answerSignIn(driver.app, arg)
                 "back" -> driver.back()
+                "home" -> driver.home()
+                "launch" -> driver.launch()
                 "wait" -> driver.settle(arg.toLong(), arg.toLong())
                 "until" -> driver.waitFor(60000) { driver.screenText().any { arg in it } }
                 "temp" -> (if (value == null) thermometers[0] else thermometers[key.toInt() - 1]).setTemperature((value ?: key).toFloat())
