@@ -160,7 +160,7 @@ class AppDriver {
         return this
     }
 
-    private val noted = java.util.IdentityHashMap<View, List<String>>()
+    private val noted = java.util.IdentityHashMap<View, MutableList<String>>()
 
     /** Whether [settle] keeps what each dialog or pop-up shows, so that one the app shows and closes again within
      *  a step can be told ([closedWindows]), as the start command prints it. */
@@ -169,10 +169,18 @@ class AppDriver {
     private fun note() {
         if (!noteWindows) return
         val decors = activities.map { it.get().window.decorView }
-        for (w in windows()) if (w !in decors) noted[w] = texts(w)
+        for (w in windows()) if (w !in decors) {
+            val seen = noted.getOrPut(w) { mutableListOf() }
+            for (line in texts(w)) if (line !in seen) {
+                // a line that only counts on (a progress) keeps its first and latest form
+                val form = { l: String -> l.replace(Regex("\\d+"), "#") }
+                if (seen.size >= 2 && form(seen[seen.size - 1]) == form(line) && form(seen[seen.size - 2]) == form(line)) seen.removeAt(seen.size - 1)
+                seen += line
+            }
+        }
     }
 
-    /** What the dialogs and pop-ups shown since the last call and closed again showed, one list each. */
+    /** What each dialog or pop-up shown since the last call and closed again showed over its time, one list each. */
     fun closedWindows(): List<List<String>> {
         val open = windows().toSet()
         return noted.keys.filter { it !in open }.map { noted.remove(it)!! }.filter { it.isNotEmpty() }

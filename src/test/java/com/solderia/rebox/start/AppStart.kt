@@ -43,9 +43,9 @@ import java.util.IdentityHashMap
  * Options: -Daccount=PHONE:PASSWORD registers an account on the server first; -Dthermometer=TYPE:CELSIUS[:MAC][:vX.Y.Z],...
  * switches thermometers on; -Dfirmware=TYPE:X.Y.Z,... publishes firmware packages on the server; -Dlanguage=en
  * runs the phone in English (Chinese otherwise); -Dwechat=off leaves WeChat off the phone. Steps (';' between
- * them): click:TEXT, type:ID=TEXT (TEXT "sms:PHONE" types the last SMS code the server sent to PHONE),
- * swipe:ID, pick:WHEEL=ITEM, allow:PERM,..., system:CHANGE,..., code:TEXT, photo, wechat:CODE, back,
- * wait:MS, until:TEXT, temp:CELSIUS or temp:N=CELSIUS (see the README).
+ * them): click:TEXT, type:ID=TEXT (TEXT "sms:PHONE" types the last SMS code the server sent to PHONE), enter:ID,
+ * swipe:ID, pick:WHEEL=ITEM, allow:PERM,..., system:CHANGE,..., code:TEXT, photo, wechat:CODE, back, home,
+ * launch, wait:MS, until:TEXT, temp:CELSIUS or temp:N=CELSIUS, on:N, off:N (see the README).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +92,8 @@ class AppStart {
                 "wait" -> driver.settle(arg.toLong(), arg.toLong())
                 "until" -> driver.waitFor(60000) { driver.screenText().any { arg in it } }
                 "temp" -> (if (value == null) thermometers[0] else thermometers[key.toInt() - 1]).setTemperature((value ?: key).toFloat())
+                "on" -> thermometers[arg.toInt() - 1].switchOn()
+                "off" -> thermometers[arg.toInt() - 1].switchOff()
                 else -> error("unknown step $step")
             }
             driver.settle()
