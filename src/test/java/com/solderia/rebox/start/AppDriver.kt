@@ -138,9 +138,7 @@ class AppDriver {
         return this
     }
 
-    /** The screen on top; [top] is null once the app has closed its last screen. */
     val activity: Activity get() = activities.last().get()
-    val top: Activity? get() = activities.lastOrNull()?.get()
 
     /** Runs what the app has queued: main-thread work (virtual time moves on by [virtualMs]), its background
      *  work (real time, at least [realMs]), and the activities and services it starts or ends. */
@@ -216,7 +214,7 @@ class AppDriver {
             if (top in finishing) pause(top)
             activities.removeAll(finishing)
             activities.lastOrNull()?.let { if (top in finishing) resume(it) }
-            finishing.reversed().forEach { activities += it; close(it) }
+            finishing.reversed().forEach(::close)
             changed = true
         }
         return changed
