@@ -6,13 +6,15 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.brinerex.ap.refresh_ble_sdk.manager.DeviceHistoricalDataManager;
-import com.brinerex.ap.refresh_ble_sdk.utils.BytesUtil;
+import com.brinerex.ble.utils.BytesUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.HttpUtils;
 import com.brinerex.ap.refresh_ble_sdk.utils.LogUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.StringUtils;
 import com.brinerex.ap.refresh_ble_sdk.utils.ThreadPool;
 import com.brinerex.ap.refresh_ble_sdk.utils.ThreadUtil;
 import com.brinerex.ap.refresh_ble_sdk.utils.ToastUtil;
+import com.solderia.rebox.Model.Params.DeviceChannelConfigVo;
+import com.solderia.rebox.network.ServerHost;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -996,7 +998,7 @@ public class BaseDevice implements OnDeviceStatusAndOperationCallback {
         param.put("dataTime", dataTime + "");
         param.put("data1", dataValue + "");
         Log.i("strResult", param.toString());
-        String result = HttpUtils.PostData(strurl, param, charset);
+        String result = HttpUtils.PostData(ServerHost.of(strurl), param, charset);
         Log.i("strResult", result);
         try {
             JSONObject json = new JSONObject(result);

@@ -110,14 +110,14 @@ import com.solderia.rebox.managers.alarm.DBAlarmUtils;
 import com.solderia.rebox.model.MaxTempBean;
 import com.solderia.rebox.module.datareport.ui.fragment.DataReportListFragment;
 import com.solderia.rebox.module.event.AddEventDialog;
-import com.solderia.rebox.module.guidancemanual.ui.activity.GuidanceManualActivity;
+import com.solderia.rebox.guide.activity.GuidanceManualActivity;
 import com.solderia.rebox.module.mainpage.ui.UpdownRealDataUtil;
 import com.solderia.rebox.module.mainpage.ui.adapter.HomePageAdapter;
 import com.solderia.rebox.module.personalcenter.http.api.TestMemberListApi;
 import com.solderia.rebox.module.personalcenter.ui.activity.TestMemberManagerActivity;
 import com.solderia.rebox.module.personalcenter.ui.fragment.HomePersonalCenterFragment;
 import com.solderia.rebox.module.preview.devicebind.http.api.CollectorUserDeviceListApi;
-import com.solderia.rebox.module.preview.devicebind.ui.activity.DeviceBindTipActivity;
+import com.solderia.rebox.module.devicebind.ui.activity.DeviceBindTipActivity;
 import com.solderia.rebox.module.preview.otaupdate.http.api.GetLastVersionApi;
 import com.solderia.rebox.module.temperaturemeasure.http.api.CollectorDataApi;
 import com.solderia.rebox.module.temperaturemeasure.post.CollectorDeviceStatusPost;
@@ -2176,7 +2176,7 @@ public class TemperatureMainActivity extends AppActivity
                                                 } else {
                                                     DeviceInfoManage.getInstance().uploadOffLineEventIdMore24hourIng(dataBean.getDeviceMac(), dataBean); //上传过时事件
                                                 }
-                                                boolean schedule = MemberManager.getInstance().updateMemberbyId(dataBean.getTestMemberId(), true); //修改数据库为当前测试人员
+                                                MemberManager.getInstance().updateMemberbyId(dataBean.getTestMemberId(), true); //修改数据库为当前测试人员
                                                 String memberByTestID = MemberManager.getInstance().getMemberByTestID(Long.valueOf(dataBean.getTestMemberId()), Long.valueOf(MMKVManager.getInstance().getUserId()));
                                                 deviceTestUser.setUserId(MMKVManager.getInstance().getUserId());
                                                 deviceTestUser.setTestUserId(dataBean.getTestMemberId());
@@ -2191,7 +2191,7 @@ public class TemperatureMainActivity extends AppActivity
                                         if(deviceTestUser.getTestUserId() ==null){
                                             TestMember newTestUserId = DeviceTestUserModelImpl.getInstance().getNewTestUserId(MMKVManager.getInstance().getUserId(), deviceTestUser.getDeviceMac());
                                             if(newTestUserId!=null){
-                                                boolean schedule = MemberManager.getInstance().updateMemberbyId(newTestUserId.getId(), true); //修改数据库为当前测试人员
+                                                MemberManager.getInstance().updateMemberbyId(newTestUserId.getId(), true); //修改数据库为当前测试人员
                                                 deviceTestUser.setUserId(MMKVManager.getInstance().getUserId());
                                                 deviceTestUser.setTestUserId(newTestUserId.getId());
                                                 deviceTestUser.setTestUserName( newTestUserId.getName());

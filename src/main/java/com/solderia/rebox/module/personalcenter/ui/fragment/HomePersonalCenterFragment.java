@@ -31,8 +31,8 @@ import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.common.eventbusmessageevents.ToTemperatureMainFragmentMessageEvent;
-import com.solderia.rebox.common.ui.activity.PrivacyPolicyActivity;
-import com.solderia.rebox.common.ui.activity.WebShowActivity;
+import com.solderia.rebox.main.mine.activity.AboutActivity;
+import com.solderia.rebox.login.activity.WebShowActivity;
 import com.solderia.rebox.common.ui.dialog.MessageDialog;
 import com.solderia.rebox.common.utils.PermissionInterceptor;
 import com.solderia.rebox.common.utils.PermissionNameConvert;
@@ -45,14 +45,14 @@ import com.solderia.rebox.managers.EventManager;
 import com.solderia.rebox.managers.MMKVManager;
 import com.solderia.rebox.managers.MemberManager;
 import com.solderia.rebox.managers.TrakcManager;
-import com.solderia.rebox.module.guidancemanual.ui.activity.GuidanceManualActivity;
+import com.solderia.rebox.guide.activity.GuidanceManualActivity;
 import com.solderia.rebox.module.personalcenter.http.api.GetUserInfoApi;
 import com.solderia.rebox.module.personalcenter.ui.activity.FeedbackActivity;
 import com.solderia.rebox.module.personalcenter.ui.activity.HisdataActivity;
-import com.solderia.rebox.module.personalcenter.ui.activity.PermissionSettingInfoTipActivity;
+import com.solderia.rebox.main.mine.activity.PermissionSettingInfoTipActivity;
 import com.solderia.rebox.module.personalcenter.ui.activity.TestMemberManagerActivity;
-import com.solderia.rebox.module.personalcenter.ui.activity.TrustListActivity;
-import com.solderia.rebox.module.personalcenter.ui.activity.UserInfoActivity;
+import com.solderia.rebox.main.mine.activity.TrustListActivity;
+import com.solderia.rebox.main.mine.activity.UserInfoActivity;
 import com.solderia.rebox.module.preview.devicebind.ui.activity.DeviceBindMangerActivity;
 import com.solderia.rebox.module.temperaturereminder.ui.activity.LowTemperatureReminderV3Activity;
 import com.hjq.http.EasyConfig;
@@ -498,7 +498,7 @@ public class HomePersonalCenterFragment extends AppFragment {
                 break;
             }
             case R.id.rl_to_about_we: {
-                startActivity(PrivacyPolicyActivity.class);
+                startActivity(AboutActivity.class);
                 break;
             }
             case R.id.btn_logout: {

@@ -37,7 +37,7 @@ import com.github.mikephil.charting.data.ScatterData;
 import com.github.mikephil.charting.data.ScatterDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
-import com.brinerex.ap.refresh_ble_sdk.utils.DateUtil;
+import com.brinerex.ble.utils.DateUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -563,7 +563,7 @@ public class PreviewHomeTemperatureContinuedFragment extends AppFragment {
      */
     private void showExitPreviewPageDialog() {
         if (exitDialog == null) {
-            BaseDialog.Builder builder = new BaseDialog.Builder<AppFragment>(getContext())
+            BaseDialog.Builder builder = new BaseDialog.Builder<>(getContext())
                     .setContentView(R.layout.preview_exit_dialog)
                     .setAnimStyle(R.style.ScaleAnimStyle)
                     .setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {

@@ -69,7 +69,7 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.PostRequest;
 import com.hjq.toast.ToastUtils;
-import com.brinerex.ap.refresh_ble_sdk.utils.DateUtil;
+import com.brinerex.ble.utils.DateUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.text.DecimalFormat;
@@ -1480,7 +1480,7 @@ public class RemoteShareDevicesFragment extends AppFragment {
             }
             // The marker keeps the raw timestamp and temperature so a tapped point can show them,
             // independent of the chart y value.
-            TemperatureMarkerViewData temperatureMarkerViewData = new TemperatureMarkerViewData(valueTimeList.get(valueIndex), dvalue);
+            TemperatureMarkerViewData temperatureMarkerViewData = new TemperatureMarkerViewData(valueTimeList.get(valueIndex), (float) dvalue);
             if (val >= 25 && val < 36) {
                 values25To36.add(new Entry(x, TemperatureValueUtils.toChartValue(val), temperatureMarkerViewData));
             } else if (val >= 36 && dvalue < 37.5) {
