@@ -169,10 +169,11 @@ class AppDriver {
         val decors = activities.map { it.get().window.decorView }
         for (w in windows()) if (w !in decors) {
             val seen = noted.getOrPut(w) { mutableListOf() }
-            for (line in texts(w)) if (line !in seen) {
-                // a line that only counts on (a progress) keeps its first and latest form
+            val now = texts(w)
+            for (line in now) if (line !in seen) {
+                // a line that only counts on (a progress: its earlier forms gone) keeps its first and latest form
                 val form = { l: String -> l.replace(Regex("\\d+"), "#") }
-                if (seen.size >= 2 && form(seen[seen.size - 1]) == form(line) && form(seen[seen.size - 2]) == form(line)) seen.removeAt(seen.size - 1)
+                if (seen.size >= 2 && seen[seen.size - 1] !in now && form(seen[seen.size - 1]) == form(line) && form(seen[seen.size - 2]) == form(line)) seen.removeAt(seen.size - 1)
                 seen += line
             }
         }

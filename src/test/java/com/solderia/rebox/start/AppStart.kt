@@ -138,6 +138,7 @@ class AppStart {
             val asked = i.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")
             println(if (asked != null) "== the system asks to allow " + asked.joinToString { it.removePrefix("android.permission.") }
                 else "== opened outside the app: $i" + (WeChatApp.sharedPage(i)?.let { " (WeChat shares the page $it)" } ?: ""))
+            WeChatApp.sharedPage(i)?.let(::showPage)
         }
         WeChatApp.miniPrograms.drop(minis).forEach { println("== WeChat opens the mini-program $it") }
         minis = WeChatApp.miniPrograms.size
@@ -146,13 +147,15 @@ class AppStart {
         driver.closedWindows().forEach { println("== window shown and closed meanwhile: " + it.joinToString(" | ")) }
         driver.screenText(icons = true).forEach { line ->
             println(line)
-            Regex("<web page (http\\S+)>").matchEntire(line)?.groupValues?.get(1)?.takeIf { it !in pages }?.let { url ->
-                pages += url
-                println("== the page shows: " + runCatching { page(url) }.getOrElse { "(not loaded: $it)" })
-            }
+            Regex("<web page (http\\S+)>").matchEntire(line)?.groupValues?.get(1)?.let(::showPage)
         }
         driver.toasts().drop(toasts).forEach { println("== toast: $it") }
         toasts = driver.toasts().size
+    }
+
+    /** Prints what the web page [url] shows, once. */
+    private fun showPage(url: String) {
+        if (pages.add(url)) println("== the page shows: " + runCatching { page(url) }.getOrElse { "(not loaded: $it)" })
     }
 
     /** The text of a web page, as the web view shows it. */
