@@ -158,8 +158,8 @@ class AppStart {
         if (pages.add(url)) println("== the page shows: " + runCatching { page(url) }.getOrElse { "(not loaded: $it)" })
     }
 
-    /** The text of a web page, as the web view shows it. */
-    private fun page(url: String): String = java.net.URL(url).readText()
+    /** The text of a web page, as the web view shows it (which sends the address percent-encoded). */
+    private fun page(url: String): String = java.net.URL(java.net.URI(url).toASCIIString()).readText()
         .replace(Regex("(?s)<(script|style).*?</\\1>"), " ").replace(Regex("<[^>]+>"), " ")
         .replace("&nbsp;", " ").replace(Regex("\\s+"), " ").trim()
 
