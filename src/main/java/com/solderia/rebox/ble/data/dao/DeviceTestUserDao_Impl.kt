@@ -39,7 +39,7 @@ class DeviceTestUserDao_Impl(
     this.__insertAdapterOfDeviceTestUser =
         object : EntityInsertAdapter<DeviceTestUser>() {
           protected override fun createQuery(): String =
-              "INSERT OR ABORT INTO `device_test_user` (`dbId`,`deviceMac`,`testUserId`,`testUserName`,`userId`) VALUES (?,?,?,?,?)"
+              "INSERT OR REPLACE INTO `device_test_user` (`dbId`,`deviceMac`,`testUserId`,`testUserName`,`userId`) VALUES (?,?,?,?,?)"
 
           protected override fun bind(statement: SQLiteStatement, entity: DeviceTestUser) {
             if (entity.dbId == 0L) statement.bindNull(1) else statement.bindLong(1, entity.dbId)
@@ -179,8 +179,8 @@ class DeviceTestUserDao_Impl(
 
   /**
    * The write runs in a transaction (the last argument to performSuspending), so a failing insert
-   * rolls back and its exception reaches the caller. The statement is INSERT OR ABORT, so a row
-   * whose dbId already exists throws instead of replacing it.
+   * rolls back and its exception reaches the caller. The statement is INSERT OR REPLACE, as the DAO
+   * declares, so a row with the same dbId or the same user and device replaces the one stored.
    */
   public override suspend fun insert(deviceTestUser: DeviceTestUser): Unit =
       performSuspending(__db, false, true) { _connection ->
@@ -188,9 +188,8 @@ class DeviceTestUserDao_Impl(
   }
 
   /**
-   * All elements are inserted inside one transaction. If any element aborts on a duplicate key,
-   * the exception leaves the transaction and none of the array is kept. An empty array writes
-   * nothing.
+   * All elements are inserted inside one transaction, each replacing a stored row with the same
+   * key. An empty array writes nothing.
    */
   public override suspend fun insertAll(deviceTestUsers: Array<DeviceTestUser>): Unit =
       performSuspending(__db, false, true) { _connection ->
