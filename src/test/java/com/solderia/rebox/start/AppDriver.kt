@@ -261,11 +261,19 @@ class AppDriver {
         return settle()
     }
 
-    /** The user answers the system's permission dialog the app opened last: allows [granted], refuses the rest. */
+    /** Refusals of each permission since it was last granted. */
+    private val refusals = mutableMapOf<String, Int>()
+
+    /** The user answers the system's permission dialog the app opened last: allows [granted], refuses the rest.
+     *  As on Android, the app is told to show its reason after a first refusal, no longer after a second. */
     fun answerPermissions(vararg granted: String): AppDriver = overSystem { activity ->
         val dialog = external.removeAt(external.indexOfLast { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" })
         val asked = dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
         shadowOf(app).grantPermissions(*granted)
+        for (p in asked) {
+            refusals[p] = if (p in granted) 0 else refusals.getOrDefault(p, 0) + 1
+            shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(p, refusals[p] == 1)
+        }
         shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, Intent()
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", asked.map { if (it in granted) 0 else -1 }.toIntArray()))

@@ -77,7 +77,9 @@ class AppStart {
             val (key, value) = arg.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
             when (verb) {
                 "click" -> driver.click(arg)
-                "type" -> driver.type(key, if (value!!.startsWith("sms:")) server.smsCode(value.removePrefix("sms:"))!! else value)
+                "type" -> if (!value!!.startsWith("sms:")) driver.type(key, value)
+                    else server.smsCode(value.removePrefix("sms:"))?.let { driver.type(key, it) }
+                        ?: println("== no SMS code was sent to ${value.removePrefix("sms:")}: nothing typed")
                 "enter" -> driver.enter(arg)
                 "swipe" -> driver.swipe(arg)
                 "pick" -> driver.pick(key, value!!)

@@ -72,18 +72,13 @@ class AppPermissionSettingTest {
         assertTrue(listOf("已设置", "立即开始").all { it in d.screenText() })
     }
 
-    private fun systemAsksAgain(again: Boolean) = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        .forEach { shadowOf(d.app.packageManager).setShouldShowRequestPermissionRationale(it, again) }
-
     @Test
     fun locationRefusedExplainsThenSendsToTheSettingsOnceTheSystemNoLongerAsks() {
-        systemAsksAgain(true)
         d.click("点击授权")
         d.answerPermissions()
         assertTrue("必须始终允许APP的位置权限授权" in d.screenText())
         d.click("去授权")
 
-        systemAsksAgain(false)
         d.click("点击授权")
         d.answerPermissions()
         assertTrue(d.activity is AppGetPermissionFailActivity)
@@ -104,6 +99,8 @@ class AppPermissionSettingTest {
         }
         repeat(4) { d.click("下一步") }
         d.click("立即授权")
+        d.answerPermissions()
+        d.click("去授权").click("立即授权")
         d.answerPermissions()
         assertTrue(listOf("通知权限被关闭", "关闭后，APP将不能及时进行高温提示和设备断联提示。").all { it in d.screenText() })
         d.click("去设置")
