@@ -12,14 +12,18 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Insets
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
@@ -516,15 +520,40 @@ class AppDriver {
         val bmp = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
         canvas.drawColor(Color.WHITE)
+        val frames = mutableMapOf<View, Rect>()
         for (w in windows()) {
-            val at = IntArray(2).also { w.getLocationOnScreen(it) }
+            val at = frame(w, frames)
             (w.layoutParams as? WindowManager.LayoutParams)?.takeIf { it.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0 }
                 ?.let { canvas.drawColor(Color.argb((it.dimAmount * 255).toInt(), 0, 0, 0)) }
-            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); w.draw(canvas); canvas.restore()
+            canvas.save(); canvas.translate(at.left.toFloat(), at.top.toFloat()); w.draw(canvas); canvas.restore()
         }
         file.parentFile?.mkdirs()
         file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /** Where a phone's window manager puts window [w] on the screen (Robolectric puts every window at its x/y):
+     *  its size where its gravity and x/y place it in the screen less the system bars it keeps clear of, a
+     *  sub-window (a pop-up) in the window it belongs to; moved into the screen unless it may go past it. */
+    private fun frame(w: View, frames: MutableMap<View, Rect>): Rect = frames[w] ?: run {
+        val lp = w.layoutParams as? WindowManager.LayoutParams ?: return Rect(0, 0, w.width, w.height)
+        val metrics = app.resources.displayMetrics
+        val bars = activities.lastOrNull()?.get()?.window?.decorView?.rootWindowInsets?.let {
+            if (lp.isFitInsetsIgnoringVisibility) it.getInsetsIgnoringVisibility(lp.fitInsetsTypes) else it.getInsets(lp.fitInsetsTypes)
+        } ?: Insets.NONE
+        val sides = lp.fitInsetsSides
+        val display = Rect(if (sides and WindowInsets.Side.LEFT != 0) bars.left else 0, if (sides and WindowInsets.Side.TOP != 0) bars.top else 0,
+            metrics.widthPixels - if (sides and WindowInsets.Side.RIGHT != 0) bars.right else 0,
+            metrics.heightPixels - if (sides and WindowInsets.Side.BOTTOM != 0) bars.bottom else 0)
+        val parent = windows().takeIf { lp.type in WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW &&
+            lp.flags and WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN == 0 }?.firstOrNull { it != w && it.windowToken == lp.token }
+            ?.let { frame(it, frames) } ?: display
+        Rect().also {
+            Gravity.apply(lp.gravity, w.width, w.height, parent, (lp.x + lp.horizontalMargin * parent.width()).toInt(),
+                (lp.y + lp.verticalMargin * parent.height()).toInt(), it)
+            if (lp.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS == 0) Gravity.applyDisplay(lp.gravity, display, it)
+            frames[w] = it
+        }
     }
 }
 
