@@ -137,6 +137,9 @@ class AppDriver {
         if (running !== this) running?.run {
             activities.reversed().forEach(::close)
             services.values.forEach { it.destroy() }
+            // androidx's process lifecycle (one per JVM, fed by the first test's screens) tells the app it went to
+            // the background 700 ms after those screens stop: that passes now, not amid this app's first reconnect
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         }
         running = this
         return this
@@ -208,6 +211,12 @@ class AppDriver {
         while (true) {
             val intent = shadowApp.nextStoppedService ?: break
             services.remove(intent.component?.className)?.destroy()
+            changed = true
+        }
+        // a service that stopped itself (the DFU library's IntentService when its run is over) ends, as on Android
+        for ((name, c) in services.toList()) if (shadowOf(c.get()).isStoppedBySelf) {
+            services.remove(name)
+            c.destroy()
             changed = true
         }
         // finishAffinity ends the screen and those below it in the task

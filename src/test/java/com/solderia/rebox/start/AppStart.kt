@@ -101,7 +101,7 @@ class AppStart {
             driver.settle()
             show(driver, step)
         }
-        println("picture: " + driver.png(File("target/screen.png")).absolutePath)
+        println("picture: " + driver.png(File(System.getProperty("basedir"), "target/screen.png")).absolutePath)
     }
 
     /** On the system page the app opened last, the user switches on what [changes] names and comes back. */

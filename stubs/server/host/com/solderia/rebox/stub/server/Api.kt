@@ -43,11 +43,17 @@ import com.solderia.rebox.main.report.bean.ReportDataResponse
 import com.solderia.rebox.util.DESUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import java.io.ByteArrayOutputStream
 import java.net.URLEncoder
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.security.SecureRandom
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.zip.CRC32
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 internal class Fail(val code: Int, msg: String) : Exception(msg)
 
@@ -469,10 +475,25 @@ internal class Api(private val baseUrl: String, private val log: (String) -> Uni
         return FileUploadResult(Date(), a?.id?.toString(), "app", f.name, path, f.bytes.size.toLong(), f.type, baseUrl + path, id, Date(), a?.id?.toString(), 1)
     }
 
-    /** Publishes a firmware package of [key] (an OTA type key) at [version]; the home init offers it. */
+    /**
+     * Publishes a firmware package of [key] (an OTA type key) at [version]; the home init offers it. The Nordic
+     * type (otaP22) gets a DFU distribution ZIP as nrfutil makes it: manifest.json naming the application image
+     * (the bytes) and its init packet. The init packet is this stand-in's own: version code, image size and the
+     * image's CRC32, each 4 bytes little endian (the simulated thermometer reads it). The others get a plain file.
+     */
     fun publishFirmware(key: String, version: Int, bytes: ByteArray): FirmwareUpgradeInfo {
-        val url = upload(null, Upload("$key-$version.bin", "application/octet-stream", bytes)).fileUrl!!
-        return FirmwareUpgradeInfo(swCode = key, swName = key, swVersion = version, swSize = bytes.size.toDouble(), swUrl = url)
+        val file = if (key != "otaP22") Upload("$key-$version.bin", "application/octet-stream", bytes) else {
+            val init = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN)
+                .putInt(version).putInt(bytes.size).putInt(CRC32().apply { update(bytes) }.value.toInt()).array()
+            val zip = ByteArrayOutputStream()
+            ZipOutputStream(zip).use { z ->
+                mapOf("manifest.json" to """{"manifest":{"application":{"bin_file":"application.bin","dat_file":"application.dat"}}}""".toByteArray(),
+                    "application.bin" to bytes, "application.dat" to init).forEach { (name, data) -> z.putNextEntry(ZipEntry(name)); z.write(data) }
+            }
+            Upload("$key-$version.zip", "application/zip", zip.toByteArray())
+        }
+        val url = upload(null, file).fileUrl!!
+        return FirmwareUpgradeInfo(swCode = key, swName = key, swVersion = version, swSize = file.bytes.size.toDouble(), swUrl = url)
             .also { firmware[key] = it; log("firmware $key $version published at $url") }
     }
 

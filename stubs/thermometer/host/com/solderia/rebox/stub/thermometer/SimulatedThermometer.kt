@@ -2,7 +2,8 @@
 // Bluetooth shadows. It advertises and answers in the byte formats the app's own code reads and writes:
 // advertisement as parsed by ble/util/ParseScanResultDataUtils.kt; notifications as parsed by
 // work/ble/ParseBleDataTemperature.kt (6e400003) and work/ble/ParseBleData.kt (XTC characteristic);
-// commands as written by work/ControlCenterClient.kt and ParseBleData.kt (6e400002).
+// commands as written by work/ControlCenterClient.kt and ParseBleData.kt (6e400002). A P22 also offers the
+// Secure DFU service its Nordic chip updates through (SecureDfuTarget.kt).
 package com.solderia.rebox.stub.thermometer
 
 import android.Manifest
@@ -83,6 +84,7 @@ class SimulatedThermometer(
     private var inRange = false
     private var lastResult: ScanResult? = null
     private val links = mutableListOf<Link>()
+    private val dfu = if (type == Type.P22) SecureDfuTarget { code -> restart(code) } else null
 
     /** Comes into range: advertises, and accepts connections. */
     fun switchOn(): SimulatedThermometer {
@@ -100,6 +102,13 @@ class SimulatedThermometer(
         lastResult = null
         links.toList().forEach { it.drop() }
     }
+
+    /** After an update: runs the new version, i.e. drops its connections and advertises again a second later. */
+    private fun restart(versionCode: Int) = main.postDelayed({
+        firmware = intArrayOf(versionCode / 10000, versionCode / 100 % 100, versionCode % 100)
+        switchOff()
+        main.postDelayed({ switchOn() }, 1000)
+    }, 500)
 
     /** Measures a new temperature: advertises it, pushes it to a connected app, keeps it for history. */
     fun setTemperature(celsius: Float) {
@@ -201,6 +210,7 @@ class SimulatedThermometer(
             xtcService.addCharacteristic(xtc)
             shadowOf(gatt).addDiscoverableService(nus)
             shadowOf(gatt).addDiscoverableService(xtcService)
+            dfu?.service()?.let { shadowOf(gatt).addDiscoverableService(it); shadowOf(gatt).allowCharacteristicNotification(it.getCharacteristic(SecureDfuTarget.CONTROL_POINT)) }
             shadowOf(gatt).allowCharacteristicNotification(tx)
             shadowOf(gatt).allowCharacteristicNotification(xtc)
             shadowOf(gatt).setRssi(rssi)
@@ -219,6 +229,8 @@ class SimulatedThermometer(
                 @Suppress("DEPRECATION")
                 override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
                     val command = c.value.clone()
+                    // before the app's callback, which may already write the next DFU packet
+                    if (c.service.uuid == SecureDfuTarget.SERVICE) main.post { dfu?.written(c.uuid, command) { send(c.service.getCharacteristic(SecureDfuTarget.CONTROL_POINT), it) } }
                     appCallback.onCharacteristicWrite(g, c, status)
                     if (c.uuid == WRITE) main.post { receive(command) }
                 }
@@ -233,10 +245,12 @@ class SimulatedThermometer(
         fun enabled(c: BluetoothGattCharacteristic) =
             c.getDescriptor(CCCD).value?.contentEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE) == true
 
-        /** A notification, as the app sees it when it has switched notifications on for c. */
+        /** A notification, as the app sees it when it has switched notifications on for c (in the value too, as
+         *  Android's BluetoothGatt sets it for callbacks that read it there, e.g. the DFU library's). */
+        @Suppress("DEPRECATION")
         fun send(c: BluetoothGattCharacteristic, data: ByteArray) {
             if (!enabled(c)) return
-            main.post { if (links.contains(this)) appCallback.onCharacteristicChanged(gatt, c, data) }
+            main.post { if (links.contains(this)) appCallback.onCharacteristicChanged(gatt, c.apply { value = data }, data) }
         }
 
         fun drop() {

@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Issue 14, job 3: About → firmware update finds the newer package the home init offered, downloads it from the
- * server and updates the thermometer (Telink chip), showing the progress and the result.
+ * server and updates the thermometer (Telink chip; Nordic chip through the DFU library), showing the progress and
+ * the result.
  */
 @RunWith(RobolectricTestRunner::class)
 class FirmwareUpdateTest {
@@ -50,6 +51,20 @@ class FirmwareUpdateTest {
                     d.collectorStatus == CollectDeviceStatus.CollectorStatus.OTASuccess.code
             }
         }
+    }
+
+    @Test
+    fun updatesANordicThermometerThroughTheDfuLibrary() {
+        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22)
+        server.api.publishFirmware("otaP22", 20200, ByteArray(3000) { it.toByte() })
+        val home = SignedInWithThermometer(server, thermometer)
+        val driver = openFirmwareScreen(home)
+        home.waitFor(driver, 60, "the newer version offered") { "发现新固件版本：2.2.0" in driver.screenText() }
+        driver.click("更新")
+        val seen = LinkedHashSet<String>()
+        home.waitFor(driver, 120, "the new version") { seen += driver.screenText(); driver.screenText().contains("2.2.0") }
+        assertTrue("progress shown: $seen", seen.any { it.startsWith("正在升级...") })
+        assertEquals(listOf(2, 2, 0), thermometer.firmware.toList())
     }
 
     @Test
