@@ -438,6 +438,7 @@ public class NonLinkagePicker extends WheelPicker {
                 thirdView.setDividerType(LineConfig.DividerType.WRAP);
                 thirdView.setAdapter(new ArrayWheelAdapter<>(provider.provideThirdData(selectedFirstIndex, selectedSecondIndex)));
                 thirdView.setCurrentItem(selectedThirdIndex);
+                layout.addView(thirdView);
                 if (TextUtils.isEmpty(thirdLabel)) {
                     thirdView.setLayoutParams(thirdParams);
                 } else {
@@ -634,12 +635,14 @@ public class NonLinkagePicker extends WheelPicker {
                     if (onMoreWheelListener != null) {
                         onMoreWheelListener.onSecondWheeled(selectedSecondIndex, selectedSecondItem);
                     }
-                    provider.isOnlyTwo();
+                    if (!provider.isOnlyTwo()) {
+                        thirdView.setItems(provider.provideThirdData(selectedFirstIndex, selectedSecondIndex), selectedThirdIndex);
+                    }
                 }
             });
             // 第三项
             if (!onlyTwo) {
-                // The third list is fetched once, with the indices in place at build time.
+                // The third list is fetched here at build time and again when the second column changes.
                 final List<String> thirdList = provider.provideThirdData(selectedFirstIndex, selectedSecondIndex);
                 thirdView.setItems(thirdList, selectedThirdIndex);
                 thirdView.setOnWheelChangeListener(new WheelListView.OnWheelChangeListener() {
@@ -666,8 +669,8 @@ public class NonLinkagePicker extends WheelPicker {
 
         // 是否只有两项
         boolean onlyTwo = provider.isOnlyTwo();
-        selectedFirstItem = provider.provideFirstData().get(selectedFirstIndex);
-        selectedSecondItem = provider.provideSecondData(selectedFirstIndex).get(selectedSecondIndex);
+        selectedFirstItem = mFirstColumnContent.get(selectedFirstIndex);
+        selectedSecondItem = mSecondColumnContent.get(selectedSecondIndex);
         if (onlyTwo) {
             // With two columns, null is passed as the third item.
             onMoreItemPickListener.onItemPicked(selectedFirstItem, selectedSecondItem, null);
