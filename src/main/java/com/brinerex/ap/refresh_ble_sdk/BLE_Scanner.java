@@ -222,6 +222,11 @@ public class BLE_Scanner {
         try {
             newBLEScan(isNeedRealization);
         } catch (Exception ex) {
+            Log.e(TAG, "BLE scan start failed", ex);
+            isScanning = false;
+            if (mBleScanResultCallbackRef != null && mBleScanResultCallbackRef.get() != null) {
+                mBleScanResultCallbackRef.get().onScanEnd();
+            }
         }
     }
 
@@ -334,6 +339,7 @@ public class BLE_Scanner {
                 builder.setDeviceName(targetDeviceName);
             }
             filters.add(builder.build());
+            mBluetoothScanner.startScan(filters, buildScanSettings(), mLeScanCallback);
 
         }
         // A new call replaces the previous stop timer, so the scan ends 10 s after the most recent
