@@ -18,6 +18,7 @@ import com.brinerex.ap.refresh_ble_sdk.utils.ThreadUtil;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -148,7 +149,8 @@ public class BluetoothGattCallbackHandler {
                 } else if (characteristic.getUuid().toString().equalsIgnoreCase(UUID_Config.UUID_NOTIFY_WRITE.toString())) {
                     LogUtil.i(TAG, "BLEInstrument NOTIFICATION_WRITE Charst found" + characteristic.getUuid());
 
-                } else if (characteristic.getUuid().toString().equalsIgnoreCase(UUID_Config.UUID_NOTIFY_XTC.toString())) {
+                } else if (characteristic.getUuid().toString().equalsIgnoreCase(UUID_Config.UUID_NOTIFY_XTC.toString())
+                        && notifyType == 1) {
 
                     boolean rgeistered = gatt.setCharacteristicNotification(characteristic, true);
                     if (rgeistered) {
@@ -197,7 +199,7 @@ public class BluetoothGattCallbackHandler {
 
 
     /**
-     * The stage-0 entry point, called from service discovery. Unlike findServices, the XTC branch
+     * The stage-0 entry point, called from service discovery. As in findServices, the XTC branch
      * here requires notifyType 1, and the method ends with successConnect.
      */
     private void findServicesNOtifiy(BluetoothGatt gatt, int status, int notifyType) {
@@ -341,8 +343,11 @@ public class BluetoothGattCallbackHandler {
      */
     private class LocalBluetoothGattCallback extends BluetoothGattCallback {
 
-        // successful descriptor writes since the last service discovery
+        // reset at each service discovery; the per-device counts are kept in descriptorCounts
         private int descriptorCount = 0;
+
+        // successful descriptor writes since the last service discovery, keyed by device MAC
+        private final Map<String, Integer> descriptorCounts = new ConcurrentHashMap<>();
 
 
         /**
@@ -352,13 +357,15 @@ public class BluetoothGattCallbackHandler {
         @Override
         public void onDescriptorWrite(final BluetoothGatt gatt, final BluetoothGattDescriptor descriptor, final int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                descriptorCount++;
-                Log.e(TAG, descriptor.getCharacteristic().getUuid() + "\t:Enable notification listening succeeded." + status + descriptorCount);
+                String mac = gatt.getDevice().getAddress();
+                Integer previous = descriptorCounts.get(mac);
+                int count = (previous == null ? 0 : previous) + 1;
+                descriptorCounts.put(mac, count);
+                Log.e(TAG, descriptor.getCharacteristic().getUuid() + "\t:Enable notification listening succeeded." + status + count);
                 // The count is passed as notifyType. At 1, the history characteristic is enabled
-                // and the delayed post-connect step is scheduled. At 2 or more, neither the main
-                // nor the history branch matches, but the XTC branch in findServices has no
-                // notifyType check and runs again on every call.
-                findServices(gatt, status, descriptorCount);
+                // and the delayed post-connect step is scheduled. At 2 or more, none of the main,
+                // history or XTC branches matches.
+                findServices(gatt, status, count);
             }
         }
 
@@ -500,6 +507,7 @@ public class BluetoothGattCallbackHandler {
             if (descriptorCount > 0) {
                 descriptorCount = 0;
             }
+            descriptorCounts.put(gatt.getDevice().getAddress(), 0);
 
             // With notifyType 0 only the main notify characteristic is enabled there. XTC needs
             // notifyType 1 in that method, so it waits for the first descriptor write.
