@@ -190,5 +190,6 @@ public class DeviceSampleData<T extends Number> implements Describable {
         singleData = null;
         multiChannelsLatestData.clear();
         mHistoryDataList.clear();
+        mUploadDataLoc = new int[mUploadDataLoc.length];
     }
 }
