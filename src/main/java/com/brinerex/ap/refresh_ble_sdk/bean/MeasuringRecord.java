@@ -35,8 +35,8 @@ public class MeasuringRecord {
     public MeasuringRecord(long date, float dbmValue, int batteryPerCent) {
         time = date;
         value = dbmValue;
-        // Assigns the field to itself, so timeTag stays null for records built this way.
-        this.timeTag=timeTag;
+        // timeTag is derived from time here, as in the other constructors.
+        timeTag = DateUtil.formatLongToHourMinutesSeconds(time).trim();
         BatteryLevel = batteryPerCent;
     }
 
