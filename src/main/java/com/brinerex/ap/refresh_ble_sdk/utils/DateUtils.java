@@ -307,10 +307,10 @@ public class DateUtils
     public static int calculateYears(String birthdate)
     {
         int years;
-        // An empty birth date returns CURRENT_YEAR itself rather than an age.
+        // An empty birth date returns 0.
         if (TextUtils.isEmpty(birthdate))
         {
-            years = CURRENT_YEAR;
+            years = 0;
             return years;
         }
         Date date;
@@ -533,11 +533,11 @@ public class DateUtils
             return cal.getTimeInMillis();
         }
 
-        // The result is cast back to byte, so the century added here is mostly lost. Month is
-        // passed as-is, which Calendar treats as zero-based.
+        // The result is cast back to byte, so the century added here is mostly lost. The 1..12
+        // month is converted to Calendar's zero-based month.
         year = (byte) (year < 50 ? 1900 + year : 2000 + year);
 
-        cal.set(year, month, day, hour, minute, second);
+        cal.set(year, month - 1, day, hour, minute, second);
 
         return cal.getTimeInMillis();
     }
