@@ -67,9 +67,8 @@ import org.json.JSONObject;
 
         if (mac.startsWith("EA:CB")) {
              // Devices whose MAC starts with "EA:CB" use a signed 16-bit value, and the others use
-             // one unsigned byte. Here byte 12 is not masked, so a negative low byte lowers the
-             // result.
-             temp = (pDataArray[13] << 8) + pDataArray[12];
+             // one unsigned byte. Byte 12 is masked so that it is read as the unsigned low byte.
+             temp = (pDataArray[13] << 8) + (pDataArray[12] & 0xFF);
         } else {
              temp = (pDataArray[12] & 0xFF);
         }
@@ -134,9 +133,9 @@ import org.json.JSONObject;
         DecimalFormat decimalFormat = new DecimalFormat("##00.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
         String temperatureStr=decimalFormat.format(temperature);//格式化小数，不足的补0
 
-        // Casting to short gives a signed 16-bit value. Without masking, a negative byte 12 sets
-        // all the high bits through the OR.
-        int temp = mac.startsWith("EA:CB") ? (short) (pDataArray[13] << 8 | pDataArray[12]) : pDataArray[12] & 0xFF;//温度
+        // Casting to short gives a signed 16-bit value. Byte 12 is masked so that it does not set
+        // the high bits through the OR.
+        int temp = mac.startsWith("EA:CB") ? (short) (pDataArray[13] << 8 | (pDataArray[12] & 0xFF)) : pDataArray[12] & 0xFF;//温度
 
         int firmwareCode = (int)(pDataArray[15] & 0xFF) | (pDataArray[14] << 8 & 0xFFFF);//固件号
 
