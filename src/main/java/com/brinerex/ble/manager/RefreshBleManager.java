@@ -492,17 +492,7 @@ public class RefreshBleManager {
                 bleDevice,
                 serviceUUID,
                 characteristicUUID,
-                new BleReadCallback() {
-                    @Override
-                    public void onReadSuccess(byte[] data) {
-                        // 读特征值数据success
-                    }
-
-                    @Override
-                    public void onReadFailure(BleException exception) {
-                        // 读特征值数据失败
-                    }
-                });
+                callback);
     }
 
 
