@@ -64,21 +64,19 @@ public class BytesUtil {
 
 	public static int parseBytesToInt(byte[] retData, int startPos) {
 		int temp = 0;
-		// Big-endian: byte 0 is the most significant. Only the last byte is masked, so a negative
-		// middle byte sign-extends and borrows from the higher bytes; {0x00,0x00,0x80,0x00} yields
-		// -32768, not 32768.
+		// Big-endian: byte 0 is the most significant. The lower bytes are masked, so
+		// {0x00,0x00,0x80,0x00} yields 32768.
 		temp += (retData[startPos] << 24);
-		temp += (retData[startPos + 1] << 16);
-		temp += (retData[startPos + 2] << 8);
+		temp += ((retData[startPos + 1] & 0xff) << 16);
+		temp += ((retData[startPos + 2] & 0xff) << 8);
 		temp += (retData[startPos + 3] & 0xff);
 		return temp;
 	}
 
 	public static int parseTwoBytesToIntLen(byte[] retData, int startPso){
 		int temp = 0;
-		// Little-endian two-byte read with no masking: {0xFF,0x00} gives -1 rather than 255, so
-		// values are only exact while both bytes are below 0x80.
-		temp += (retData[startPso]);
+		// Little-endian two-byte read; the low byte is masked, so {0xFF,0x00} gives 255.
+		temp += (retData[startPso] & 0xff);
 		temp += (retData[startPso + 1] << 8);
 		return temp;
 	}
