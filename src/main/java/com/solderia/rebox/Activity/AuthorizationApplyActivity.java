@@ -330,7 +330,7 @@ public class AuthorizationApplyActivity extends BaseActivity {
         ColorDrawable dw = new ColorDrawable(0x00ffffff);
         popupWindow.setBackgroundDrawable(dw);
 
-        popupWindow.showAtLocation(getLayoutInflater().inflate(2131427389, null), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         setWindowAlpha(0.5f);
 
