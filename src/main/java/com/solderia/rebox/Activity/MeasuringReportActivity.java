@@ -636,12 +636,19 @@ public class MeasuringReportActivity extends BaseActivity implements View.OnClic
         axisY.setHasLines(true);
         axisY.setHasSeparationLine(false);
 
-        LineChartData lineChartData = chartView.getLineChartData();
-        lineChartData.setLines(lines);
-        lineChartData.setAxisXBottom(axisX);
-        lineChartData.setAxisYLeft(axisY);
+        runOnUiThread(new Runnable() {
 
-        _lineChart.setLineChartData(lineChartData);
+            @Override
+            public void run() {
+                LineChartData lineChartData = chartView.getLineChartData();
+                lineChartData.setLines(lines);
+                lineChartData.setAxisXBottom(axisX);
+                lineChartData.setAxisYLeft(axisY);
+
+                _lineChart.setLineChartData(lineChartData);
+            }
+
+        });
 
         ChartConfig.counter = 0;
         int channelCopy = channel;
