@@ -427,7 +427,7 @@ public class MedicineRecordActivity extends BaseActivity implements View.OnFocus
 
     /**
      * Opens a picker seeded with the current date and time, limited to the range 2017-01-01 to
-     * 2025-11-11. Calendar months start at 0, hence the +1 before seeding.
+     * the current date. Calendar months start at 0, hence the +1 before seeding.
      */
     public void showDateTimePicker() {
 
@@ -452,7 +452,7 @@ public class MedicineRecordActivity extends BaseActivity implements View.OnFocus
 
         picker.setCancelVisible(true);
         picker.setDateRangeStart(2017, 1, 1);
-        picker.setDateRangeEnd(2025, 11, 11);
+        picker.setDateRangeEnd(year, month, day);
         picker.setSelectedItem(year, month, day, hour, minute);
         picker.setHeight(DensityUtil.dp2px(250.0F));
         picker.setTopLineVisible(false);
@@ -590,13 +590,25 @@ public class MedicineRecordActivity extends BaseActivity implements View.OnFocus
                     image1 = image2;
                     image2 = image3;
                     image3 = "";
-                    photoLayout1.setVisibility(View.GONE);
+                    Drawable second = photoLayout2.getBackground();
+                    Drawable third = photoLayout3.getBackground();
+                    photoLayout2.setBackground(null);
+                    photoLayout3.setBackground(null);
+                    photoLayout1.setBackground(second);
+                    photoLayout2.setBackground(third);
+                    photoLayout1.setVisibility(image1.isEmpty() ? View.GONE : View.VISIBLE);
+                    photoLayout2.setVisibility(image2.isEmpty() ? View.GONE : View.VISIBLE);
+                    photoLayout3.setVisibility(View.GONE);
                     break;
                 case R.id.photo_delete_button2:
                     // Only the third slot moves up here; the first is left as it is.
                     image2 =image3;
                     image3 = "";
-                    photoLayout2.setVisibility(View.GONE);
+                    Drawable moved = photoLayout3.getBackground();
+                    photoLayout3.setBackground(null);
+                    photoLayout2.setBackground(moved);
+                    photoLayout2.setVisibility(image2.isEmpty() ? View.GONE : View.VISIBLE);
+                    photoLayout3.setVisibility(View.GONE);
                     break;
                 case R.id.photo_delete_button3:
                     image3 = "";
