@@ -307,6 +307,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                     actionButton.setClickable(true);
                     connectState = ConnectState.NORMAL;
                 } else if (scannedDevices.size() > 0) {
+                    actionButton.setClickable(true);
                     connectState = ConnectState.NORMAL;
                     statusText.setText("1" + LanguageUtils.getString(2131689576));
                     statusText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
