@@ -55,12 +55,14 @@ public class PreDeviceSettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The device is read again on every resume. If it is missing, the toast is shown, but the
-        // next line still dereferences deviceType.
+        // The device is read again on every resume. If it is missing, the toast is shown and the
+        // screen closes.
         bleCore = (BleCore) getIntent().getSerializableExtra("DEVICE_TYPE");
 
         if (bleCore == null) {
             ToastUtils.show("没有要显示的设备！");
+            finish();
+            return;
         } else {
             deviceType = bleCore.getDeviceType();
         }
