@@ -91,14 +91,17 @@ class RemoteDeviceUserListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.statusView.setTextColor(0xFFB4B4B5);
             }
 
-            // No image is requested when the avatar URL is empty. A recycled holder then keeps the
-            // previous row's avatar.
+            // No image is requested when the avatar URL is empty. A recycled holder then has its
+            // previous row's avatar cleared.
             if(!TextUtils.isEmpty(deviceUser.getImg())){
                 RequestBuilder<Drawable> request = Glide.with(AppContext.get())
                         .load(deviceUser.getImg());
                 request.centerCrop();
                 request.listener(new ImageLoadListener(AppContext.get()));
                 request.into(holder.avatarView);
+            }else{
+                Glide.with(AppContext.get()).clear(holder.avatarView);
+                holder.avatarView.setImageResource(R.drawable.defaul1t_head);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
