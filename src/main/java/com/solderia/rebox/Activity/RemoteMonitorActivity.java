@@ -313,25 +313,30 @@ public class RemoteMonitorActivity extends BaseActivity {
             lowerPoints.add(new PointValue(len, tempMin - reserve));
 
 
-            List<Line> lines = new ArrayList<>();
+            final List<Line> lines = new ArrayList<>();
             lines.add(new Line(linePoints).setColor(Color.argb(255, 255, 104, 170)).setStrokeWidth(2).setHasPoints(true)
                     .setPointRadius(1).setCubic(true).setFilled(true));//线条，点，曲线，区域
             lines.add(new Line(upperPoints).setColor(Color.TRANSPARENT));
             lines.add(new Line(lowerPoints).setColor(Color.TRANSPARENT));
 
-            Axis axisX = new Axis(axisXValues);
+            final Axis axisX = new Axis(axisXValues);
             axisX.setName("Time").setTextSize(10).setMaxLabelChars(6);
-            Axis axisY = Axis.generateAxisFromRange(tempMin - reserve, tempMax + reserve, (tempMax - tempMin + reserve * 2) / 5);
+            final Axis axisY = Axis.generateAxisFromRange(tempMin - reserve, tempMax + reserve, (tempMax - tempMin + reserve * 2) / 5);
             axisY.setName("Temperature / °C");
             axisY.setHasLines(true);
             axisY.setHasSeparationLine(false);
 
-            LineChartData chartData = chartView.getLineChartData();
-            chartData.setLines(lines);
-            chartData.setAxisXBottom(axisX);
-            chartData.setAxisYLeft(axisY);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    LineChartData chartData = chartView.getLineChartData();
+                    chartData.setLines(lines);
+                    chartData.setAxisXBottom(axisX);
+                    chartData.setAxisYLeft(axisY);
 
-            chartView.setLineChartData(chartData);
+                    chartView.setLineChartData(chartData);
+                }
+            });
 
             records.clear();
             chartUpdating = false;
@@ -369,12 +374,14 @@ public class RemoteMonitorActivity extends BaseActivity {
                 windowStart = System.currentTimeMillis() - 1 * 60 * 2 * 1000;
 
                 LogUtils.debug("REMOTE_REQUEST", "mRestoredDataList.size()  -> " + pollRecords.size());
-                for(int i = 0; i < pollRecords.size(); i++){
-                    MeasuringRecord mRecord = pollRecords.get(i);
-                    if (windowStart <= mRecord.getTime()) {
-                        LogUtils.debug("REMOTE_REQUEST", TimeUtils.formatTime(windowStart) + "  -> " + TimeUtils.formatTime(mRecord.getTime()) + ", -> " + mRecord.getValue());
-                        Message.obtain(uiHandler, 4113, mRecord).sendToTarget();
-                        break;
+                synchronized (pollRecords) {
+                    for(int i = 0; i < pollRecords.size(); i++){
+                        MeasuringRecord mRecord = pollRecords.get(i);
+                        if (windowStart <= mRecord.getTime()) {
+                            LogUtils.debug("REMOTE_REQUEST", TimeUtils.formatTime(windowStart) + "  -> " + TimeUtils.formatTime(mRecord.getTime()) + ", -> " + mRecord.getValue());
+                            Message.obtain(uiHandler, 4113, mRecord).sendToTarget();
+                            break;
+                        }
                     }
                 }
 
@@ -458,17 +465,18 @@ public class RemoteMonitorActivity extends BaseActivity {
                     for(int i = 0; i < records.size(); i++){
                         MeasuringRecord record = records.get(i);
                         if(record.getTime() > lastRecordTime){
-                            pollRecords.add(record);
-                            // Keeps at most 600 records (10 * 60), dropping the oldest first.
-                            if(pollRecords.size() > 10 * 60){
-                                pollRecords.remove(0);
+                            synchronized (pollRecords) {
+                                pollRecords.add(record);
+                                // Keeps at most 600 records (10 * 60), dropping the oldest first.
+                                if(pollRecords.size() > 10 * 60){
+                                    pollRecords.remove(0);
+                                }
                             }
                         }
                     }
                     // The sleep time is reduced by however long the fetch took. If the fetch takes
-                    // longer than the interval, the value goes negative and Thread.sleep throws
-                    // IllegalArgumentException, which this catch does not handle.
-                    Thread.sleep(pollIntervalMillis - (System.currentTimeMillis() - now));
+                    // longer than the interval, the next poll starts without sleeping.
+                    Thread.sleep(Math.max(0, pollIntervalMillis - (System.currentTimeMillis() - now)));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
