@@ -117,8 +117,8 @@ public class DeviceUserEditActivity extends BaseActivity {
         // else the second. A null gender would throw here.
         genderText.setText(LanguageUtils.getString(deviceUser.getGender().equalsIgnoreCase("0") ? 2131689653 : 2131689622));
         birthdayText.setText(deviceUser.getBirthday());
-        // The unit suffix is appended for display, so the text saved later from this field
-        // includes "cm" or "kg", not a bare number.
+        // The unit suffix is appended for display only; Save strips "cm" or "kg" so a bare
+        // number is stored.
         heightText.setText(deviceUser.getHeight() +"cm");
         weightText.setText(deviceUser.getWeight() + "kg");
         backButton = findViewById(R.id.back);
@@ -142,7 +142,7 @@ public class DeviceUserEditActivity extends BaseActivity {
             if (checkNotEmpty(genderText, "性别不能为空")) {
                 return;
             } else {
-                user.setGender(genderText.getText().toString());
+                user.setGender(genderText.getText().toString().equals(genderOptions[0]) ? "0" : "1");
             }
             // Birthday is only checked here; its value was already written to deviceUser by the
             // date picker, not read from this text.
@@ -151,12 +151,12 @@ public class DeviceUserEditActivity extends BaseActivity {
             if (checkNotEmpty(heightText, "身高不能为空")) {
                 return;
             } else {
-                user.setHeight(heightText.getText().toString());
+                user.setHeight(heightText.getText().toString().replace("cm", "").trim());
             }
             if (checkNotEmpty(weightText, "体重不能为空")) {
                 return;
             } else {
-                user.setWeight(weightText.getText().toString());
+                user.setWeight(weightText.getText().toString().replace("kg", "").trim());
             }
             LogUtils.debug(tag, "nickname -> " + nickEdit.getText().toString());
             // Disabled until the handler receives the result, so a second tap cannot start a
@@ -232,13 +232,19 @@ public class DeviceUserEditActivity extends BaseActivity {
                         ImageUtils.saveToCache(ImageUtils.decodeFile(imagePath), "face" + deviceUser.getId() + ".jpg", getApplicationContext());
                         avatarImage.setImageBitmap(ImageUtils.toAvatar(ImageUtils.decodeFile(getApplicationContext().getCacheDir().getAbsolutePath() + "/face/face" + deviceUser.getId() + ".jpg")));
                     }
+                    // A result from an avatar-only update stops here.
+                    if (msg.arg1 == 1) {
+                        break;
+                    }
                     // In the register flow the user is added to the shared list and the next
-                    // screen opens whatever the server returned.
+                    // screen opens only when the server reports success.
                     if (fromRegister) {
-                        ApiConfig.deviceUsers.add(deviceUser);
-                        Intent intent = new Intent(DeviceUserEditActivity.this, IntroduceActivity.class);
-                        startActivity(intent);
-                        finish();
+                        if (HttpUtils.isSuccess((String) msg.obj)) {
+                            ApiConfig.deviceUsers.add(deviceUser);
+                            Intent intent = new Intent(DeviceUserEditActivity.this, IntroduceActivity.class);
+                            startActivity(intent);
+                            finish();
+                        }
 
                     } else {
 
@@ -275,8 +281,8 @@ public class DeviceUserEditActivity extends BaseActivity {
         // Overwrites the imgUrl put above with the same object's value, since user and deviceUser
         // are one object here.
         params.put("imgUrl", deviceUser.getImg());
-        // Gender is sent as "1" whatever was chosen.
-        params.put("gender", "1");
+        // Gender is sent as the stored code.
+        params.put("gender", user.getGender());
         params.put("height", user.getHeight());
         params.put("weight", user.getWeight());
         params.put("birthday", user.getBirthday());
@@ -298,8 +304,8 @@ public class DeviceUserEditActivity extends BaseActivity {
         params.put("imgUrl", user.getImg());
         params.put("nickName", user.getNick());
         params.put("mobile", ApiConfig.currentUser.getMobile());
-        // Maps the displayed gender text to the server code: "男" becomes "0", anything else "1".
-        params.put("gender", user.getGender().equalsIgnoreCase("男") ? "0" : "1");
+        // Maps the gender to the server code: "0" or "男" becomes "0", anything else "1".
+        params.put("gender", user.getGender().equalsIgnoreCase("男") || user.getGender().equals("0") ? "0" : "1");
         params.put("height", user.getHeight());
         params.put("weight", user.getWeight());
         params.put("birthday", user.getBirthday());
@@ -341,19 +347,22 @@ public class DeviceUserEditActivity extends BaseActivity {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    // Picking an image saves immediately through update, even before the form is
-                    // saved.
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            String tem = updateDeviceUser(deviceUser);
-                            System.out.println(tem);
-                            Message msg = new Message();
-                            msg.obj = tem;
-                            msg.what = 1;
-                            handler.sendMessage(msg);
-                        }
-                    }.start();
+                    // For an existing record, picking an image saves it immediately through
+                    // update, even before the form is saved.
+                    if (fromRegister || isRevise) {
+                        new Thread() {
+                            @Override
+                            public void run() {
+                                String tem = updateDeviceUser(deviceUser);
+                                System.out.println(tem);
+                                Message msg = new Message();
+                                msg.obj = tem;
+                                msg.what = 1;
+                                msg.arg1 = 1;
+                                handler.sendMessage(msg);
+                            }
+                        }.start();
+                    }
                 } catch (Exception e) {
 
                 }
