@@ -33,6 +33,7 @@ import com.solderia.rebox.devices.BleManager;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -150,9 +151,13 @@ public class EventAddActivity extends AppCompatActivity
                         event.setDummyId(BleManager.getInstance().getDevices().get(AppConfig.currentDeviceKey).getDummyId());
                         event.setEventTitle(titleEdit.getText().toString());
                         event.setEventTime(timeText.getText().toString());
-                        // This overwrites the picked time with the current epoch milliseconds, so
-                        // the value shown in timeText is never sent.
-                        event.setEventTime(System.currentTimeMillis() + "");
+                        // The picked time is sent as epoch milliseconds. If it cannot be parsed,
+                        // the current epoch milliseconds are sent instead.
+                        try {
+                            event.setEventTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(timeText.getText().toString()).getTime() + "");
+                        } catch (ParseException e) {
+                            event.setEventTime(System.currentTimeMillis() + "");
+                        }
                         // The spinner is filled only after the type fetch returns. If the user
                         // submits before that, the selected item is null.
                         event.setEventType((String)typeSpinner.getSelectedItem());
@@ -278,8 +283,8 @@ public class EventAddActivity extends AppCompatActivity
 
     /**
      * Removing an image shifts the later slots down to keep the list packed. For example, removing
-     * slot 1 from "A","B","C" leaves "B","C","". Only the clicked layout is hidden, and the
-     * background drawables are not moved.
+     * slot 1 from "A","B","C" leaves "B","C","". The background drawables shift with the slots,
+     * and a layout is shown only while its slot holds an image.
      */
     private class RemoveImageListener implements View.OnClickListener{
 
@@ -290,12 +295,18 @@ public class EventAddActivity extends AppCompatActivity
                     image1Base64=image2Base64;
                     image2Base64=image3Base64;
                     image3Base64="";
-                    imageLayout1.setVisibility(View.GONE);
+                    moveBackground(imageLayout2, imageLayout1);
+                    moveBackground(imageLayout3, imageLayout2);
+                    imageLayout1.setVisibility(image1Base64.isEmpty()?View.GONE:View.VISIBLE);
+                    imageLayout2.setVisibility(image2Base64.isEmpty()?View.GONE:View.VISIBLE);
+                    imageLayout3.setVisibility(View.GONE);
                     break;
                 case R.id.remove_image_2:
                     image2Base64=image3Base64;
                     image3Base64="";
-                    imageLayout2.setVisibility(View.GONE);
+                    moveBackground(imageLayout3, imageLayout2);
+                    imageLayout2.setVisibility(image2Base64.isEmpty()?View.GONE:View.VISIBLE);
+                    imageLayout3.setVisibility(View.GONE);
                     break;
 
                 case R.id.remove_image_3:
@@ -307,6 +318,12 @@ public class EventAddActivity extends AppCompatActivity
             }
         }
 
+    }
+
+    private void moveBackground(LinearLayout from, LinearLayout to) {
+        Drawable drawable=from.getBackground();
+        from.setBackground(null);
+        to.setBackground(drawable);
     }
 
     private void setupTimePicker() {
