@@ -164,7 +164,7 @@ public class LoginActivity extends AppCompatActivity {
             switch (msg.what){
                 case 1:
                     try{
-                        String json = msg.obj.toString();
+                        String json = msg.obj == null ? "" : msg.obj.toString();
                         JSONObject jsonObject = new JSONObject(json);
                         if (jsonObject.getString("code").equals("0")) {
 
