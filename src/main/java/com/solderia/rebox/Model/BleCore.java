@@ -526,12 +526,12 @@ public class BleCore implements Serializable {
                                     mDummyId = Integer.parseInt(ble.getDummyId());
                                 } catch (Exception e) {
                                 }
-                                // Without a numeric dummy id no test id can be looked up. The
-                                // method returns before the clear, so values keep building up in
-                                // paramList.
-                                if (mDummyId == 0) return;
+                                // Without a numeric dummy id no test id can be looked up. A
+                                // non-numeric dummy id makes the method return before the clear;
+                                // with none set yet the lookup is skipped and one is created below.
+                                if (mDummyId == 0 && !ble.getDummyId().isEmpty()) return;
                                 String mTestId = ble.getTestid();
-                                if (TextUtils.isEmpty(mTestId) || mTestId.equalsIgnoreCase("0")) {
+                                if (mDummyId != 0 && (TextUtils.isEmpty(mTestId) || mTestId.equalsIgnoreCase("0"))) {
                                     long testId = TestIdRepository.getInstance().getTestId(mDummyId);
                                     // No valid test id is known yet. The batch is kept, and the
                                     // next frame tries the lookup again.
