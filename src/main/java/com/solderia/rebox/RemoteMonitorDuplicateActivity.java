@@ -178,7 +178,7 @@ public class RemoteMonitorDuplicateActivity extends BaseActivity implements View
                         maxTemperature = mr.getValue();
                         maxView.setText(String.format("%.1f", maxTemperature));
                     }
-                    TaskExecutor.getInstance().execute(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             updateChart(true);
