@@ -519,8 +519,8 @@ public class SearchBleActivity extends BaseActivity {
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
         ColorDrawable dw = new ColorDrawable(0x00FFFFFF);
         popupWindow.setBackgroundDrawable(dw);
-        // A freshly inflated, unattached layout serves only as the token view for showAtLocation.
-        View parent = SearchBleActivity.this.getLayoutInflater().inflate(R.layout.activity_device_list, null);
+        // The attached list view serves only as the token view for showAtLocation.
+        View parent = listView;
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
         setWindowAlpha(0.5f);
         popupWindow.setOnDismissListener(new DismissListener());
