@@ -316,16 +316,14 @@ public class ShowContentActivity extends AppCompatActivity {
                                  if (temp != null) {
 
                                     // The channel number indexes the eight-slot arrays directly
-                                    // and must be 0 to 7; any other value throws out of the
-                                    // handler.
+                                    // and must be 0 to 7; any other value skips the record.
                                     int channel = Integer.parseInt(temp.getString("dataChannel"));
                                     int interval = Integer.parseInt(temp.getString("dataInterval"));
 
                                     // The stored time is the first nine characters of dataTime
                                     // taken as whole seconds, then multiplied by 1000 below to
-                                    // give milliseconds; a shorter or non-numeric value throws a
-                                    // runtime exception that the JSONException catch does not
-                                    // handle.
+                                    // give milliseconds; a shorter or non-numeric value skips the
+                                    // record.
                                     int dataTime0 = Integer.parseInt(temp.getString("dataTime").substring(0, 9));
                                     // Each record carries exactly ten samples, data1 to data10,
                                     // spaced by dataInterval, so a record starting at 100 with
@@ -333,14 +331,13 @@ public class ShowContentActivity extends AppCompatActivity {
                                     for (int i = 1; i<= 10; i++) {
                                         float dataValue = Float.parseFloat(temp.getString("data" + i));
                                         channelValues[channel].add(dataValue);
-                                        // The int product overflows once dataTime0 passes about
-                                        // 2147483, so the label then carries a wrapped value.
-                                        channelTimes[channel].add(dataTime0 * 1000);
+                                        // The product is taken as a long so large times do not wrap.
+                                        channelTimes[channel].add(dataTime0 * 1000L);
                                         dataTime0 += interval;
 
                                     }
                                 }
-                            } catch (JSONException ex) {
+                            } catch (JSONException | RuntimeException ex) {
                                 continue;
                             }
                         }
@@ -528,10 +525,12 @@ public class ShowContentActivity extends AppCompatActivity {
 
                                 img_iv.setImageDrawable(ret_info.getDrawable());
                                 img_iv.setVisibility(View.VISIBLE);
-                                // Each loaded image re-measures the list, because the list's
-                                // height is fixed by adjustListViewHeight rather than by its own
-                                // scrolling.
-                                adjustListViewHeight(listView);
+                                // The first load of each image re-measures the list, because the
+                                // list's height is fixed by adjustListViewHeight rather than by its
+                                // own scrolling.
+                                if (imageCache.put(imageUrl, ret_info.getDrawable()) == null) {
+                                    adjustListViewHeight(listView);
+                                }
 
                             }
                         }
