@@ -73,8 +73,8 @@ class SpinnerAdapter(
             view = convertView
             holder = view.tag as CustomViewHolder
         }
-        // Shows the position next to the value in the collapsed spinner.
-        holder.tvDes.text = "pos=${position} value=${data[position]}"
+        // Shows the value in the collapsed spinner.
+        holder.tvDes.text = data[position]
         return view
     }
 
