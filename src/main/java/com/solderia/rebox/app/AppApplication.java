@@ -602,11 +602,12 @@ public class AppApplication extends BaseApplication {
      * 当某台设备温度超过设定值时，自动弹窗
      */
     public static boolean showHighTemperatureReminderDialog(String deviceName, String position, String limit) {
-        // A single cached dialog is shared by every device. Its text is fixed when it is first
-        // built, and only the OK button clears the cache. Until then, later calls just show the
-        // existing dialog again with the first device's text.
-        if (dialog1 == null) {
+        // A single cached dialog is shared by every device. Its text is fixed when it is built.
+        // While it is still showing, later calls leave it with the first device's text; once it
+        // is no longer showing, the next call builds it again.
+        if (dialog1 == null || !dialog1.isShowing()) {
             AppActivity activity = (AppActivity) ActivityManager.getInstance().getTopActivity();
+            if (activity == null) return false;
             BaseDialog.Builder builder = new MessageDialog.Builder(activity)
                     .setContentView(R.layout.temperaturereminder_high_temperature_reminder_tip_dialog)
                     .setBackground(R.id.ll_content, R.drawable.bg_dialog_circle)
@@ -816,6 +817,7 @@ public class AppApplication extends BaseApplication {
         // clears the cache.
         if (tipElectricityDialog == null) {
             AppActivity activity1 = (AppActivity) ActivityManager.getInstance().getTopActivity();
+            if (activity1 == null) return false;
             MessageDialog.Builder builder1 =  new MessageDialog.Builder(activity1)
                     .setContentView(R.layout.common_tip_electricity_dialog)
                     .setBackground(R.id.ll_content, R.drawable.bg_dialog_circle)
