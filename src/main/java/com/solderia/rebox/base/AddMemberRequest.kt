@@ -6,6 +6,7 @@ import com.solderia.rebox.bean.vo.ResponseWrapper
 import com.solderia.rebox.main.mine.bean.TestUserBean
 import com.solderia.rebox.util.mkkv.SpMMKV
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 
 suspend fun BaseRequestViewModel.runRequestAddMember(name: String): ResponseWrapper<TestUserBean> {
@@ -23,6 +24,8 @@ suspend fun BaseRequestViewModel.runRequestAddMember(name: String): ResponseWrap
             )
             val response = apiService.addTestMember(requests)
             response
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // HTTP and network errors become a ResponseWrapper through parseHttpError, so this
             // function returns rather than throws.
