@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -82,11 +83,12 @@ open class BaseViewModel : ViewModel() {
 
     /**
      * Cancelling the job stops every coroutine started through viewModelScope, including retrofit
-     * calls; mainScope is not tied to this job.
+     * calls; mainScope is not tied to this job and is cancelled on its own.
      */
     override fun onCleared() {
         super.onCleared()
         viewModelJob.cancel()
+        mainScope.cancel()
     }
 
     /**
