@@ -14,9 +14,11 @@ import com.blankj.utilcode.util.ClickUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 
 /**
- * Base fragment; its coroutine scope lives from construction until the view is destroyed.
+ * Base fragment; its coroutine scope lives from construction until the fragment is destroyed,
+ * and its running coroutines are cancelled when the view is destroyed.
  */
 abstract class BaseVmFragment<VB : ViewBinding, VM : BaseViewModel>(
     var inflater: (LayoutInflater) -> VB,
@@ -92,8 +94,12 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BaseViewModel>(
         super.onDestroyView()
         (activity as? BaseVmActivity<*, *>)?.removeNetworkReconnectListener(networkReconnectCallback)
         _binding = null
-        // Cancels the MainScope; it is not recreated, so coroutines launched after the view is
-        // recreated are cancelled at once.
+        // Cancels the running coroutines but keeps the MainScope usable when the view is recreated.
+        coroutineContext.cancelChildren()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         cancel()
     }
 }
