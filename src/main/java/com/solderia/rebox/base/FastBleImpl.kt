@@ -22,6 +22,7 @@ import com.solderia.rebox.base.entity.ScanConfig
 import com.solderia.rebox.base.enums.ScanStatus
 import com.solderia.rebox.base.xlog.ReLog
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -601,7 +602,7 @@ class FastBleImpl(context: Context) : RefreshBleManager {
         rssiJob = null
     }
 
-    private val deviceList = mutableMapOf<String, BleSession>()
+    private val deviceList = ConcurrentHashMap<String, BleSession>()
 
     private fun putBleSession(mac: String, bleSession: BleSession) {
         deviceList[macRemoveDelimiter(mac)] = bleSession
