@@ -22,9 +22,8 @@ public interface KeyboardAction {
         if (manager == null) {
             return;
         }
-        // SHOW_FORCED keeps the keyboard open until it is hidden explicitly, rather than closing
-        // when focus moves.
-        manager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+        // An explicit show request, so that hideKeyboard can close the keyboard again.
+        manager.showSoftInput(view, 0);
     }
 
     /**
@@ -38,7 +37,7 @@ public interface KeyboardAction {
         if (manager == null) {
             return;
         }
-        // HIDE_NOT_ALWAYS leaves a keyboard open if it was shown with SHOW_FORCED.
+        // HIDE_NOT_ALWAYS closes the keyboard that showKeyboard opened, as it is not forced.
         manager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
