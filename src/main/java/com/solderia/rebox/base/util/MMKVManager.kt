@@ -37,9 +37,11 @@ class MMKVManager private constructor(context: Context) {
             // The lock is reentrant, so the nested get and save calls can take it again; the whole
             // read-modify-write stays atomic.
             var bindDeviceList = getBindDeviceList().toMutableSet()
-            // Removal relies on RefreshBleDevice equality, so an instance that is not equal to the
-            // stored one leaves the list unchanged.
-            bindDeviceList.remove(device)
+            // Removal compares the serialized form of each RefreshBleDevice, so a stored copy whose
+            // array fields are distinct instances still matches.
+            val gson = GsonUtil.createGson()
+            val deviceJson = gson.toJson(device)
+            bindDeviceList.removeAll { gson.toJson(it) == deviceJson }
             saveBindDeviceList(bindDeviceList)
         }
     }
