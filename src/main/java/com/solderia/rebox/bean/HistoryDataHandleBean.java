@@ -145,7 +145,7 @@ public class HistoryDataHandleBean {
         while (haveMore) {
             MeasuringRecord mr = genRecord(integrity, currentLocation);
             recordList.add(mr);
-            haveMore = currentLocation + 12 * 2 < totalLength;
+            haveMore = currentLocation + 12 * 2 <= totalLength;
             currentLocation += 12;
         }
 
