@@ -80,9 +80,11 @@ public class MonitorEventDao extends AbstractDao<MonitorEvent, Long> {
         // Bindings are cleared first because statements are reused; a null string field simply
         // skips its bind and must not inherit the previous entity's value.
         stmt.clearBindings();
-        // eventID is bound even when it is 0; with AUTOINCREMENT a new row still needs a distinct
-        // key, so inserting two unsaved events both carrying 0 collides on _id.
-        stmt.bindLong(1, entity.getEventID());
+        // eventID is left unbound when it is 0, so AUTOINCREMENT assigns a distinct key to a new
+        // row instead of two unsaved events both carrying 0 colliding on _id.
+        if (entity.getEventID() != 0) {
+            stmt.bindLong(1, entity.getEventID());
+        }
 
         String appId = entity.getAppId();
         // A null string leaves its parameter unbound, which SQLite stores as NULL; the TEXT
@@ -123,7 +125,9 @@ public class MonitorEventDao extends AbstractDao<MonitorEvent, Long> {
     @Override
     protected final void bindValues(SQLiteStatement stmt, MonitorEvent entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getEventID());
+        if (entity.getEventID() != 0) {
+            stmt.bindLong(1, entity.getEventID());
+        }
 
         String appId = entity.getAppId();
         if (appId != null) {
