@@ -30,12 +30,12 @@ interface DeviceTestUserDao {
     suspend fun getTestUserName(userId: Long, deviceMac: String): String?
 
     // 根据deviceMac和userId获取关联的testUserId
-    @Query("SELECT testUserId  FROM device_test_user WHERE deviceMac = :deviceMac And userId = :userId LIMIT 1")
+    @Query("SELECT * FROM device_test_user WHERE deviceMac = :deviceMac And userId = :userId LIMIT 1")
     suspend fun getDeviceTestUsersByUserIdAndMac(userId: Long, deviceMac: String): List<DeviceTestUser>
 
 
     // 根据userId获取deviceMac为空的所有关联testUserId
-    @Query("SELECT testUserId  FROM device_test_user WHERE deviceMac = '' And userId = :userId ")
+    @Query("SELECT * FROM device_test_user WHERE deviceMac = '' And userId = :userId ")
     suspend fun getDeviceTestUsersByUserIdAndEmptyMac(userId: Long): List<DeviceTestUser>
 
 
@@ -133,12 +133,12 @@ interface DeviceTestUserDao {
         """
         SELECT user.* FROM device_test_user AS user
         INNER JOIN device_base DAL ON user.deviceMac = DAL.mac
-        WHERE user.deviceMac = :testUserId
+        WHERE user.testUserId = :testUserId
         ORDER BY user.userId
     """
     )
     /**
-     * The filter compares deviceMac with the Long parameter, and the inner join keeps only rows
+     * The filter compares testUserId with the Long parameter, and the inner join keeps only rows
      * whose mac also exists in device_base.
      */
     suspend fun getByTestUserId(testUserId: Long): List<DeviceTestUser>
