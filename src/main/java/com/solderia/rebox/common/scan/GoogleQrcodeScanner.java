@@ -36,9 +36,9 @@ public class GoogleQrcodeScanner implements Scanner{
         byte[] snv21 = ImageUtil.yuv_420_888toNv21(image);
         byte[] rotNv21 = snv21;
 
-        // A crop is made only when both width and height differ from the frame. Otherwise rotNv21
+        // A crop is made when either width or height differs from the frame. Otherwise rotNv21
         // is the same array as snv21.
-        if(rect.width() != image.getWidth() && rect.height() != image.getHeight()){
+        if(rect.width() != image.getWidth() || rect.height() != image.getHeight()){
             // 裁剪
             rotNv21 = ArcSoftImageUtil.createImageData(rect.width(),rect.height(), ArcSoftImageFormat.NV21);
             ArcSoftImageUtil.cropImage(snv21,rotNv21,image.getWidth(),image.getHeight(),rect,ArcSoftImageFormat.NV21);
@@ -93,6 +93,8 @@ public class GoogleQrcodeScanner implements Scanner{
             // Any failure, including an interrupted await, is logged and then treated the same as
             // finding nothing.
             Log.i(tag,"GMS扫描失败",e);
+        } finally {
+            scanner.close();
         }
 
         // Null means no acceptable code was found in this frame.
