@@ -25,6 +25,8 @@ public class ScanView extends View {
 
     int actionBarHeight = 0;
 
+    private boolean coverActionBar = false;
+
     private Rect userSetRect = new Rect(5,25,90,15);
 
     private Rect preview;
@@ -84,6 +86,7 @@ public class ScanView extends View {
         Rect preview = new Rect(x,y,x+width-1,y+width-1);
         this.preview = preview;
         this.currentFrame = preview;
+        this.coverActionBar = false;
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -129,9 +132,12 @@ public class ScanView extends View {
     }
 
     public void setCoveractionBar(boolean b){
-        // The argument is ignored. Every call shifts the frame up by actionBarHeight again, until
-        // initView recomputes it.
-        preview.offset(0,-actionBarHeight);
+        // When true, the frame is shifted up by actionBarHeight once; false puts it back. initView
+        // recomputes the frame unshifted.
+        if (b != coverActionBar) {
+            preview.offset(0, b ? -actionBarHeight : actionBarHeight);
+            coverActionBar = b;
+        }
         invalidate();
     }
 
