@@ -266,9 +266,9 @@ public class DateUtils {
         cal.getTime();
         cal.set(Calendar.DAY_OF_MONTH, 1);  //设置为1号,当前日期既为本月第一天
 
-        // The day comes from the local calendar, and the time is always 23:59:59 whatever the
+        // The day comes from the local calendar, and the time is always 00:00:00 whatever the
         // fields above hold.
-        return year + "-" + month + "-" + DateUtils.formatDate59(cal.getTimeInMillis()) + " 23:59:59";
+        return year + "-" + month + "-" + DateUtils.formatDate00(cal.getTimeInMillis()) + " 00:00:00";
     }
 
     /**
