@@ -32,6 +32,7 @@ public class SoundUtils {
         @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
             ArgsManager.getInstance().setPlaying(false);
+            mediaPlayer.release();
         }
     };
 
@@ -46,9 +47,10 @@ public class SoundUtils {
             return;
         }
         AssetFileDescriptor assetFileDescriptor = null;
+        MediaPlayer mPlayer = null;
         try {
             boolean isPlayingSound = false;
-            MediaPlayer mPlayer = new MediaPlayer();
+            mPlayer = new MediaPlayer();
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mPlayer.setOnCompletionListener(beepListener);
             // Sound plays only in ring-plus-vibrate mode; otherwise the device just vibrates.
@@ -76,11 +78,19 @@ public class SoundUtils {
             // it before this line sets it again.
             if (isPlayingSound) {
                 ArgsManager.getInstance().setPlaying(true);
+            } else {
+                mPlayer.release();
             }
             DeviceUtils.vibrate();
         } catch (IOException e) {
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
             DeviceUtils.vibrate();
         } catch (Exception ignored) {
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
         } finally {
             if (assetFileDescriptor != null) {
                 try {
