@@ -9,10 +9,12 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.module.personalcenter.bean.DeviceInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -125,10 +127,10 @@ public class StringUtils {
     public static float scaleDecimal2(Float src) {
         // "#.00" leaves no leading zero, so 0.5 becomes ".50", which parseFloat still reads as
         // 0.5.
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         // The 0.001 nudge pushes values sitting just under a rounding half upward, e.g. 36.345
-        // stored as 36.3449 becomes 36.35. The format follows the default locale, so a comma
-        // decimal separator would make parseFloat fail. A null src throws.
+        // stored as 36.3449 becomes 36.35. The format uses US symbols, so the decimal separator
+        // is always a point that parseFloat can read. A null src throws.
         String result = decimalFormat.format(src + 0.001f);
         return Float.parseFloat(result);
     }
@@ -217,7 +219,7 @@ public class StringUtils {
             char codePoint = source.charAt(i);
             if (codePoint >= 0xd800 && codePoint <= 0xdbff) {
                 // 高代理项：与下一个字符组合成完整码点后判断
-                if (source.length() > 1) {
+                if (i < len - 1) {
                     // Joins a surrogate pair into one code point; for example 0xD83D with 0xDE00
                     // gives 0x1F600.
                     int fullCodePoint = (codePoint - 0xd800) * 0x400 + (source.charAt(i + 1) - 0xdc00) + 0x10000;
