@@ -35,7 +35,7 @@ public class TemperatureValueUtils {
 //    6-7 ：38-38.5
 //    7-8 ：38.5-39
 //    8-10 ：39-45
-//    >=45 为 10，低于 25 返回 25
+//    >=45 为 10，低于 25 为 0
 
     public static float toChartValue(float realTemp) {
         // Piecewise linear map onto the 0 to 10 axis, e.g. 37.0 gives 2 + 3 * 1.0 / 1.5 = 4.0.
@@ -61,8 +61,8 @@ public class TemperatureValueUtils {
         else if (realTemp >= 45) {
             yValue = 10;
         } else {
-            // Below 25 returns 25, far above the top of the axis at 10, not 0.
-            yValue = 25;
+            // Below 25 maps to 0, the bottom of the axis.
+            yValue = 0;
         }
         return yValue;
     }
