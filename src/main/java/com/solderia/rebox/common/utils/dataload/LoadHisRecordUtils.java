@@ -140,6 +140,9 @@ public class LoadHisRecordUtils {
                     }else {
 
                         HisEventApi.ResponesData data = beanResponse.getData();
+                        if (data.getStartTime() <= 0) {
+                            return;
+                        }
                         if (data != null && data.getStartTime() > 0) {
                             if(!eventlist.contains(data.getId() + "")){
                                 eventlist.add(data.getId() + "");
