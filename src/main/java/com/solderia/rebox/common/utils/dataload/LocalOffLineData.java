@@ -24,8 +24,8 @@ import java.util.List;
 public class LocalOffLineData {
     public static void loadOfflineRecord(){
         List<TemperatValueOffline> list = TemperatureOfflineManage.getInstance().getOfflineData();
-        // list.size() is read before the null check that follows, so a null list throws here.
-        Log.e("TAG", "loadOfflineRecord: "+list.size() );
+        // A null list is logged as size 0 and then skipped by the check that follows.
+        Log.e("TAG", "loadOfflineRecord: "+(list == null ? 0 : list.size()) );
         if(list !=null && list.size()>0){
             handleHisEventResponse(list);
         }
@@ -45,10 +45,13 @@ public class LocalOffLineData {
         for(int i=0; i< list.size(); i++){
             List<String> datal = new ArrayList<>();
             TemperatValueOffline temperatValueOffline = list.get(i);
-            // One reading with no event id aborts the whole batch. Nothing is uploaded or deleted,
-            // and the recursion stops. The same reading will come back on the next call.
+            // A reading with no event id is not uploaded. It is still deleted with the rest of
+            // the batch, so it does not come back on the next call.
             if(temperatValueOffline.getEventId() == null){
-                return;
+                if(i == list.size() - 1 && !beanList.isEmpty()){
+                    collectorDataBeanList.add(beanList);
+                }
+                continue;
             }
             CollectorDataApi.DataBean.ReceiveDataBean req = new CollectorDataApi.DataBean.ReceiveDataBean();
             req.setBatteryLevel(temperatValueOffline.getBatteryLevel()+"");
