@@ -85,9 +85,9 @@ public class LogeUtils {
     }
 
     public static void writefile(String content) {
-        // After a restart the static fields are empty, so the stored path is reopened in append
+        // After a restart the stream is not open yet, so the stored path is reopened in append
         // mode to keep earlier lines.
-        if (saveFile == null) {
+        if (saveFile == null || outStream == null) {
             if (MMKVManager.getInstance().getfilepath() == null || MMKVManager.getInstance().getfilepath().isEmpty()) {
                 // With no stored path the content is dropped and nothing is written.
                 return;
@@ -103,7 +103,7 @@ public class LogeUtils {
             }
         } else {
             try {
-                // A failed open leaves outStream null, and then the line is silently skipped.
+                // Here outStream is already open, so the line is appended to it.
                 if (outStream != null) {
                     outStream.write((DateUtils.formatDate2(System.currentTimeMillis()) + "    " + content + "\n").getBytes());
                 }
