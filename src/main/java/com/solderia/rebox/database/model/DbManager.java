@@ -336,12 +336,11 @@ public class DbManager {
      * 根据eventId,testUserId，查找该次测试的最大体表温度
      */
     public TemperatureValueBean findMaxTemperatureValueByTemperature(Long eventId, Long testUserId) {
-        // This eventId filter uses ge, so rows with any eventId equal to or greater than the given
-        // one are searched, not only that event.
+        // This eventId filter uses eq, so only rows of the given event are searched.
         TemperatureValueBean unique = getTemperatureValueBeanDao()
                 .queryBuilder()
                 .where(TemperatureValueBeanDao.Properties.UserId.eq(userId),
-                        TemperatureValueBeanDao.Properties.EventID.ge(eventId),
+                        TemperatureValueBeanDao.Properties.EventID.eq(eventId),
                         TemperatureValueBeanDao.Properties.TestUserId.eq(testUserId)
                 )
                 .orderDesc(TemperatureValueBeanDao.Properties.TemperatureVal)
