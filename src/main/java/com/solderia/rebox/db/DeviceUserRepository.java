@@ -23,7 +23,7 @@ public class DeviceUserRepository {
 
     public static List<DeviceUser> loadAll() {
         List<DeviceUser> users = new ArrayList<>();
-        try (Cursor cursor = db().rawQuery("select id,img,nickname,relation,alevel,aId,height,weight,gender,birthday"
+        try (Cursor cursor = db().rawQuery("select id,img,nickname,relation,alevel,aId,height,weight,gender,birthday,nick"
                 + " from device_user", null)) {
             while (cursor.moveToNext()) {
                 DeviceUser user = new DeviceUser();
@@ -37,6 +37,7 @@ public class DeviceUserRepository {
                 user.setWeight(cursor.getString(7));
                 user.setGender(cursor.getString(8));
                 user.setBirthday(cursor.getString(9));
+                user.setNick(cursor.getString(10));
                 users.add(user);
             }
         }
