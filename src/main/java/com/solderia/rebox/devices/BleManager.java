@@ -71,13 +71,16 @@ public class BleManager {
     public boolean connect(String mac, BleCore core, boolean isForce) {
         BleCore.isForceToConn = isForce;
         core.setMac(mac);
+        if (ApiConfig.bleService == null || !ApiConfig.bleService.connect(mac)) {
+            return false;
+        }
         devices.put(mac.toUpperCase(), core);
         if (!connectedDevices.contains(core)) {
             connectedDevices.add(core);
         }
         currentBleCore = core;
         saveConnected(core);
-        return ApiConfig.bleService != null && ApiConfig.bleService.connect(mac);
+        return true;
     }
 
     /** Ends the link to the device in use. */
