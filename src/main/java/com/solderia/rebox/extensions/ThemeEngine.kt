@@ -60,9 +60,9 @@ fun AppCompatActivity.applyTheme(themeId: Int, accentId: Int = 0) {
         }
         else -> {
             if (isThanEqualS()) {
-                manager?.setApplicationNightMode(UiModeManager.MODE_NIGHT_CUSTOM)
+                manager?.setApplicationNightMode(UiModeManager.MODE_NIGHT_AUTO)
             }
-            // On Android 12 and later the system manager is put in custom mode while AppCompat
+            // On Android 12 and later the system manager is put in automatic mode while AppCompat
             // follows the system setting.
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
