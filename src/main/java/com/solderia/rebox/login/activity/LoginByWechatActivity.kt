@@ -91,9 +91,19 @@ class LoginByWechatActivity :
                         LogUtils.i("checkWeChatAccountIsBinding error = "+errInfo)
                     })
                 },{errInfo->
+                    loadingDialog.dismissDialog()
+                    runOnUiThread{
+                        binding.layoutTip.hide()
+                        binding.layoutLogin.show()
+                    }
                     LogUtils.i("getWeChatUserInfo error = "+errInfo)
                 })
             },{errInfo->
+                loadingDialog.dismissDialog()
+                runOnUiThread{
+                    binding.layoutTip.hide()
+                    binding.layoutLogin.show()
+                }
                 LogUtils.i("getWeChatAccessToken error = "+errInfo)
             }
         )
@@ -225,6 +235,11 @@ class LoginByWechatActivity :
             }
             this.closeNow()
         }, { error ->
+            loadingDialog.dismissDialog()
+            runOnUiThread{
+                binding.layoutTip.hide()
+                binding.layoutLogin.show()
+            }
             LogUtils.i("startLogin onFailure info = " + Global.instance.gson.toJson(error))
         })
     }
