@@ -17,6 +17,7 @@ import com.solderia.rebox.widget.RegisterSuccessDialog
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -149,13 +150,14 @@ class RegisterActivity : BaseVmActivity<RegisterActivityBinding, RegisterViewMod
                if (it.isSuccess) {
                    LogUtils.i(tag,"login isSuccess")
                    // Both the 3-second timer and the dialog's close callback start LoginActivity
-                   // and finish this screen, so whichever fires first wins; the other can still
-                   // open LoginActivity a second time. This scope is not tied to the activity, so
+                   // and finish this screen; closing the dialog cancels the timer, so LoginActivity
+                   // opens only once. This scope is not tied to the activity, so
                    // the delay keeps running after it closes.
                    CoroutineScope(Dispatchers.Main).launch {
                        registerSuccessDialog = RegisterSuccessDialog(this@RegisterActivity)
                        registerSuccessDialog?.setCloseCallBack(object :RegisterSuccessDialog.CloseCallBack{
                            override fun onClose() {
+                               this@launch.cancel()
                                startActivity(Intent(this@RegisterActivity, LoginActivity::class.java))
                                overridePendingTransition(0, 0)
                                closeNow()
