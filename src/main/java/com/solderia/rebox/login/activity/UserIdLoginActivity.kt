@@ -151,7 +151,7 @@ class UserIdLoginActivity :
             viewModel.requestLoginApp(password, "", userId, 2) {
                 if (it.isSuccess) {
                     SpMMKV.putLastUseId(userId)
-                    SpMMKV.putLastUseIdPassword(password)
+                    SpMMKV.putLastUseIdPassword(if (binding.cbRememberPassword.isChecked) password else "")
                     viewModel.loginToActivity(activity)
                 } else {
                     ToastUtils.showLong(it.msg.toString())
