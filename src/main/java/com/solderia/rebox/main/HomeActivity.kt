@@ -276,8 +276,14 @@ class HomeActivity : BaseVmActivity<ActivityMainBinding, HomeViewModel>(Activity
     override fun onResume() {
         super.onResume()
         // Marks the activity as in the foreground. This controls whether onEvent applies a tab
-        // switch immediately or only records it.
+        // switch immediately or only records it. A switch recorded while paused is applied here.
         isActive = true
+        val pendingEvent: BackToFragmentEvent? =
+            EventBus.getDefault().getStickyEvent(BackToFragmentEvent::class.java)
+        if (pendingEvent != null) {
+            chanceFragmentUI(pendingEvent.position)
+            EventBus.getDefault().removeStickyEvent(pendingEvent)
+        }
     }
 
     override fun onPause() {
