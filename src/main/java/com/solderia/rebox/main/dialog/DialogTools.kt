@@ -164,6 +164,7 @@ object DialogTools {
                 // Once cancelled, the loop closes the loading and reopens the gate; on timeout it
                 // opens the rescan prompt and leaves the gate closed.
                 if (!isActive || System.currentTimeMillis() >= timeLimit) {
+                    if (isActive) fm.setOnDismissCallback { }
                     fm.dismissAllowingStateLoss()
                     if (isActive) {
                         reScanTipDialogShow(name, mac)
@@ -183,7 +184,8 @@ object DialogTools {
             }
         }
 
-        // Dismissing the loading in any way, including the user cancelling it, reopens the gate.
+        // Dismissing the loading in any way other than the timeout, including the user cancelling
+        // it, reopens the gate.
         fm.setOnDismissCallback {
             isOperate = true
         }
