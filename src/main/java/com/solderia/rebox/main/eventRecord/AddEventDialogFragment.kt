@@ -134,6 +134,13 @@ class AddEventDialogFragment :
 
     override fun initData() {
         super.initData()
+        photo = null
+        symptomMenuBeanList = null
+        dealMenuBeanList = null
+        selectedPosition = 0
+        startCalendar = Calendar.getInstance()
+        selectCalendar = Calendar.getInstance()
+        addEventInfo?.recordTime?.let { if (it != 0L) selectCalendar.timeInMillis = it }
         endCalendar.setTimeInMillis(System.currentTimeMillis())
         binding.tvRecordTime.text=addEventInfo?.recordTimeDes
         binding.tvTemperature.text = "${addEventInfo?.temperature}${addEventInfo?.temperatureUnit}"
@@ -474,7 +481,7 @@ class AddEventDialogFragment :
         lifecycleScope.launch(Dispatchers.IO) {
             viewModel.updateTemperature(eventDeviceItem?.deviceMac,testUserId,selectCalendar,addEventInfo!!)
             withContext(Dispatchers.Main){
-                if (addEventInfo?.temperature!=null && addEventInfo!!.temperature!!.contains("0.0")){
+                if (addEventInfo?.temperature!=null && addEventInfo!!.temperature!!.toDoubleOrNull() == 0.0){
                     binding.tvTemperature.text="--"
                 }else{
                     binding.tvTemperature.text="${addEventInfo?.temperature}${addEventInfo?.temperatureUnit}"
