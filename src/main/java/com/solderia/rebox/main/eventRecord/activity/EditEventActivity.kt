@@ -223,7 +223,7 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
         // the user to save.
         if (testUsersItems.isNotEmpty()) {
             binding.tvTestUser.text = "未知"
-            testUserId = eventRecordDataBean?.testMemberId?.toLong()!!
+            testUserId = eventRecordDataBean?.testMemberId?.toLong() ?: return
         }
     }
 
@@ -242,6 +242,7 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
     private fun onItemSelected(bean: ItemBean, position: Int) {
         binding.tvTestUser.text = bean.text
         selectedPosition = position
+        testUserId = bean.id.toLong()
         for (itemBean in testUsersItems) {
             // Ticks are cleared by comparing display text, so entries with the same name all keep
             // their tick.
@@ -278,13 +279,13 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
         // selectedPosition indexes deviceTestUsers directly. testUsersItems was built in the same
         // order, so the two indices match.
         val deviceMac = addEventInfo?.deviceTestUsers?.get(selectedPosition)?.deviceMac
-        testUserId = addEventInfo?.deviceTestUsers?.get(selectedPosition)?.testUserId ?: 0L
+        val deviceUserId = addEventInfo?.deviceTestUsers?.get(selectedPosition)?.testUserId ?: 0L
         AppLog.i(tag, "查看mac$deviceMac")
-        AppLog.i(tag, "查看testUserId$testUserId")
+        AppLog.i(tag, "查看testUserId$deviceUserId")
         lifecycleScope.launch(Dispatchers.IO) {
             // Recomputes the temperature for the chosen user and time into addEventInfo, then
             // shows its recordTimeDes on the main thread.
-            viewModel.updateTemperature(deviceMac, testUserId, selectCalendar, addEventInfo!!)
+            viewModel.updateTemperature(deviceMac, deviceUserId, selectCalendar, addEventInfo!!)
             withContext(Dispatchers.Main) {
                 binding.recordTime.text = addEventInfo?.recordTimeDes
                 updateTemperatureView()
@@ -564,13 +565,16 @@ class EditEventActivity : BaseVmActivity<ActivityEditEventBinding, EditEventView
      * 上传图片
      */
     private fun uploadImage(uri: Uri) {
-        val uriPath = UriUtils.uri2File(uri)
+        val uriPath = UriUtils.uri2File(uri) ?: run {
+            ToastUtils.showLong("图片验证失败！")
+            return
+        }
         val userId: String = SpMMKV.getLastUseId().toString()
         ToastUtils.showLong("正在上传，请稍候...")
         Glide.with(this).load(uriPath).into(binding.ivShowPreviewImg)
         // The preview shows the local file right away, before the upload finishes. On success, the
         // returned value replaces the record's images and is sent as imageList when saving.
-        viewModel.upLoadUserPhoto(uriPath!!, userId) {
+        viewModel.upLoadUserPhoto(uriPath, userId) {
             if (it.isSuccess) {
                 CoroutineScope(Dispatchers.Main).launch {
                     uploadImageResult(this@EditEventActivity, it)
