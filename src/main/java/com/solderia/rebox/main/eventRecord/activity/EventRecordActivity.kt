@@ -110,12 +110,17 @@ class EventRecordActivity : BaseVmActivity<ActivityEventRecordBinding, EventReco
             ) {
                 try {
                     // SimpleDateFormat.parse runs inside the launched coroutine, so a
-                    // ParseException is thrown there and is not caught by the surrounding try; it
-                    // only guards code that runs before launch returns.
+                    // ParseException is caught there and the date text is cleared; the surrounding
+                    // try only guards code that runs before launch returns.
                     CoroutineScope(Dispatchers.Main).launch {
                         val iso8601Format = "yyyy-MM-dd HH:mm:ss"
                         val sdf = SimpleDateFormat(iso8601Format)
-                        val date = sdf.parse(record.recordTime)
+                        val date = try {
+                            sdf.parse(record.recordTime)
+                        } catch (e: ParseException) {
+                            AppLog.i(tag, "ParseException:  ${e.message}")
+                            null
+                        }
                         // With no logged-in user the lookup falls back to userId 0.
                         val userId = SpMMKV.getLoginUserInfo()?.userId ?: 0L
                         AppLog.i(
