@@ -48,7 +48,7 @@ class AddEventViewModel : BaseRequestViewModel() {
                 onSuccess {
                     // The URL is read before isSuccess is checked, so a failed response still
                     // reports whatever fileUrl it carried, as the text form of a null if absent.
-                    val fileUrl = (it.data as FileUploadResult).fileUrl.toString()
+                    val fileUrl = (it.data as? FileUploadResult)?.fileUrl.toString()
                     if (it.isSuccess()) {
                         // A successful upload does not reach the callback directly; the result
                         // comes from the photo check that follows.
