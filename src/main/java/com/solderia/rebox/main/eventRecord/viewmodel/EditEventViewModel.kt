@@ -229,9 +229,9 @@ class EditEventViewModel : BaseRequestViewModel() {
                 api { App.appApiService.uploadFile(body) }
                 onSuccess {
                     // The cast runs before isSuccess is checked, so a failed response whose data
-                    // is not a FileUploadResult throws here instead of reaching callBck.
-                    val uploadFileInfoResp = it.data as FileUploadResult
-                    val fileUrl = uploadFileInfoResp.fileUrl.toString()
+                    // is not a FileUploadResult gives an empty URL and still reaches callBck.
+                    val uploadFileInfoResp = it.data as? FileUploadResult
+                    val fileUrl = uploadFileInfoResp?.let { r -> r.fileUrl.toString() } ?: ""
                     if (it.isSuccess()) {
                         // Uploading is only the first step. The caller receives a result only
                         // after checkUserPhoto has checked the uploaded URL.
