@@ -339,8 +339,7 @@ class HighTempFragment : BaseVmFragment<FragmentHighTempBinding, HighTempViewMod
 
                         val data = itemData.copy(switch = isChecked)
                         // The preference is updated before any confirmation. If the user declines
-                        // turning the switch off, onNo re-checks the switch and this line runs
-                        // again with true.
+                        // turning the switch off, onNo sets it back to true.
                         SpMMKV.isHighTempWarningEnabled = isChecked
                         if (isChecked) {
                             lifecycleScope.launch(Dispatchers.IO) {
@@ -629,12 +628,15 @@ class HighTempFragment : BaseVmFragment<FragmentHighTempBinding, HighTempViewMod
                 override fun onNo() {
                     // Re-checking the switch triggers its listener with isChecked = true. For rows
                     // 0..2 that writes switch = true again. For the custom row, the unchanged
-                    // stored state makes the handler return early.
+                    // stored state makes the handler return early, so the preference is set here.
                     when (position) {
                         0 -> binding.switchLow.setChecked(true)
                         1 -> binding.switchCenter.setChecked(true)
                         2 -> binding.switchHigh.setChecked(true)
-                        3 -> binding.switchCustom.setChecked(true)
+                        3 -> {
+                            SpMMKV.isHighTempWarningEnabled = true
+                            binding.switchCustom.setChecked(true)
+                        }
                     }
                 }
 
