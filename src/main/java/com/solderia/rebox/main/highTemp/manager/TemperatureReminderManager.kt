@@ -124,6 +124,7 @@ class TemperatureReminderManager {
             AppLog.i(tag, "showHighTemperatureReminderDialog Activity已经被销毁")
             return false
         }
+        val previous = dialogMap[key]
         return try {
             val title = topActivity.getString(R.string.common_tip)
             val showMsg = deviceName + "的体温在" + time + "超过了" + alarmValue + "℃,请及时处理。"
@@ -154,10 +155,17 @@ class TemperatureReminderManager {
             // find it by the same key.
             dialogMap[key] = dialog
             dialog.show()
+            // An older dialog for the same key is closed once the new one is showing.
+            previous?.let {
+                try {
+                    it.dismiss()
+                } catch (_: Exception) {
+                }
+            }
             true
         } catch (e: Exception) {
             AppLog.e(tag, "弹窗显示异常: ${e.message}")
-            dialogMap.remove(key)
+            if (previous != null) dialogMap[key] = previous else dialogMap.remove(key)
             false
         }
     }
