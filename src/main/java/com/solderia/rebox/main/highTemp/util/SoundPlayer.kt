@@ -45,7 +45,7 @@ class SoundPlayer {
         if (ringRawId==0){
             return
         }
-        // These overloads do not stop the previous player, so its reference is overwritten without
+        // This overload does not stop the previous player, so its reference is overwritten without
         // release.
         val player = MediaPlayer.create(App.instance, ringRawId)
         player.isLooping = false
@@ -57,6 +57,9 @@ class SoundPlayer {
         if (ringRawId==0){
             return
         }
+        mediaPlayer?.stop()
+        mediaPlayer?.release()
+        mediaPlayer = null
         val player = MediaPlayer.create(App.instance, ringRawId)
         player.isLooping = true
         player.start()
