@@ -104,16 +104,16 @@ class HomeFragment :
                 binding.swipe.isRefreshing = false
             }
         }
-        // These collectors run in lifecycleScope, not the view lifecycle scope, so they keep
-        // collecting until the fragment itself is destroyed.
-        lifecycleScope.launch { viewModel.homeInitFlow.collect(ObserveLoadingCollector(this@HomeFragment)) }
+        // These collectors run in the view lifecycle scope, so they stop collecting when the
+        // fragment's view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.homeInitFlow.collect(ObserveLoadingCollector(this@HomeFragment)) }
         // collectLatest cancels the previous handler when a newer device list arrives, so only the
         // latest list is fully applied.
-        lifecycleScope.launch { viewModel._devices.collectLatest { updateDeviceList(it) } }
-        lifecycleScope.launch { viewModel.uiState.collectLatest { updateRealTimeList(it) } }
-        lifecycleScope.launch { viewModel.addTestUserFlow.collect(TestUserCollector(this@HomeFragment)) }
-        lifecycleScope.launch { viewModel.updateTestUserFlow.collect(BooleanResponseCollector(this@HomeFragment)) }
-        lifecycleScope.launch { viewModel.event.collectLatest { handleHomeEvent(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel._devices.collectLatest { updateDeviceList(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.uiState.collectLatest { updateRealTimeList(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.addTestUserFlow.collect(TestUserCollector(this@HomeFragment)) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.updateTestUserFlow.collect(BooleanResponseCollector(this@HomeFragment)) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.event.collectLatest { handleHomeEvent(it) } }
     }
 
     /**
