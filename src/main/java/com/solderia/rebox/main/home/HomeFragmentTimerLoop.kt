@@ -19,8 +19,12 @@ internal suspend fun HomeFragment.runTimerLoop(scope: CoroutineScope) {
             continue
         }
 
-        val adapter = binding.rvChartRealTime.adapter as? RealTimeChartAdapter ?: continue
-        val lm = binding.rvChartRealTime.layoutManager as? LinearLayoutManager ?: continue
+        val adapter = binding.rvChartRealTime.adapter as? RealTimeChartAdapter
+        val lm = binding.rvChartRealTime.layoutManager as? LinearLayoutManager
+        if (adapter == null || lm == null) {
+            delay(1000)
+            continue
+        }
 
         // Returns -1 when nothing is laid out, which is checked next.
         val first = lm.findFirstVisibleItemPosition()
