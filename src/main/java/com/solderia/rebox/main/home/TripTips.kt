@@ -16,7 +16,8 @@ internal suspend fun HomeFragment.tripTips(scope: CoroutineScope) {
     var curIndex = 0
     while (scope.isActive) {
         try {
-            val adapter = binding.rvChartRealTime.adapter as? RealTimeChartAdapter ?: continue
+            val adapter = binding.rvChartRealTime.adapter as? RealTimeChartAdapter
+            if (adapter == null) { delay(3000L); continue }
             // Wraps to the first item when the index passes the end, including when the list has
             // shrunk.
             if (curIndex >= adapter.itemCount) curIndex = 0
