@@ -66,8 +66,8 @@ class ScanDeviceActivity :
             offscreenPageLimit = fragments.size - 1
             adapter = object : FragmentStateAdapter(this@ScanDeviceActivity) {
                 override fun getItemCount(): Int = fragments.size
-                // Returns the instances held in the fragments list, so the callback below acts on
-                // the same objects.
+                // Returns the instances held in the fragments list; after a restore the pager keeps
+                // its own, so the callback below looks the pages up in the fragment manager.
                 override fun createFragment(position: Int): Fragment = fragments[position]
             }
         }
@@ -80,13 +80,13 @@ class ScanDeviceActivity :
                 when (position) {
                     0 -> {
                         // 蓝牙页：刷新列表 + 关闭扫码
-                        (fragments[0] as ScanDeviceFragment).refreshDeviceList()
-                        (fragments[1] as ScanDeviceQrFragment).isHasFocus = false
+                        bleFragment(fragments).refreshDeviceList()
+                        qrFragment(fragments).isHasFocus = false
                     }
 
                     1 -> {
                         // 扫码页：打开扫码
-                        (fragments[1] as ScanDeviceQrFragment).isHasFocus = true
+                        qrFragment(fragments).isHasFocus = true
                     }
                 }
             }
@@ -94,6 +94,14 @@ class ScanDeviceActivity :
         // Starts the Bluetooth scan once the pages are set up, whichever tab is shown.
         App.instance.startBleScan()
     }
+
+    private fun bleFragment(fragments: List<Fragment>): ScanDeviceFragment =
+        supportFragmentManager.fragments.filterIsInstance<ScanDeviceFragment>().firstOrNull()
+            ?: fragments[0] as ScanDeviceFragment
+
+    private fun qrFragment(fragments: List<Fragment>): ScanDeviceQrFragment =
+        supportFragmentManager.fragments.filterIsInstance<ScanDeviceQrFragment>().firstOrNull()
+            ?: fragments[1] as ScanDeviceQrFragment
 
     /**
      * Lets hosted fragments switch tabs, for example from 0 to 1.
