@@ -54,6 +54,7 @@ class RemoteShareDevicesFragment :
         mBinding.ivRemoteshareBack.setOnClickListener {
         }
         mBinding.ivRemoteshareShare.setOnClickListener {
+            shareIdMap.clear()
             // One request per bound device that has a MAC; devices without a MAC get no request.
             ControlCenterClient.bindingDeviceList.forEach { device ->
                 device.deviceMac?.let { mac ->
