@@ -187,7 +187,8 @@ class LastEventUseCase(private val apiService: ApiService) {
                 if (
                     loginUserId != null &&
                     loginUserId == event.userId &&
-                    event.status == 0
+                    event.status == 0 &&
+                    DataBaseImpl.appDB.eventIdRepo.getEventIDByEventID(event.id)?.eventState != 2
                 ) {
                     AppLog.i(tag, "userId == event.userId && event.status == 0")
                     // 设置会员名称
