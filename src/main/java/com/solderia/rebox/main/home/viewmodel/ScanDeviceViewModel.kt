@@ -80,9 +80,9 @@ class ScanDeviceViewModel : BaseRequestViewModel() {
             }
         }
 
-        // The result of this block is discarded; only the emits inside assignMember and
-        // handleAddEvent reach the UI, so timeouts and errors here produce no flow event.
-        withContext(Dispatchers.IO) {
+        // A failed, refused or timed-out binding is emitted below; a successful one is reported
+        // by the emit inside handleAddEvent.
+        val result = withContext(Dispatchers.IO) {
             withTimeoutOrNull(15.seconds) {
                 try {
                     val body = BindingDeviceRequest(mac.verifyMac())
@@ -106,6 +106,9 @@ class ScanDeviceViewModel : BaseRequestViewModel() {
                     parseHttpError(throwable, false)
                 }
             } ?: ResponseWrapper(-1001, "绑定请求超时(15秒)", data = false)
+        }
+        if (!result.data) {
+            _addBindingDeviceFlow.emit(result)
         }
     }
 
