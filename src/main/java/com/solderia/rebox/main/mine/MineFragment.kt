@@ -307,7 +307,7 @@ class MineFragment : BaseVmFragment<FragmentMineBinding, MineViewModel>(
 
     override fun initData() {
         super.initData()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.userInfoData.collect { userInfoData ->
                 if (userInfoData.isEmpty()) return@collect
                 val userInfo = userInfoData.first()
