@@ -186,10 +186,8 @@ class BindingDeviceActivity :
             }
 
             v.ivUnbind.setOnClickListener {
-                // Reads the item at the position captured at bind time; if the list changes
-                // without this row rebinding, this can refer to a different row than the one
-                // tapped.
-                val localDevice = getItem(position)
+                // Uses the item this row was bound with, so the tapped row is the one unbound.
+                val localDevice = item
                 // A missing id is sent as 0.
                 val deviceId = localDevice.second.id ?: 0
                 AppLog.i(tag, "解绑id = ${localDevice.second.id}")
