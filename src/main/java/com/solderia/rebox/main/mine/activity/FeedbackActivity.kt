@@ -284,6 +284,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackActivityBinding, MineViewModel>(
     private fun censorImage(url: String?) {
         // An empty URL from the upload response is treated as a missing file.
         if (url.isNullOrEmpty()) {
+            loadingDialog.safeDismiss()
             ToastUtils.showLong("图片文件不存在")
             return
         }
