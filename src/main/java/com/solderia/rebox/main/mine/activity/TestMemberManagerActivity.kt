@@ -217,7 +217,7 @@ class TestMemberManagerActivity :
                     if (response.data.isNotEmpty()) {
                         // The server list is first written to the local database so the offline
                         // path in onResume can read it later; an empty response skips this and
-                        // leaves the displayed list unchanged.
+                        // only clears the displayed list.
                         viewModel.viewModelScope.launch{
                             DataBaseImpl.parseTestMember(response.data)
                             val tempList = response.data.map { member ->
@@ -238,6 +238,9 @@ class TestMemberManagerActivity :
                             // notified through runOnUiThread.
                             runOnUiThread { managerAdapter.notifyDataSetChanged() }
                         }
+                    } else {
+                        dataList.clear()
+                        managerAdapter.notifyDataSetChanged()
                     }
                 } else {
                     AppLog.i(tag, "msg:${response.msg}")
