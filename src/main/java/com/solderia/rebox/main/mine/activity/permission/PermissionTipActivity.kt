@@ -65,13 +65,15 @@ class PermissionTipActivity : BaseActivity<PermissionTipActivityBinding>() {
                 //请求蓝牙相关权限，按系统版本区分
                 requestPermission(
                     when {
-                        // Android 12+ uses the separate scan, advertise and connect permissions;
-                        // older versions gate Bluetooth scanning on location permission instead.
+                        // Android 12+ adds the scan, advertise and connect permissions to location,
+                        // which this row and onResume require on every version.
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
                             listOf(
                                 Manifest.permission.BLUETOOTH_SCAN,
                                 Manifest.permission.BLUETOOTH_ADVERTISE,
                                 Manifest.permission.BLUETOOTH_CONNECT,
+                                Manifest.permission.ACCESS_FINE_LOCATION,
+                                Manifest.permission.ACCESS_COARSE_LOCATION,
                             )
                         }
 
