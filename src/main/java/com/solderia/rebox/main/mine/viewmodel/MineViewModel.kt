@@ -122,7 +122,7 @@ class MineViewModel : BaseRequestViewModel() {
                     // code, msg and seq, the same as a rejected photo.
                     if (it.isSuccess()) {
                         // The photo passes when the check reports it as compliant
-                        if (it.data == "合规" || it.msg == "成功") {
+                        if (it.data == "合规") {
                             onSuccess(UploadImgResponseData(true, name, it.code, it.msg))
                         } else {
                             onFailure(
