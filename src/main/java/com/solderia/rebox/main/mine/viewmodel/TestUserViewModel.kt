@@ -128,7 +128,7 @@ class TestUserViewModel : BaseRequestViewModel() {
                 api { App.appApiService.uploadFile(body) }
 
                 onSuccess { response ->
-                    val imageUrl = (response.data as FileUploadResult).fileUrl.toString()
+                    val imageUrl = (response.data as? FileUploadResult)?.fileUrl?.toString() ?: ""
                     if (response.isSuccess()) {
                         // The photo check runs only after a successful upload and reuses the
                         // generated file name, so the callback fires once, from whichever step
