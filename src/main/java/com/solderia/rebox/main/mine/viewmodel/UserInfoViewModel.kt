@@ -85,10 +85,10 @@ class UserInfoViewModel : BaseRequestViewModel() {
 
             onSuccess {
                 if (it.isSuccess()) {
-                    // A photo counts as compliant when either data is "合规" or msg is "成功". Any
+                    // A photo counts as compliant only when data is "合规". Any
                     // other successful reply becomes 1, and callBck still gets success=true with
                     // the photo and filename.
-                    if (it.data == "合规" || it.msg == "成功") {
+                    if (it.data == "合规") {
                         _checkPhotoResult.value = 0
                     } else {
                         _checkPhotoResult.value = 1
