@@ -146,12 +146,13 @@ class ReportByYearActivity :
             "",
             {
                 loadingDialog.dismissDialog()
-                // Clearing and refilling happen before the UI-thread post, so the adapter is
-                // notified only after the list is complete.
-                dataList.clear()
-                dataList.addAll(it.data)
+                // Clearing and refilling happen on the UI thread, right before the adapter is
+                // notified, so the list is complete when the adapter sees it.
                 runOnUiThread {
+                    dataList.clear()
+                    dataList.addAll(it.data)
                     reportByYearAdapter.notifyDataSetChanged()
+                    binding.smartLayout.finishRefresh()
                     binding.emptyView.hide()
                     binding.smartLayout.show()
                 }
@@ -161,6 +162,7 @@ class ReportByYearActivity :
                 // calls loadData again.
                 runOnUiThread {
                     loadingDialog.dismissDialog()
+                    binding.smartLayout.finishRefresh()
                     binding.smartLayout.hide()
                     binding.emptyView.show()
                 }
