@@ -353,7 +353,7 @@ public class DeviceConnManager {
             errorTimeTimes = new HashMap<>();
         }
         mac = MacAddrUtils.macAddrRemoveDelimiter(mac);
-        int errorTimes = errorTimeTimes.get(mac);
+        int errorTimes = errorTimeTimes.containsKey(mac) ? errorTimeTimes.get(mac) : 0;
         errorTimeTimes.put(mac, ++errorTimes);
     }
 
@@ -368,7 +368,7 @@ public class DeviceConnManager {
             errorTimeTimes = new HashMap<>();
         }
         mac = MacAddrUtils.macAddrRemoveDelimiter(mac);
-        return errorTimeTimes.get(mac);
+        return errorTimeTimes.containsKey(mac) ? errorTimeTimes.get(mac) : 0;
     }
 
     /**
@@ -750,6 +750,7 @@ public class DeviceConnManager {
      * @return
      */
     public static boolean getConnectStatic(String mac) {
+        mac = MacAddrUtils.macAddrRemoveDelimiter(mac);
         if (DeviceConnManager.needSetTimeMap != null && DeviceConnManager.needSetTimeMap.containsKey(mac)) {
             return true;
         } else if (DeviceConnManager.needGetHistoryMap != null && DeviceConnManager.needGetHistoryMap.containsKey(mac)) {
