@@ -445,14 +445,17 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                 List<String> temperatValueList = new ArrayList<>();
                 temperatValueList.add(deviceTempModel1.getTemperatureVal() + "");
                 receiveDataBean1.setDataList(temperatValueList);
+                ReceiveDataBeanList.add(receiveDataBean1);
+                TemperatValueOffline temperatValueOffline = GsonUtils.fromJson(GsonUtils.toJson(receiveDataBean1), TemperatValueOffline.class);
+                temperatValueOffline.setTemp(deviceTempModel1.getTemperatureVal() + "");
+                temperatValueOfflines.add(temperatValueOffline);
             }
 
             CollectorDataApi.DataBean dataBean = new CollectorDataApi.DataBean();
             dataBean.setDataType("COLLECTOR-DATA-TYPE-TEMPERATURE");
             dataBean.setReceiveData(ReceiveDataBeanList);
 
-            // Nothing is posted when no pair was built, for example when only one sample is
-            // pending.
+            // Nothing is posted when no bean was built.
             if (dataBean.getReceiveData() == null || dataBean.getReceiveData().size() <= 0) {
                 continue;
             }
@@ -1635,6 +1638,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
         Log.e(TAG, "recoveryTime: 发现设备设备时间"+bleScanResultMac+"===="+"time"+time );
         if(System.currentTimeMillis() - time > 180000||time-System.currentTimeMillis()>180000){
             AppApplication.getAppApplication().getRecoverTestStartTime().remove(bleScanResultMac);
+            return;
         }
         try {
             if(!AppApplication.getAppApplication().getRecoverTestStartTime().contains(bleScanResultMac)){
@@ -2538,9 +2542,9 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                 if (temperatValueList.size() == 0) {
                     temperatValueList.add(accelerateDecelerateValue + "");
                     lastTimeStemp = hisData.getDataTime();
-                    // count starts at 1 for the first item, so this matches the second-to-last
+                    // count starts at 1 for the first item, so this matches the last
                     // item. A pending single value is saved only there.
-                    if (count == hisDatas1.size() - 1) {
+                    if (count == hisDatas1.size()) {
                         //如果只有一个点则直接保存起来
                         CollectorDataApi.DataBean.ReceiveDataBean receiveDataBean1 = new CollectorDataApi.DataBean.ReceiveDataBean();
                         int batteryRemainingValue = DeviceTemperatureManager.getLastBatteryRemainingValue(macValue);
@@ -2595,8 +2599,8 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
 
                 } else if (temperatValueList.size() == 1) {
                     // A pair is complete. Its interval is the gap in seconds from the first
-                    // sample, for example 20 000 ms gives 20. Both rows carry the first sample's
-                    // time.
+                    // sample, for example 20 000 ms gives 20. The upload bean carries the first
+                    // sample's time, and each local row carries its own sample's time.
                     temperatValueList.add(accelerateDecelerateValue + "");
 
                     int dataInterval = (int) ((hisData.getDataTime() - lastTimeStemp) / 1000);
@@ -2623,7 +2627,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                     HisTemperatureValue hisTemperatureValue=new HisTemperatureValue();
                     hisTemperatureValue.setBatteryLevel(batteryRemainingValue+"");
                     hisTemperatureValue.setDataInterval(0);
-                    hisTemperatureValue.setTemperatureVal(DecimalUtils.formatDecimal(accelerateDecelerateValue)+"");
+                    hisTemperatureValue.setTemperatureVal(DecimalUtils.formatDecimal(Float.parseFloat(temperatValueList.get(0)))+"");
                     hisTemperatureValue.setDataTime(DateUtil.formatTime(new Date(lastTimeStemp)));
                     hisTemperatureValue.setDeviceMac(macValue);
                     hisTemperatureValue.setRssi(1);
@@ -2635,10 +2639,15 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                         hisTemperatureValue.setTestMemberId(testUserId);
                     }
                     hisTemperatureValues.add(hisTemperatureValue);
+                    HisTemperatureValue secondHisValue = GsonUtils.fromJson(GsonUtils.toJson(hisTemperatureValue), HisTemperatureValue.class);
+                    secondHisValue.setTemperatureVal(DecimalUtils.formatDecimal(accelerateDecelerateValue)+"");
+                    secondHisValue.setDataTime(DateUtil.formatTime(new Date(hisData.getDataTime())));
+                    secondHisValue.setDataTimeUtc(hisData.getDataTime());
+                    hisTemperatureValues.add(secondHisValue);
 
                     TemperatureValueBean temperatureValue = new TemperatureValueBean();
                     temperatureValue.setMac(macValue);
-                    temperatureValue.setTemperatureVal(DecimalUtils.float2double(accelerateDecelerateValue));
+                    temperatureValue.setTemperatureVal(DecimalUtils.float2double(Float.parseFloat(temperatValueList.get(0))));
                     temperatureValue.setRecordTime(lastTimeStemp);
                     temperatureValue.setCreateTime(System.currentTimeMillis());
                     temperatureValue.setRecordDate(com.solderia.rebox.common.utils.DateUtils.formatDate2(lastTimeStemp));
@@ -2650,6 +2659,11 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                     }
 
                     temperatureValueBeans.add(temperatureValue);
+                    TemperatureValueBean secondTemperatureValue = GsonUtils.fromJson(GsonUtils.toJson(temperatureValue), TemperatureValueBean.class);
+                    secondTemperatureValue.setTemperatureVal(DecimalUtils.float2double(accelerateDecelerateValue));
+                    secondTemperatureValue.setRecordTime(hisData.getDataTime());
+                    secondTemperatureValue.setRecordDate(com.solderia.rebox.common.utils.DateUtils.formatDate2(hisData.getDataTime()));
+                    temperatureValueBeans.add(secondTemperatureValue);
 
 
                     // A new list is started so the bean just built keeps its own two values.
@@ -2676,12 +2690,12 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
 
     }
     /**
-     * Disconnects both connection paths for every bound MAC. Managers are looked up by the MAC as
-     * stored in the binding list.
+     * Disconnects both connection paths for every bound MAC. Managers are looked up by the MAC
+     * with delimiters added.
      */
     public void disConnect() {
         for (String mac : AppApplication.getAppApplication().getBindingDevices()) {
-            RefreshBleManager refreshBleManager = refreshBleManagerStringHashMap.get(mac);
+            RefreshBleManager refreshBleManager = refreshBleManagerStringHashMap.get(MacAddrUtils.macAddrAddDelimiter(mac));
             if(refreshBleManager!=null) {
                 refreshBleManager.disconnnect();
             }
