@@ -79,11 +79,17 @@ public class DeviceStateMananer {
     }
 
     /**
-     * This clears only the persisted entry. The in-memory list keeps its state, so
-     * getDeviceStateByMAC can still return it.
+     * This clears the persisted entry and the in-memory state for the given MAC.
      */
     public  void removeKey(String mac) {
         mac = MacAddrUtils.macAddrRemoveDelimiter(mac);
+        Iterator<DeviceState> iterator = deviceStateList.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().getMac().equals(mac)) {
+                iterator.remove();
+                break;
+            }
+        }
         MMKVManager.getInstance().removeKey(mac);
     }
 }
