@@ -320,7 +320,7 @@ public class DeviceTemperatureManager {
             set10sData(device, lightTime, code_temperatureValue);
             // Alarm and kick checks see the accelerated value, not the raw one.
             AlarmManager.getInstance().checkToAlert(macAddress, code_temperatureValue);
-            putLastHttpTemperatureMap(device, code_temperatureValue);
+            putLastHttpTemperatureMap(macAddress, code_temperatureValue);
             KickBlanManager.getInstance().checkToKick(device, code_temperatureValue);
         }
     }
@@ -474,7 +474,7 @@ public class DeviceTemperatureManager {
     }
 
     public static void putTemperatureValueTimeList(String device, List<String> valueTimeList) {
-        MacAddrUtils.handleMacAddr(device);
+        device = MacAddrUtils.handleMacAddr(device);
         temperatureValueTimeListMap.put(device, valueTimeList);
     }
 
@@ -534,11 +534,11 @@ public class DeviceTemperatureManager {
      */
     public static void putPendingUploadTemperature(String device) {
         String macAddress = MacAddrUtils.handleMacAddr(device);
-        List<CollectorDataApi.DataBean.ReceiveDataBean> receiveDataBeans = pendingUploadTemperatureMap.get(device);
+        List<CollectorDataApi.DataBean.ReceiveDataBean> receiveDataBeans = pendingUploadTemperatureMap.get(macAddress);
         if (receiveDataBeans == null) {
             receiveDataBeans = new LinkedList<>();
         }
-        List<DeviceTempModel> deviceTempModels = DeviceTemperatureManager.getNewDeviceTempMap(device);
+        List<DeviceTempModel> deviceTempModels = DeviceTemperatureManager.getNewDeviceTempMap(macAddress);
 
         for (DeviceTempModel deviceTempModel : deviceTempModels) {
             CollectorDataApi.DataBean.ReceiveDataBean receiveDataBean = DeviceTempModel.createReceiveDataBean(deviceTempModel);
@@ -555,7 +555,7 @@ public class DeviceTemperatureManager {
             receiveDataBeans = new LinkedList<>();
             pendingUploadTemperatureMap.put(device, receiveDataBeans);
         } else {
-            pendingUploadTemperatureMap.clear();
+            pendingUploadTemperatureMap.put(device, new LinkedList<>());
         }
 
     }
