@@ -196,7 +196,7 @@ public class EventManager extends BaseManager {
                 .where(EventIdDao.Properties.EventId.eq(eventId),
                         EventIdDao.Properties.EventState.eq(1)
                 )
-                .orderDesc(EventIdDao.Properties.CreateTime).unique();
+                .orderDesc(EventIdDao.Properties.CreateTime).limit(1).unique();
         return event;
     }
 
@@ -225,8 +225,6 @@ public class EventManager extends BaseManager {
                         EventIdDao.Properties.EventState.eq(1)
                 )
                 .list();
-        AppApplication.getDaoSession().getEventIdDao().deleteInTx(eventIdList);
-
         for (EventId event : eventIdList) {
             event.setEventState(eventState);
             AppApplication.getDaoSession().getEventIdDao().updateInTx(event);
