@@ -191,6 +191,9 @@ public class KickBlanManager {
 
     public void playSoundByMedia(Context context) {
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);//播放音乐流的类型
             try {
@@ -204,6 +207,7 @@ public class KickBlanManager {
                 ArgsManager.getInstance().setPlaying(true);
             } catch (IOException e) {
                 // On a failed load the player is dropped, so stopPlay() does nothing.
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         } catch (Exception e) {
