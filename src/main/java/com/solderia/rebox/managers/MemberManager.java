@@ -186,6 +186,8 @@ public class MemberManager {
     public void updateMemberbyMac(String mac, boolean isUsing) {
         TestMember testMember = AppApplication.getDaoSession().getTestMemberDao().queryBuilder()
                 .where(TestMemberDao.Properties.Mac.eq(mac))
+                .orderDesc(TestMemberDao.Properties.CreateTime)
+                .limit(1)
                 .unique();
 
         if(testMember == null){
