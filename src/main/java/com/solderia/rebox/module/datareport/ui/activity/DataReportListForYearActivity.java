@@ -162,12 +162,14 @@ public class DataReportListForYearActivity extends BaseVBActivity<ActivityDataRe
                                 mBinding.smartLayout.finishRefresh();
                                 mAdapter.getData().clear();
                             }
-                            // A failed response (isSuccess false) leaves the refresh spinner
-                            // running, because finishRefresh is called only on success or error.
+                            // A failed response (isSuccess false) ends the refresh as failed, so
+                            // the old rows stay on screen.
                             mAdapter.getData().addAll(response.getData());
                             mAdapter.notifyDataSetChanged();
                             isEmptyData.set(mAdapter.getData().size() == 0);
                             LogUtils.d(TAG,response);
+                        } else if(mBinding.smartLayout.isRefreshing()){
+                            mBinding.smartLayout.finishRefresh(false);
                         }
                     }
 
