@@ -519,8 +519,9 @@ public class TestMemberReportActivity extends AppActivity {
                             valueTimeList = new LinkedList<>();
                             List<ReportFeverDetailApi.ResponseDataBean.DataBean> lineData = bean.getData();
                             setData();
+                            if(lineData == null) return;
 
-                        // lineData is not checked for null, and Float.parseFloat throws on a
+                        // A null lineData leaves the emptied chart, and Float.parseFloat throws on a
                         // missing or non-numeric temp. setData runs again after every item, so the
                         // chart is redrawn once per reading; the last call shows the full set.
                         for (ReportFeverDetailApi.ResponseDataBean.DataBean dataBean : lineData){
@@ -578,7 +579,8 @@ public class TestMemberReportActivity extends AppActivity {
 
                             List<TestMemberRecordAdapter.Bean> beanList = new LinkedList<>();
                             List<TestMemberRecordListApi.ResponseDataBean.DataBean> dataBeanList = bean.getData();
-                            // dataBeanList is iterated without a null check. A null image list
+                            if(dataBeanList == null) dataBeanList = new LinkedList<>();
+                            // A null dataBeanList is treated as empty. A null image list
                             // becomes an empty string so the adapter never gets null.
                             for (TestMemberRecordListApi.ResponseDataBean.DataBean dataBean : dataBeanList){
                                 TestMemberRecordAdapter.Bean newbean = new TestMemberRecordAdapter.Bean();
