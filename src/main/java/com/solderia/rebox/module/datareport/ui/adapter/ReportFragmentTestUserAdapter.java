@@ -127,6 +127,8 @@ public class ReportFragmentTestUserAdapter  extends BaseAdapter{
         }else{
             viewHolder.ll_testuser_name.setVisibility(View.VISIBLE);
             viewHolder.iv_home_testuser_add.setVisibility(View.GONE);
+            viewHolder.ll_select.setOnClickListener(null);
+            viewHolder.ll_select.setClickable(false);
             // The "" + prefix shows a null name as the text "null" rather than failing.
             viewHolder.tv_username.setText("" + bean.getUserName());
             // The selection mark and background are only ever set, never reset. A recycled view
