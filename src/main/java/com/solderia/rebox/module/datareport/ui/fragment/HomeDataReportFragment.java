@@ -555,6 +555,10 @@ public class HomeDataReportFragment extends AppFragment {
         data.setTestMemberId(currentTestUserId);
         data.setStartTime(DateUtils.formatDate2(stime));
         data.setEndTime(DateUtils.formatDate2(etime));
+        tvFeverDuration.setText("");
+        tvLowfeverDuration.setText("");
+        tvMidfeverDuration.setText("");
+        tvHighfeverDuration.setText("");
 
         ((PostRequest) EasyHttp.post(this)
                 .api(new ReportFeverTimeTotalApi()
@@ -1159,12 +1163,11 @@ public class HomeDataReportFragment extends AppFragment {
                                         public void onSucceed(UpdateImageApi.ResponseDataBean data) {
 
                                             if (1000 == data.getCode()) {
-                                                // The URL is stored as soon as the upload succeeds.
-                                                // censorImg then decides whether the preview is
-                                                // shown.
-                                                uploadRecordPictureUrl = data.getData().getFileUrl();
+                                                // censorImg stores the URL and shows the preview
+                                                // only when the picture passes the check.
+                                                String fileUrl = data.getData().getFileUrl();
                                                 //上传成功后做图片合规验证
-                                                censorImg(uploadRecordPictureUrl, ivPicture, ivPictureAdd, file, fileName);
+                                                censorImg(fileUrl, ivPicture, ivPictureAdd, file, fileName);
 
                                             }
                                         }
@@ -2138,9 +2141,9 @@ public class HomeDataReportFragment extends AppFragment {
                         super.onSucceed(responseData);
                         if (1000 == responseData.getCode()) {
                             responseData.getData();
-                            // The picture counts as accepted when the data is "合规" or the message
-                            // is "成功". Only then is the URL kept and the preview shown.
-                            if ("合规".equals(responseData.getData()) || "成功".equals(responseData.getMsg())) {
+                            // The picture counts as accepted only when the data is "合规". Only
+                            // then is the URL kept and the preview shown.
+                            if ("合规".equals(responseData.getData())) {
                                 uploadRecordPictureUrl = url;
                                 ivPicture.setVisibility(View.VISIBLE);
                                 ivPictureAdd.setVisibility(View.GONE);
