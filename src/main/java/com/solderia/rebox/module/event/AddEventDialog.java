@@ -474,7 +474,7 @@ public class AddEventDialog extends BaseDialog.Builder {
                     public void onNext(ImgCensorApi.ResponseDataBean responseDataBean) {
                         if (1000 == responseDataBean.getCode()) {
                             // 响应成功
-                            if ("合规".equals(responseDataBean.getData()) || "成功".equals(responseDataBean.getMsg())) {
+                            if ("合规".equals(responseDataBean.getData())) {
                                 ToastUtils.show("图片上传成功");
                             } else {
                                 imageUrl.set("");
