@@ -66,8 +66,8 @@ public class EditEventActivity extends BaseVBActivity<ActivityEditEventBinding> 
     private Calendar selectCalendar;
     private EventMenuBean stateMenuBean;
     private EventMenuBean appetiteMenuBean;
-    private List<EventMenuBean> symptomMenuBeanList;
-    private List<EventMenuBean> dealMenuBeanList;
+    private List<EventMenuBean> symptomMenuBeanList = new ArrayList<>();
+    private List<EventMenuBean> dealMenuBeanList = new ArrayList<>();
     private Long testUserId;
 
 
