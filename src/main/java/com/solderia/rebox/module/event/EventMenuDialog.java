@@ -41,6 +41,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -60,6 +61,7 @@ public class EventMenuDialog extends BaseDialog.Builder {
     public ObservableField<Boolean> isDeleteMode = new ObservableField<>(false);
 
     private final List<String> addMenuBeans = new ArrayList<>();
+    private final List<String> failedMenuBeans = Collections.synchronizedList(new ArrayList<>());
     private int addMenuCount = 0;
     List<EventMenuBean> deleteList = new ArrayList<>();
 
@@ -262,6 +264,12 @@ public class EventMenuDialog extends BaseDialog.Builder {
                                                // Clears the list only when the server returns at
                                                // least one item, so an empty or failed response
                                                // keeps the cached list on screen.
+                                               List<EventMenuBean> unsentList = new ArrayList<>();
+                                               for (EventMenuBean item : menuAdapter.getData()) {
+                                                   if (TextUtils.isEmpty(item.getId()) && !TextUtils.isEmpty(item.getName())) {
+                                                       unsentList.add(item);
+                                                   }
+                                               }
                                                menuAdapter.getData().clear();
                                                for (CustomDataBean customDataBean : data) {
                                                    EventMenuBean menuBean = new EventMenuBean();
@@ -282,9 +290,15 @@ public class EventMenuDialog extends BaseDialog.Builder {
                                                        }
                                                    }
                                                }
+                                               // Local-only items are re-added as copies without a
+                                               // database id, so the save below inserts them again
+                                               // after it deletes the old rows of this type.
+                                               for (EventMenuBean item : unsentList) {
+                                                   menuAdapter.getData().add(new EventMenuBean(null, null, item.getName(), item.getResId(), item.getStateId(), item.getIsEdit(), item.getType(), item.getEx1(), item.getEx2(), item.getUserId(), item.getIsVaild()));
+                                               }
                                                // The server result overwrites the cache for this
-                                               // type, so local-only items that were cleared above
-                                               // are lost from the cache as well.
+                                               // type; local-only items kept above are saved with
+                                               // it, so sure() can still send them.
                                                DbManager.getInstance().saveEventMenuList(menuAdapter.getData(), EventMenuDialog.this.type);
 
                                                menuAdapter.notifyDataComplete(true);
@@ -327,6 +341,7 @@ public class EventMenuDialog extends BaseDialog.Builder {
         // every tap, so a second tap does not send the same names twice.
         if (type == 3 || type == 2) {
             addMenuBeans.clear();
+            failedMenuBeans.clear();
             addMenuCount = 0;
             for (EventMenuBean item : menuAdapter.getData()) {
                 if (TextUtils.isEmpty(item.getId()) && !TextUtils.isEmpty(item.getName())) {
@@ -346,25 +361,30 @@ public class EventMenuDialog extends BaseDialog.Builder {
                         params.addProperty("defineData", item);
 
                         return RetrofitHelper.getInstance().getService()
-                                .addCustomData(RetrofitParamsHelper.createRequestBody(params));
+                                .addCustomData(RetrofitParamsHelper.createRequestBody(params))
+                                .doOnNext(bean -> {
+                                    if (!bean.isSuccess()) {
+                                        failedMenuBeans.add(item);
+                                    }
+                                });
                     })
                     .filter(bean -> {
                         // The counter passes only the last response through, so the list is
-                        // fetched once after every add has returned. Only that last response is
-                        // checked for success.
+                        // fetched once after every add has returned. Failed names are collected
+                        // per response.
                         addMenuCount++;
                         return addMenuBeans.size() == addMenuCount;
                     })
                     .flatMap(new Function<BaseResponseBean<String>, ObservableSource<BaseListResponseBean<CustomDataBean>>>() {
                         @Override
                         public ObservableSource<BaseListResponseBean<CustomDataBean>> apply(BaseResponseBean<String> stringBaseResponseBean) throws Exception {
-                            if (stringBaseResponseBean.isSuccess()) {
+                            if (failedMenuBeans.size() < addMenuBeans.size()) {
                                 String type = getDataType();
                                 return RetrofitHelper.getInstance().getService()
                                         .getCustomData(RetrofitParamsHelper.createRequestBody(type));
                             }
-                            // Returning null from flatMap makes RxJava signal an error, so a
-                            // failed add ends up in onError and the names are saved locally.
+                            // Returning null from flatMap makes RxJava signal an error, so when
+                            // every add fails it ends up in onError and the names are saved locally.
                             return null;
                         }
                     })
@@ -394,13 +414,24 @@ public class EventMenuDialog extends BaseDialog.Builder {
                                             menuBean.setEx1(customDataBean.getKey());
                                             menuBean.setUserId(uuid);
 
+                                            if (customDataBean.isVaild()) {
+                                                localMenuList.add(menuBean);
+                                            }
                                             if (!menuAdapter.getData().contains(menuBean)) {
                                                 menuAdapter.getData().add(menuBean);
                                             }
                                         }
-                                        // localMenuList is still empty at this point, so the
-                                        // fetched items live only in the adapter until
-                                        // loadMenuData runs again.
+                                        // Names whose add failed are cached without ids, so the
+                                        // next sure() sends them again.
+                                        for (String item : failedMenuBeans) {
+                                            EventMenuBean localBean = new EventMenuBean();
+                                            localBean.setName(item);
+                                            localBean.setResId(R.mipmap.report_usermeasures_medicine_ic);
+                                            localBean.setIsEdit(true);
+                                            localBean.setType(type);
+                                            localBean.setUserId(uuid);
+                                            localMenuList.add(localBean);
+                                        }
                                         DbManager.getInstance().saveEventMenuList(localMenuList, type);
                                     }
                                     if (onSelectListener != null) {
