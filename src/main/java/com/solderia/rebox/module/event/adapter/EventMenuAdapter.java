@@ -284,6 +284,7 @@ public class EventMenuAdapter extends RecyclerView.Adapter<EventMenuAdapter.View
                     deleteBeans.add(bean);
                     iterator.remove();
                     deleteDbData(bean);
+                    break;
                 }
             }
         }
