@@ -66,23 +66,15 @@ public class EventRecordAdapter extends RecyclerView.Adapter<EventRecordAdapter.
         int index = getItemCount() - 1 - position;
         final EventRecordBean recordBean = data.get(index);
         // Any failure while binding, such as an unparseable record time or a non-numeric test
-        // member id, is reported and leaves the row with an empty date. Fields set after the
-        // failing step keep whatever a recycled view last showed.
+        // member id, is reported and leaves the row with an empty date and no state icons. The
+        // other fields and the click listeners are set before those steps.
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            Date date = sdf.parse(recordBean.getRecordTime());
-            if (date != null) {
-                //MM月dd日
-                sdf = new SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault());
-                holder.binding.tvDate.setText(sdf.format(date) + "  " + MemberManager.getInstance().getMemberByTestID(Long.valueOf(recordBean.getTestMemberId()), userId));
-            }
             // The temperature always shows two decimals and at least one integer digit, so 36.5 is
             // shown as 36.50.
             DecimalFormat df = new DecimalFormat("#0.00");
             holder.binding.tvTemperature.setText(df.format(recordBean.getTemp()) + "℃");
             holder.binding.tvError.setText(TextUtils.isEmpty(recordBean.getEx3()) ? "" : recordBean.getEx3());
             holder.binding.tvError.setVisibility(TextUtils.isEmpty(recordBean.getEx3()) ? View.GONE : View.VISIBLE);
-            handleStateIcon(holder, recordBean);
             // Tapping anywhere on the row is routed through ivStart, so both open the same editor.
             holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -101,9 +93,18 @@ public class EventRecordAdapter extends RecyclerView.Adapter<EventRecordAdapter.
                     context.startActivity(intent);
                 }
             });
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            Date date = sdf.parse(recordBean.getRecordTime());
+            if (date != null) {
+                //MM月dd日
+                sdf = new SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault());
+                holder.binding.tvDate.setText(sdf.format(date) + "  " + MemberManager.getInstance().getMemberByTestID(Long.valueOf(recordBean.getTestMemberId()), userId));
+            }
+            handleStateIcon(holder, recordBean);
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
             holder.binding.tvDate.setText("");
+            holder.binding.llContent.removeAllViews();
         }
     }
 
