@@ -775,10 +775,11 @@ public class AppPermissionSettingActivity extends AppActivity{
     /**
      * Picks the next step by walking the list in order and stopping at the first entry that is
      * either not granted or granted but never shown. Each step is therefore shown at least once,
-     * in list order, even when it needs nothing. If every entry is granted and shown,
-     * currentHandlePermission stays NoData and the page is left as it is.
+     * in list order, even when it needs nothing. If every entry is granted and shown, the step
+     * after the current one in list order is shown.
      */
     private void viewTargetPageAuto(){
+        NeededPermission previousPermission = currentHandlePermission;
         currentHandlePermission = NeededPermission.NoData;
         List<NeededPermission> neededPermissionList = getNeededPermissionsList();
         if(neededPermissionList == null || neededPermissionList.size()<=0){
@@ -892,6 +893,12 @@ public class AppPermissionSettingActivity extends AppActivity{
             if(null != currentHandlePermission && currentHandlePermission != NeededPermission.NoData){
                 // 找到需要处理的权限了
                 break;
+            }
+        }
+        if(currentHandlePermission == NeededPermission.NoData){
+            int previousIndex = neededPermissionList.indexOf(previousPermission);
+            if(previousIndex >= 0 && previousIndex + 1 < neededPermissionList.size()){
+                currentHandlePermission = neededPermissionList.get(previousIndex + 1);
             }
         }
         // 更新页面
