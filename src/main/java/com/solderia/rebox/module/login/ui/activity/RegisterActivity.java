@@ -492,6 +492,7 @@ public class RegisterActivity extends AppActivity {
           .setContentView(R.layout.login_register_success_dialog)
           .setAnimStyle(R.style.ScaleAnimStyle)
           .setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {
+            handler.removeCallbacksAndMessages(null);
             sendLoginRequest();
           });
       registerSuccessDialog.show();
