@@ -47,7 +47,9 @@ public final class GuideActivity extends AppActivity {
 
             // Called on every scroll frame; trackUpdata only logs when the page differs by one
             // from the last recorded page.
-            trackUpdata(mViewPager.getCurrentItem());
+            if (mViewPager.getCurrentItem() != pagePosition) {
+                trackUpdata(mViewPager.getCurrentItem());
+            }
 
             // The PDF link is shown only on page index 2.
             if(mViewPager.getCurrentItem() == 2) {
