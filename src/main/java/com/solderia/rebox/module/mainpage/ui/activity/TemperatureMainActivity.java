@@ -1379,7 +1379,9 @@ public class TemperatureMainActivity extends AppActivity
             // to the default handling, and on other tabs it returns to the temperature tab through
             // the event bus.
             if(mViewPager.getCurrentItem()==0){
-                exit();
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    exit();
+                }
                 return true;
             }else if(mViewPager.getCurrentItem()==2){
                 return super.dispatchKeyEvent(event);
@@ -1876,9 +1878,10 @@ public class TemperatureMainActivity extends AppActivity
         @Override
         public void hisDataSingledata(JSONObject hisdata, String devicemac,int hisDatasum) {
             boolean memoryLow = MemoryUtils.isMemoryLow();
-            // mac2 is an instance field that the queued task reads later. A callback for another
-            // device arriving in between changes the MAC the earlier task uses.
-            mac2=MacAddrUtils.macAddrRemoveDelimiter(devicemac);
+            // The MAC and history manager are captured locally, so the queued task uses this
+            // callback's device even if another device's callback arrives in between.
+            final String mac2=MacAddrUtils.macAddrRemoveDelimiter(devicemac);
+            final HisDataManager hisDataManager = TemperatureMainActivity.this.hisDataManager;
             cachedThreadPool1.execute(new Runnable() {
                 @Override
                 public void run() {
