@@ -1,7 +1,9 @@
 package com.solderia.rebox.module.mainpage.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,16 +102,20 @@ public class MainPageTestUserAdapter extends BaseAdapter {
             holder.iv_select = convertView.findViewById(R.id.iv_select);
             holder.ll_testuser_name = convertView.findViewById(R.id.ll_testuser_name);
             holder.ll_select = convertView.findViewById(R.id.ll_select);
+            holder.defaultSelectVisibility = holder.iv_select.getVisibility();
+            holder.defaultBackground = holder.ll_select.getBackground() == null ? null : holder.ll_select.getBackground().getConstantState();
+            holder.defaultTextColors = holder.tv_username.getTextColors();
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The holder is reused across rows, but the selected look below is only ever set, never
-        // reset, so a recycled view can keep a stale highlight or colour.
+        // The holder is reused across rows, so the selected look below is reset to the inflated
+        // defaults before it is applied.
         Bean bean = mList.get(position);
         if (bean.isAddItem()) {
             holder.ll_testuser_name.setVisibility(View.GONE);
             holder.iv_home_testuser_add.setVisibility(View.VISIBLE);
+            holder.ll_select.setEnabled(true);
             // Only add rows get this listener; a recycled view keeps whatever listener it had
             // before.
             holder.ll_select.setOnClickListener(new View.OnClickListener() {
@@ -135,6 +141,9 @@ public class MainPageTestUserAdapter extends BaseAdapter {
             // user.
             long currentUserID = MMKVManager.getInstance().getmLoginDataMMKV().decodeLong("MMKV_LoginData_UserId");
             Long defaultFlag = deviceTestUserModel.getTestUserId(currentUserID, mDeviceMac);
+            holder.iv_select.setVisibility(holder.defaultSelectVisibility);
+            holder.ll_select.setBackground(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
+            holder.tv_username.setTextColor(holder.defaultTextColors);
             if (bean != null) {
                 if (bean.getUserId() != null) {
                     // A row whose user id is null never matches, so it is never highlighted.
@@ -210,5 +219,8 @@ public class MainPageTestUserAdapter extends BaseAdapter {
         private ImageView iv_home_testuser_add;
         private ImageView iv_select;
         private LinearLayout ll_testuser_name, ll_select;
+        private int defaultSelectVisibility;
+        private Drawable.ConstantState defaultBackground;
+        private ColorStateList defaultTextColors;
     }
 }
