@@ -1,7 +1,9 @@
 package com.solderia.rebox.module.mainpage.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,6 +114,9 @@ public class MainPageTestUserEditAdapter extends BaseAdapter {
             holder.iv_select = convertView.findViewById(R.id.iv_select);
             holder.ll_testuser_name = convertView.findViewById(R.id.ll_testuser_name);
             holder.ll_select = convertView.findViewById(R.id.ll_select);
+            holder.defaultTextColors = holder.tv_username.getTextColors();
+            holder.defaultBackground = holder.ll_select.getBackground() == null ? null : holder.ll_select.getBackground().getConstantState();
+            holder.defaultSelectVisibility = holder.iv_select.getVisibility();
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -131,6 +136,9 @@ public class MainPageTestUserEditAdapter extends BaseAdapter {
             long currentUserID = MMKVManager.getInstance().getmLoginDataMMKV().decodeLong("MMKV_LoginData_UserId");
             // The stored default for this user and device; it may be null when nothing is stored.
             Long defaultFlag = deviceTestUserModel.getTestUserId(currentUserID, mDeviceMac);
+            holder.iv_select.setVisibility(holder.defaultSelectVisibility);
+            holder.ll_select.setBackground(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
+            holder.tv_username.setTextColor(holder.defaultTextColors);
             if (defaultFlag != null) {
                 // Calling equals on defaultFlag makes a null bean userId safe; a null defaultFlag
                 // is skipped by the check above.
@@ -140,8 +148,7 @@ public class MainPageTestUserEditAdapter extends BaseAdapter {
                     holder.tv_username.setTextColor(Color.parseColor("#FFFCFCFC"));
                 }
             }
-            // The name match can highlight a second row besides the stored default, and a
-            // highlight on a reused view is never cleared.
+            // The name match can highlight a second row besides the stored default.
             if (mName != null) {
                 if (mName.equals(bean.getUserName())) {
                     holder.iv_select.setVisibility(View.VISIBLE);
@@ -232,6 +239,9 @@ public class MainPageTestUserEditAdapter extends BaseAdapter {
         private ImageView iv_home_testuser_add;
         private ImageView iv_select;
         private LinearLayout ll_testuser_name, ll_select;
+        private ColorStateList defaultTextColors;
+        private Drawable.ConstantState defaultBackground;
+        private int defaultSelectVisibility;
     }
 
     /**
