@@ -65,8 +65,10 @@ public class TemperatureFloatingViewService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Runs on every start command, so each start adds another view to the window manager while
-        // the earlier one stays attached.
+        // Runs on every start command, so the earlier view is removed before a new one is added.
+        if (wm != null && floatView != null) {
+            wm.removeView(floatView);
+        }
         initView();
         return super.onStartCommand(intent, flags, startId);
     }
@@ -207,13 +209,10 @@ public class TemperatureFloatingViewService extends Service {
     //多机设备情况
     private void initMultipleDevices() {
 
-        // The view is inflated fresh each start, so this null check only skips the lookup when an
-        // earlier start already set the fields.
-        if (tvTemperature == null) {
-            tvTemperature = (TextView) floatView.findViewById(R.id.tv_temperature11);
-            tvTemperature2 = (TextView) floatView.findViewById(R.id.tv_temperature22);
-            tvTemperature3 = (TextView) floatView.findViewById(R.id.tv_temperature33);
-        }
+        // The view is inflated fresh each start, so the fields are looked up again every time.
+        tvTemperature = (TextView) floatView.findViewById(R.id.tv_temperature11);
+        tvTemperature2 = (TextView) floatView.findViewById(R.id.tv_temperature22);
+        tvTemperature3 = (TextView) floatView.findViewById(R.id.tv_temperature33);
 
 
         //判断多机设备情况
