@@ -154,6 +154,11 @@ public class FirmwareUpdateSingleDeviceActivity extends AppActivity implements V
 
                         @Override
                         public void onConfirm(BaseDialog dialog) {
+                            if (isUpgrading()) {
+                                ToastUtils.show("体温计正在升级，请稍后再操作！");
+                                dialog.dismiss();
+                                return;
+                            }
                             if (null == executedDevices) {
                                 executedDevices = new LinkedList<String>();
                             }
@@ -312,8 +317,15 @@ public class FirmwareUpdateSingleDeviceActivity extends AppActivity implements V
                             swVersion = responseDataBean.getData().getSwVersion();
                             downloadFile(swUrl, requestMac);
                         } else {
+                            setUpgrading(false);
                             TipDialog.showTipDialog(FirmwareUpdateSingleDeviceActivity.this,"服务器错误，请联系工作人员！");
                         }
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        setUpgrading(false);
                     }
                 });
     }
@@ -453,6 +465,7 @@ public class FirmwareUpdateSingleDeviceActivity extends AppActivity implements V
                     @Override
                     public void onError(File file, Exception e) {
                         ToastUtils.show(e.getMessage());
+                        setUpgrading(false);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
