@@ -267,6 +267,9 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
         if (receiveBroadCast != null) {
             FirmwareUpdateTActivity.this.unregisterReceiver(receiveBroadCast);
         }
+        if (mDfuProgressListener != null) {
+            DfuServiceListenerHelper.unregisterProgressListener(this, mDfuProgressListener);
+        }
         super.onDestroy();
         if (mGattConnection != null) {
             mGattConnection.clearAll(true);
@@ -837,7 +840,7 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
 
                                     @Override
                                     public void onDfuComplete() {
-
+                                        listenerhuiding.onDfuComplete();
                                     }
 
                                     @Override
