@@ -150,8 +150,13 @@ public class ReportActivity extends AppActivity {
                     contentBinding.tvMaxTemperature.setText(dataListBean.getMaxTemp() + "℃");
                     contentBinding.tvHeatPeakNum.setText(dataListBean.getHeatPeakNum() + "个");
                     // The fever total time arrives as a string of seconds. A non-numeric value
-                    // throws here and is caught by the outer handler.
-                    contentBinding.tvHeatDuration.setText(DateUtils.convertSecondsToHoursAndMinutes(Integer.parseInt(dataListBean.getFeverTotalTime())));
+                    // is reported to Bugly and leaves the duration blank.
+                    try {
+                        contentBinding.tvHeatDuration.setText(DateUtils.convertSecondsToHoursAndMinutes(Integer.parseInt(dataListBean.getFeverTotalTime())));
+                    } catch (NumberFormatException exception) {
+                        contentBinding.tvHeatDuration.setText("");
+                        CrashReport.postCatchedException(exception);
+                    }
                     contentBinding.getRoot().setOnClickListener(new OnDebounceClickListener() {
                         @Override
                         public void onDebounceClick(View v) {
@@ -213,8 +218,8 @@ public class ReportActivity extends AppActivity {
             getReportData();
         }
 
-        // One refresh request per event id, merged with flatMap. Each successful response triggers
-        // its own full list reload, so N active devices can give up to N reloads.
+        // One refresh request per event id, merged with flatMap. Each response triggers its own
+        // full list reload, so N active devices can give up to N reloads.
         Observable.fromIterable(testEventIdList).flatMap(eventId -> {
             ReportRefreshTotal.ReqestDataBean reqestDataBean = new ReportRefreshTotal.ReqestDataBean();
             reqestDataBean.setEventId("" + eventId);
@@ -230,13 +235,15 @@ public class ReportActivity extends AppActivity {
             public void onNext(BaseResponseBean baseResponseBean) {
                 if (baseResponseBean.isSuccess()) {
                     getReportData();
+                } else {
+                    getReportData();
                 }
             }
 
-            // A failed refresh request is ignored, and no reload follows from it.
+            // A failed refresh request still reloads the list, which also ends the loading state.
             @Override
             public void onError(Throwable e) {
-
+                getReportData();
             }
 
             @Override
