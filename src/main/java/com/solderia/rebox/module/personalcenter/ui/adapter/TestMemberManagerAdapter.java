@@ -593,14 +593,16 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                             }
                             EventBus.getDefault().post(new UpdateTestMenberAdpterMessageEvent());
                             EventBus.getDefault().post(new MemberCountMessageEvent());
-                            // The name is copied into the local device-user and member tables even
-                            // when this edit changed only the sex, birth or photo, so reqData's
-                            // name can be empty at that point.
-                            DeviceTestUserModelImpl.getInstance().updateTestUserName(userId,Long.parseLong(reqData.getId()),reqData.getName());
-                            TestMember newTestMenber = MemberManager.getInstance().getMemberByTestID(Long.parseLong(reqData.getId()));
-                            if (newTestMenber!=null){
-                                newTestMenber.setName(reqData.getName());
-                                MemberManager.getInstance().updateMember(newTestMenber);
+                            // The name is copied into the local device-user and member tables only
+                            // when this edit carries a name, so sex, birth or photo edits keep the
+                            // stored name.
+                            if (reqData.getName() != null) {
+                                DeviceTestUserModelImpl.getInstance().updateTestUserName(userId,Long.parseLong(reqData.getId()),reqData.getName());
+                                TestMember newTestMenber = MemberManager.getInstance().getMemberByTestID(Long.parseLong(reqData.getId()));
+                                if (newTestMenber!=null){
+                                    newTestMenber.setName(reqData.getName());
+                                    MemberManager.getInstance().updateMember(newTestMenber);
+                                }
                             }
                             HomeTemperatureContinuedFragment.setNeedUpdateTestMenberAdpter(true);
                             HomeTemperatureContinuedDevicesFragment.setNeedUpdateTestMenberAdpter(true);
@@ -690,7 +692,7 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                         .setData(dataBean)
                 );
         // The response is read with the text-censor response type, and it passes when the data
-        // equals "合规" or the message equals "成功".
+        // equals "合规".
         postRequest.request(new HttpCallback<TextCensorApi.ResponseDataBean>(appActivity) {
                                 @Override
                                 public void onStart(Call call) {
@@ -720,7 +722,7 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                                     if (1000 == code) {
                                         bean1.getData();
                                         //判断校验是否通过
-                                        if ("合规".equals(bean1.getData()) || "成功".equals(bean1.getMsg())) {
+                                        if ("合规".equals(bean1.getData())) {
                                             TestMemberEditApi.Data data1 = new TestMemberEditApi.Data();
                                             data1.setId(bean.getId());
                                             data1.setPhoto(fileUrl);
