@@ -16,17 +16,16 @@ import java.util.List;
 
 public class TrustManagerAdapter extends AppAdapter<TrustManagerAdapter.Bean> {
     /**
-     * Shared by every row: each new ViewHolder reassigns this and the two fields below, so they
-     * always point at the views of the most recently created row, not necessarily the row being
-     * bound.
+     * Not used by the rows: each ViewHolder keeps its own fields of the same names, so a row
+     * always binds into its own views.
      */
     private TextView tvDeviceName;
     private WrapRecyclerView rvDeviceTrustList;
 
     AppActivity appActivity;
     /**
-     * Also reassigned per ViewHolder; setData in onBindView reaches whichever inner adapter was
-     * created last.
+     * Not used by the rows; setData in onBindView reaches the inner adapter held by that row's
+     * ViewHolder.
      */
     TrustDeviceTrustManagerAdapter trustDeviceTrustManagerAdapter;
     /**
@@ -48,6 +47,9 @@ public class TrustManagerAdapter extends AppAdapter<TrustManagerAdapter.Bean> {
      */
     private final class ViewHolder extends BaseAdapter.ViewHolder {
 
+        private TextView tvDeviceName;
+        private WrapRecyclerView rvDeviceTrustList;
+        private TrustDeviceTrustManagerAdapter trustDeviceTrustManagerAdapter;
 
         public ViewHolder() {
             super(R.layout.personalcenter_trust_list_item);
