@@ -29,6 +29,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * The user's bound thermometers, one DeviceBindManageAdapter row each: in use when the app holds
  * the device among its binding devices, else to be added again. Pulling reloads the list from the
@@ -109,6 +111,13 @@ public final class DeviceBindMangerActivity extends AppActivity {
             }
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** A refresh request ended, whatever the server answered: the pull indicator stops. */
+    @Override
+    public void onEnd(Call call) {
+        super.onEnd(call);
+        mRefreshLayout.finishRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
