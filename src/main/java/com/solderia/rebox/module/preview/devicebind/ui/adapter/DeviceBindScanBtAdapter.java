@@ -130,6 +130,10 @@ public class DeviceBindScanBtAdapter extends AppAdapter<DeviceBindScanBtAdapter.
             tv_devicebind_btscan_mac.setText(bean.getMac());
 
             ll_item.setOnClickListener(view -> {
+                if (bean.isBound()) {
+                    ToastUtils.show("已绑定！");
+                    return;
+                }
                 if (System.currentTimeMillis() - lastClick <= 1000L) {
                     ToastUtils.show("请勿连续点击！");
                     return;
