@@ -305,6 +305,7 @@ public class DeviceBindAddScanFragment extends AppFragment<AppActivity> implemen
             // is rejected.
             if (System.currentTimeMillis() - lastDeviceBleScanTimeMap > 1000 * 100) {
                 ToastUtils.show("请检查当前设备是否关机！");
+                isHaveCode = false;
             } else {
                 //需要固件升级时，刚升级完成的设备允许直接绑定
                 Boolean aBoolean = DeviceTemperatureManager.getDeviceFirmwareVersionNeedTip(result);
@@ -342,6 +343,7 @@ public class DeviceBindAddScanFragment extends AppFragment<AppActivity> implemen
         } else {
             //除以上结果，其余均不符合
             ToastUtils.show("设备码不符合，请扫体温计机身背后二维码！");
+            isHaveCode = false;
         }
         // Always true, including for rejected codes, so the continuous scanner does not keep
         // delivering the same frame.
