@@ -170,12 +170,13 @@ public class DeviceBindAddSnFragment extends AppFragment {
                         @Override
                         public void onSucceed(DeviceTempUserDeviceAddApi.ResponseDataBean result) {
                             super.onSucceed(result);
-                            TrakcManager.getInstance().addTrackReceiveData(TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.VIEW_SUCCESS_BOUND_TEMP.getKey(),"1"));
-                            // These run on any HTTP success, before the response code is checked.
-                            // Local alarm records and cached state for this MAC are cleared even
-                            // when the server rejects the bind.
-                            DBAlarmUtils.deleteDevice(scanMac);
-                            DeviceStateMananer.getInstance().removeKey(scanMac);
+                            // These run only when the server reports a successful bind.
+                            // Local alarm records and cached state for this MAC are then cleared.
+                            if(result.getCode() == 1000) {
+                                TrakcManager.getInstance().addTrackReceiveData(TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.VIEW_SUCCESS_BOUND_TEMP.getKey(),"1"));
+                                DBAlarmUtils.deleteDevice(scanMac);
+                                DeviceStateMananer.getInstance().removeKey(scanMac);
+                            }
                             processDeviceAddResponse(result,scanMac);
 
                         }
