@@ -265,10 +265,10 @@ public class PreviewHomeTemperatureContinuedFragment extends AppFragment {
     }
 
     /**
-     * Delivered on a background thread by EventBus. Only the device at position 0 is charted, and
+     * Delivered on the main thread by EventBus. Only the device at position 0 is charted, and
      * always as history data with the event's time window.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateTemperatureScatterChartMessageEvent(
             UpdateTemperatureScatterChartMessageEvent updateTemperatureScatterChartMessageEvent) {
 
