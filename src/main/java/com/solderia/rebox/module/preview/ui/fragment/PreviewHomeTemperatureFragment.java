@@ -152,14 +152,15 @@ public class PreviewHomeTemperatureFragment extends TitleBarFragment<Temperature
     @Override
     public void onResume() {
         super.onResume();
+        fragmentOnResume=true;
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Paused pages stop handling BLE found events; fragmentOnResume is never set true, so the
-        // event handler always returns early.
+        // Paused pages stop handling BLE found events until onResume sets fragmentOnResume
+        // again.
         fragmentOnResume=false;
     }
 
