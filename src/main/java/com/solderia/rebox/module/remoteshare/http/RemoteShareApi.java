@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppApplication;
@@ -97,12 +98,12 @@ public class RemoteShareApi {
                 name += ",";
                 shareId += ",";
             }
-            name += remoteShareData.getTestUserName();
-            shareId += remoteShareData.getShareRecordId();
+            name += Uri.encode(remoteShareData.getTestUserName());
+            shareId += Uri.encode(remoteShareData.getShareRecordId());
         }
 
-        // Values are appended as they are, without URL encoding, so a name holding "&" or ","
-        // changes how the query splits.
+        // Each value is URL encoded before it is joined, so a "&" or "," inside a name does not
+        // change how the query splits.
         String url = ServerHost.of(RequestServer.SERVER_HOST) + "/share-page/ShareV3?";
         url += name + "&" + shareId + "&" + userIdParam;
 
