@@ -1423,11 +1423,11 @@ public class RemoteShareDevicesFragment extends AppFragment {
     }
 
     /**
-     * Receives history data posted by getCollectorData. It runs on a background thread and draws
+     * Receives history data posted by getCollectorData. It runs on the main thread and draws
      * into the chart for the event's position. Positions outside 1 to 3 leave the chart null, and
      * setData then returns without drawing.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateTemperatureScatterChartMessageEvent(UpdateTemperatureScatterChartMessageEvent event) {
         List<Float> valuelist = event.getValuelist();
         List<Long> valueTimeList = event.getValueTimeList();
