@@ -114,7 +114,7 @@ public class RemoteShareDevicesV2Fragment extends AppFragment {
 
             // A visible dialog means a share round is still waiting for responses, so a second
             // round is not started.
-            if (isShowDialog()) {
+            if (isShowDialog() || needShareIdNum == 0) {
                 return;
             }
             showDialog();
