@@ -100,7 +100,7 @@ public class RemoteShareDevicesV3Fragment extends AppFragment {
                 // 检查蓝牙是否可用
                 if (BluetoothUtils.checkBluetoothAvailable(false) || needShareIdNum <= 0) {
                     // With zero bound devices the Bluetooth check is skipped, the loop sends no
-                    // request and the dialog stays up until the activity finishes.
+                    // request and the activity is closed right after the loop.
                     if (isShowDialog()) {
                         // A dialog already showing means a share is in flight, so the activity is
                         // closed instead of starting a second round.
@@ -113,6 +113,10 @@ public class RemoteShareDevicesV3Fragment extends AppFragment {
                     shareIdMap = new HashMap<>();
                     for (String deviceMac : AppApplication.getAppApplication().getBindingDevices()) {
                         obtainShareId(deviceMac);
+                    }
+                    if (needShareIdNum <= 0) {
+                        hideDialog();
+                        requireActivity().finish();
                     }
                 } else {
                     ToastUtils.show("当前属于远程监测状态，请监测设备是否正常工作");
@@ -236,10 +240,11 @@ public class RemoteShareDevicesV3Fragment extends AppFragment {
                 String name = DeviceTestUserModelImpl.getInstance().getTestUserName(userId, device_mac);
                 {
                     Long shareId = shareIdMap.get(device_mac);
-                    // A missing ID returns before requireActivity().finish(), so in that case the
-                    // activity stays open and nothing is shared.
+                    // A missing ID closes the activity and returns, so in that case nothing is
+                    // shared.
                     if (shareId == null) {
                         // 分享ID出现问题，直接退出本函数
+                        requireActivity().finish();
                         return;
                     } else {
                         // 分享ID正常，添加到 remoteShareDataHashMap
