@@ -131,6 +131,10 @@ public class RemoteShareHomeFragment extends AppFragment {
             // The count comes from the same device list the loop walks, so the threshold matches
             // the number of requests sent.
             needShareIdNum=AppApplication.getAppApplication().getBindingDevices().size();
+            if (needShareIdNum == 0) {
+                hideDialog();
+                return;
+            }
             for (String deviceMac : AppApplication.getAppApplication().getBindingDevices()) {
                 obtainShareId(deviceMac);
             }
