@@ -154,7 +154,7 @@ public class RemoteShareOneDeviceFragment extends AppFragment {
         showTempValue(getLatelyTemperature());
 
         // This branch returns early, so test-user names are refreshed only in the other branch.
-        if (isIsConnect() || (getLatelyTemperature() != null && getLatelyTemperature().equals(""))) {
+        if (!isIsConnect() || (getLatelyTemperature() != null && getLatelyTemperature().equals(""))) {
             ivHomeThermometerBg.setImageResource(R.mipmap.home_main_thermometer_gray_bg_ic);
             tvHomeNavigationState.setText("设备未连接");
             return;
@@ -436,7 +436,8 @@ public class RemoteShareOneDeviceFragment extends AppFragment {
             tvHomeTermometerTemperature.setText("00.00");
 
         // Temperature 0 falls in the below-25 band, which gives an angle of 220.
-        changeTriAngle(temperatureToAngle((float) 0.0));
+        if (ivHomeThermometerTri != null && clHomeThermometer != null)
+            changeTriAngle(temperatureToAngle((float) 0.0));
     }
 
 
