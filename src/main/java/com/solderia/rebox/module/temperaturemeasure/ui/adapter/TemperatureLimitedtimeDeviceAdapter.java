@@ -2,6 +2,7 @@ package com.solderia.rebox.module.temperaturemeasure.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,16 +69,22 @@ public class TemperatureLimitedtimeDeviceAdapter extends BaseAdapter {
             dropDownViewHolder.llDeiviceName = (LinearLayout) view.findViewById(R.id.ll_deivice_name);
             dropDownViewHolder.ivSelect = (ImageView) view.findViewById(R.id.iv_select);
             dropDownViewHolder.tvDeviceame = (TextView) view.findViewById(R.id.tv_deviceame);
+            Drawable defaultBackground = dropDownViewHolder.llSelect.getBackground();
+            dropDownViewHolder.defaultBackground = defaultBackground == null ? null : defaultBackground.getConstantState();
+            dropDownViewHolder.defaultSelectVisibility = dropDownViewHolder.ivSelect.getVisibility();
 
         } else {
             dropDownViewHolder = (DropDownViewHolder) view.getTag();
         }
         Bean bean = mList.get(i);
-        // Only the matching row is highlighted, and nothing resets it; a recycled row that was
-        // once highlighted keeps the blue background and icon for other devices.
+        // Only the matching row is highlighted; other rows get back the background and icon
+        // state they had when inflated.
         if (temperaturemeasureLimitedTimeCurrentDeviceMac.equals(bean.getDeviceMac())) {
             dropDownViewHolder.llSelect.setBackgroundColor(Color.parseColor("#79A2C2"));
             dropDownViewHolder.ivSelect.setVisibility(View.VISIBLE);
+        } else {
+            dropDownViewHolder.llSelect.setBackground(dropDownViewHolder.defaultBackground == null ? null : dropDownViewHolder.defaultBackground.newDrawable());
+            dropDownViewHolder.ivSelect.setVisibility(dropDownViewHolder.defaultSelectVisibility);
         }
         // A null nickname leaves the text empty.
         dropDownViewHolder.tvDeviceame.setText(bean.getNickname());
@@ -118,6 +125,8 @@ public class TemperatureLimitedtimeDeviceAdapter extends BaseAdapter {
 
         private TextView tvDeviceame;
         private ImageView ivSelect;
+        private Drawable.ConstantState defaultBackground;
+        private int defaultSelectVisibility;
 
     }
 
