@@ -646,7 +646,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
                     imageView.setImageResource(R.mipmap.ic_event_temperature_s);
                     // Each marker is 28 pixels wide, and its height follows the image.
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(28, FrameLayout.LayoutParams.WRAP_CONTENT);
-                    params.setMargins(positions.get(i) - i * 28, 0, 0, 0);
+                    params.setMargins(positions.get(i), 0, 0, 0);
                     imageView.setLayoutParams(params);
                     eventLayout.addView(imageView);
                 }
@@ -1817,7 +1817,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
             if (selectTemperaturePopupWindowPosition1 == 0) {
                 //默认1小时
                 DateUtils.getBackHourTime(System.currentTimeMillis(), 1);
-                DeviceTestUserModelImpl.getInstance().getTestUserId(MMKVManager.getInstance().getUserId(), deviceMac).longValue();
+                DeviceTestUserModelImpl.getInstance().getTestUserId(MMKVManager.getInstance().getUserId(), deviceMac);
             }
             // The max-temperature view is tagged with the MAC that owns the slot, so other code
             // can tell which device the view belongs to.
@@ -3654,7 +3654,8 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
 
     private void showClickElectricity(int position) {
         String macAddress = getMacFromPosition(position);
-        int count2 = DeviceTemperatureManager.getLastBatteryRemainingValue(macAddress);
+        Integer lastBattery = DeviceTemperatureManager.getLastBatteryRemainingValue(macAddress);
+        int count2 = lastBattery == null ? 0 : lastBattery;
         // Devices whose MAC starts with "EACB" have their stored battery value passed through
         // BatteryUtils.mapValue before it is shown. Other devices show the raw value.
         if (macAddress.startsWith("EACB")) {
