@@ -536,7 +536,7 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
                             // A test younger than one hour keeps startTime at 1000 ms, so the
                             // query covers everything since the epoch. An older test uses the last
                             // hour.
-                            if (nowTime - devcieTestStartTime.longValue() > 3600 * 1000) {
+                            if (devcieTestStartTime != null && nowTime - devcieTestStartTime.longValue() > 3600 * 1000) {
                                 startTime = DateUtils.getBackHourTime(nowTime, 1);
                             }
                             data = DbManager.getInstance().findMaxTemperatureValueByTemperature(deviceTestEventId, deviceTestUserId, startTime, nowTime, currentBindingDeviceMac);
@@ -2582,7 +2582,12 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
         List<Float> valuelist = null;
         List<Long> valueTimeList = null;
 
-        // This assumes at least one bound device and throws if there is none.
+        // With no bound device there is no cache to draw, so only the shared state is reset.
+        if (AppApplication.getAppApplication().getBindingDevices().isEmpty()) {
+            ArgsManager.getInstance().setLatelyTemperature("");
+            ArgsManager.getInstance().setConnect(false);
+            return;
+        }
         String deviceMac = AppApplication.getAppApplication().getBindingDevices().get(0);
 
         valuelist = DeviceTemperatureManager.getTemperatureValuelist_10s(deviceMac);
@@ -2598,7 +2603,8 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
             DeviceTemperatureManager.putTemperatureTimelistMap_10s(deviceMac, new LinkedList<>());
             valueTimeList = DeviceTemperatureManager.getTemperatureTimelistMap_10s(deviceMac);
         }
-        setData(valuelist, valueTimeList, ChartDataType_RealTime, 0, 0);
+        long resetEndTime = System.currentTimeMillis();
+        setData(valuelist, valueTimeList, ChartDataType_RealTime, DateUtils.getBackMinuteTime(resetEndTime, 10), resetEndTime);
 
         ArgsManager.getInstance().setLatelyTemperature("");
         ArgsManager.getInstance().setConnect(false);
