@@ -64,8 +64,9 @@ public class HomeTemperatureContinuedHomeFragment extends AppFragment {
 
         fm = getChildFragmentManager();
 
-        // The result is discarded; this only triggers the database read.
-        BindingDeviceModelImpl.getInstance().getAll().size();
+        // Shows the page that matches the devices already bound, counted as onDeviceBindEvent does.
+        deviceSum = AppApplication.getAppApplication().getBindingDevices().size();
+        changePage(deviceSum);
     }
 
     private void addFragment(FragmentManager fm, Fragment fragment, String TAG) {
