@@ -101,15 +101,17 @@ public class HomeTemperatureFragment extends TitleBarFragment<TemperatureMainAct
         tv_battery_remaining = findViewById(R.id.tv_battery_remaining);
         iv_home_power = findViewById(R.id.iv_home_power);
 
-        // mFragments and mAdapter survive view recreation, but the continued fragment is added
-        // again on every initView call, so the list grows each time the view is rebuilt.
+        // mFragments and mAdapter survive view recreation, so the continued fragment is only
+        // added when the list does not hold it yet.
         if (mFragments == null) {
             mFragments = new ArrayList<>();
         }
         if (homeTemperatureContinuedHomeFragment == null) {
             homeTemperatureContinuedHomeFragment = new HomeTemperatureContinuedHomeFragment();
         }
-        mFragments.add(homeTemperatureContinuedHomeFragment);
+        if (!mFragments.contains(homeTemperatureContinuedHomeFragment)) {
+            mFragments.add(homeTemperatureContinuedHomeFragment);
+        }
 
         // viewLimitedtimeTab is false and never changed here, so only the continued-measurement
         // page and tab are created; initData uses the same flag so tab and page counts stay equal.
@@ -343,10 +345,10 @@ public class HomeTemperatureFragment extends TitleBarFragment<TemperatureMainAct
     }
 
     /**
-     * Posted off the main thread; it returns unless this fragment is between onResume and onPause,
-     * and then touches views from the background thread.
+     * Delivered on the main thread; it returns unless this fragment is between onResume and
+     * onPause, and then touches views.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateBattryViewMessageEvent(UpdateBattryViewMessageEvent event) {
         // The flag is set in onResume and cleared in onPause, so updates are dropped while the
         // fragment is not visible.
@@ -388,11 +390,15 @@ public class HomeTemperatureFragment extends TitleBarFragment<TemperatureMainAct
 
             if (AppApplication.getAppApplication().getBindingDevices().size() > 0) {
                 setVisibility(iv_home_power, View.VISIBLE);
+                setVisibility(tv_battery_remaining, View.VISIBLE);
 
                 String unSignedCurrentDeviceMac = AppApplication.getAppApplication().getBindingDevices().get(0);
                 String mac = MacAddrUtils.macAddrRemoveDelimiter(unSignedCurrentDeviceMac);
 
                 Integer lastBatteryRemainingValue = DeviceTemperatureManager.getLastBatteryRemainingValue(mac);
+                if (lastBatteryRemainingValue == null) {
+                    return;
+                }
 
                 // Two scales are in use: MACs starting with "EACB" store a raw reading compared
                 // against thresholds 2358..2900, while other devices store a percentage compared
@@ -402,8 +408,8 @@ public class HomeTemperatureFragment extends TitleBarFragment<TemperatureMainAct
                     tv_battery_remaining.setText(BatteryUtils.showmapValue(lastBatteryRemainingValue) + "%");
 
                     // Ranges are contiguous: <=2358 red with the empty icon, (2358,2682] red with
-                    // the 25 icon, (2682,2763] 50, (2763,2832] 75, above 2832 the 100 icon. The
-                    // auto-unboxing here throws if the stored value is null.
+                    // the 25 icon, (2682,2763] 50, (2763,2832] 75, above 2832 the 100 icon. A null
+                    // stored value has already returned above.
                     if (lastBatteryRemainingValue <= 2358) {
                         tv_battery_remaining.setTextColor(Color.RED);
                     } else if (2358 < lastBatteryRemainingValue && lastBatteryRemainingValue <= 2682) {
@@ -426,7 +432,7 @@ public class HomeTemperatureFragment extends TitleBarFragment<TemperatureMainAct
 
 
                 } else {
-                    // Unboxing happens before the null check below, so a null value throws here; a
+                    // A null value has already returned above; a
                     // stored 0 returns early, leaving the previous text and icon untouched because
                     // setImageResource at the end is skipped.
                     if (lastBatteryRemainingValue == 0) {
@@ -463,6 +469,7 @@ public class HomeTemperatureFragment extends TitleBarFragment<TemperatureMainAct
         } else {
             //没有绑定设备
             setVisibility(iv_home_power, View.VISIBLE);
+            setVisibility(tv_battery_remaining, View.VISIBLE);
             setText(tv_battery_remaining, "0%");
             setTextColor(tv_battery_remaining, Color.RED);
 
