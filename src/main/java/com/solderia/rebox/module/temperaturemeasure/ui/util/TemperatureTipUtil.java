@@ -104,18 +104,18 @@ public class TemperatureTipUtil {
         //取出测试人员信息
         testUser = testUserModel.getTestUserName(loggedInUserId, device_address);
         // The bands are half-open, so 25, 30, 36.5 and 45 each fall into the higher band. When no
-        // test user is set, the first test member's name is used, which requires the member list
-        // to be non-empty.
+        // test user is set and the member list is non-empty, the first test member's name is
+        // used.
         if (lastRealityTemperature < 25f) {
             remindText = AppApplication.getApplication().getString(R.string.temperature_tip_lower24_5);
-            remindText = String.format(remindText, (testUser == null || testUser.equals("")) ? testMembers.get(0).getName() : testUser);
+            remindText = String.format(remindText, (testUser == null || testUser.equals("")) && !testMembers.isEmpty() ? testMembers.get(0).getName() : testUser);
         } else if (25f <= lastRealityTemperature && lastRealityTemperature < 30f) {
             remindText = String.format(AppApplication.getApplication().getString(R.string.temperature_tip_over24_5_lower30),
-                    (testUser == null || testUser.equals("")) ? testMembers.get(0).getName() : testUser, "30℃");
+                    (testUser == null || testUser.equals("")) && !testMembers.isEmpty() ? testMembers.get(0).getName() : testUser, "30℃");
         } else if (30f <= lastRealityTemperature && lastRealityTemperature < 36.5f) {
             remindText = AppApplication.getApplication().getString(R.string.temperature_tip_over30_lower36);
             String temperatureStyle = TemperatureStyleUtils.getTemperatureStyle(lastRealityTemperature);
-            remindText = String.format(remindText, (testUser == null || testUser.equals("")) ? testMembers.get(0).getName() : testUser, "" + temperatureStyle);
+            remindText = String.format(remindText, (testUser == null || testUser.equals("")) && !testMembers.isEmpty() ? testMembers.get(0).getName() : testUser, "" + temperatureStyle);
         } else if (36.5f <= lastRealityTemperature && lastRealityTemperature < 45.0f) {
             // The call counter already incremented above picks the tip: even counts give the
             // armpit tip, odd counts give the fluctuation tip.
