@@ -105,11 +105,14 @@ public class IntervalTimeAdapter extends BaseAdapter {
         // The stored interval is read again for every drop-down row, so the highlight reflects the
         // saved value and not the spinner's current selection.
         long current_time = MMKVManager.getInstance().getTeminderIntervalTime();
-        // The highlight is set only on a match and never cleared. Because convertView is recycled,
-        // a reused row can keep the highlight from an earlier binding.
+        // The highlight is set on a match and cleared otherwise, because convertView is recycled
+        // and a reused row could keep the highlight from an earlier binding.
         if(bean.time==current_time){
             viewHolder.iv_select.setVisibility(View.VISIBLE);
             viewHolder.ll_select.setBackgroundColor(Color.parseColor("#79A2C2"));
+        } else {
+            viewHolder.iv_select.setVisibility(View.GONE);
+            viewHolder.ll_select.setBackgroundColor(Color.TRANSPARENT);
         }
         return convertView;
     }
