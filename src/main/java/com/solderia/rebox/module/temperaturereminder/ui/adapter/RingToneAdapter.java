@@ -2,6 +2,7 @@ package com.solderia.rebox.module.temperaturereminder.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -80,6 +81,8 @@ public class RingToneAdapter extends BaseAdapter {
         private ImageView iv_select;
         private LinearLayout ll_ring_name;
         private LinearLayout ll_select;
+        private int defaultSelectVisibility;
+        private Drawable.ConstantState defaultSelectBackground;
     }
 
     //这个方法是Spinner控件弹出下拉选项框后，下面的选项信息
@@ -98,6 +101,9 @@ public class RingToneAdapter extends BaseAdapter {
             viewHolder.iv_select = (ImageView) convertView.findViewById(R.id.iv_select);
             viewHolder.ll_ring_name = (LinearLayout) convertView.findViewById(R.id.ll_ring_name);
             viewHolder.ll_select = (LinearLayout) convertView.findViewById(R.id.ll_select);
+            viewHolder.defaultSelectVisibility = viewHolder.iv_select.getVisibility();
+            Drawable background = viewHolder.ll_select.getBackground();
+            viewHolder.defaultSelectBackground = background == null ? null : background.getConstantState();
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
@@ -107,10 +113,11 @@ public class RingToneAdapter extends BaseAdapter {
         // Ring tone is dereferenced only when ringing is on. It must then be non-null, or equals
         // throws.
         String ringfileName = alarmBean.getRingTone();
+        viewHolder.iv_select.setVisibility(viewHolder.defaultSelectVisibility);
+        viewHolder.ll_select.setBackgroundDrawable(viewHolder.defaultSelectBackground == null ? null : viewHolder.defaultSelectBackground.newDrawable());
         if (alarmBean.getIsRinging()) {
             if (ringfileName.equals(bean.getRingFileName())) {
-                // Like IntervalTimeAdapter, this sets the highlight but never resets it on
-                // recycled rows.
+                // Recycled rows are reset to their inflated state above before highlighting.
                 viewHolder.iv_select.setVisibility(View.VISIBLE);
                 viewHolder.ll_select.setBackgroundColor(Color.parseColor("#79A2C2"));
             }
