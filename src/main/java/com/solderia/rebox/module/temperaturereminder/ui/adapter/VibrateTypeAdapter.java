@@ -80,8 +80,9 @@ public class VibrateTypeAdapter extends BaseAdapter {
         holder.ll_ring_name.setVisibility(View.VISIBLE);
         holder.tv_ringname.setText(bean.getRingName());
 
-        // Highlight and check icon are only ever turned on here, never reset, so a recycled row
-        // can keep the mark from the row it showed before.
+        // Highlight and check icon are cleared first, then turned on only for the current choice.
+        holder.iv_select.setVisibility(View.GONE);
+        holder.ll_select.setBackgroundColor(Color.TRANSPARENT);
         if (bean.getRingFileName().equals("on") && this.alarmBean.getIsVibrate()) {
             holder.iv_select.setVisibility(View.VISIBLE);
             holder.ll_select.setBackgroundColor(Color.parseColor("#79A2C2"));
