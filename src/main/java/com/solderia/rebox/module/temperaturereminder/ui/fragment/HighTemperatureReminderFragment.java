@@ -40,7 +40,9 @@ import com.hjq.toast.ToastUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -201,7 +203,7 @@ public class HighTemperatureReminderFragment extends AppFragment{
                     temperature = temperatureF;
                 }
                 float temperatureMax = DeviceTemperatureManager.getMaxTemperature(macAddress);
-                showTempValue(new DecimalFormat("##00.00").format(temperature) + "");
+                showTempValue(new DecimalFormat("##00.00", DecimalFormatSymbols.getInstance(Locale.US)).format(temperature) + "");
                 final boolean b = DeviceTemperatureManager.deviceTimeOut(macAddress);
                 getAttachActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -1097,7 +1099,7 @@ public class HighTemperatureReminderFragment extends AppFragment{
             temperatureStr = new DecimalFormat("##00.00").format(value) + "℃";
         }
 
-        String temperatureStr2 = new DecimalFormat("##00.00").format(value);
+        String temperatureStr2 = new DecimalFormat("##00.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
 
         // deviceSum is set in onResume, so the chosen layout follows the binding count from the
         // last resume.
