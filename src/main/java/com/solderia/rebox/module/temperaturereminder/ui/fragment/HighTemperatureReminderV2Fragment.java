@@ -93,8 +93,8 @@ public class HighTemperatureReminderV2Fragment extends AppFragment {
     int i_position = 0;
     private TextView iv_reminder_duration;
     /**
-     * Interval read from MMKV once in initData. Cancelling the dialog rolls the spinner back to
-     * this value, not to the last confirmed one.
+     * Interval read from MMKV in initData and updated on each confirm. Cancelling the dialog rolls
+     * the spinner back to this value, the last confirmed one.
      */
     long RemingTime;
     private List<IntervalTimeAdapter.Bean> intervalTimeLists;
@@ -301,6 +301,7 @@ public class HighTemperatureReminderV2Fragment extends AppFragment {
                     // to the running AlarmManager, so it takes effect now.
                     MMKVManager.getInstance().setTeminderIntervalTime(intervalTimeLists.get(i_position).getTime());
                     AlarmManager.getInstance().setIntervalTime(intervalTimeLists.get(i_position).getTime());
+                    RemingTime = intervalTimeLists.get(i_position).getTime();
                     dialog1.dismiss();
                 })
                 .setOnClickListener(R.id.iv_dialog_cancle, (dialog12, view) -> {
