@@ -10,7 +10,9 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 object RequestHttp {
@@ -82,7 +84,7 @@ object RequestHttp {
             )
             retrofitDSL.onFailed.invoke(httpException)
         } finally {
-            delay(25)
+            withContext(NonCancellable) { delay(25) }
             showLoading?.postValue(false)
             retrofitDSL.onComplete?.invoke()
         }
