@@ -43,14 +43,14 @@ class TokenInterceptor : Interceptor {
             return synchronized(this) {
                 // Double check：进入锁后重新读取最新的用户信息
                 val latestUser = SpMMKV.getLoginUserInfo()
-                AppLog.i(tag, "latestUser:${latestUser.toJson()}")
+                AppLog.i(tag, "latestUser has token:${latestUser.accessToken != null}")
                 // Token 未被其他线程更换时才需要刷新
                 if (latestUser?.accessToken == user?.accessToken) {
                     AppLog.i(tag, "开始同步刷新 Token...")
                     val refreshedUser = refreshTokenSync(latestUser)
 
                     if (refreshedUser != null) {
-                        AppLog.i(tag, "Token 刷新成功！新数据: ${refreshedUser.toJson()}")
+                        AppLog.i(tag, "Token 刷新成功！")
                         SpMMKV.putLoginUserInfo(refreshedUser)
                         // The old response is closed before the retry because only the retried
                         // response is returned to the caller.
@@ -69,8 +69,9 @@ class TokenInterceptor : Interceptor {
                     AppLog.i(tag, "检测到 Token 已由其他线程刷新，直接重试当前请求")
                     response.close()
                     // This path is only reached when the stored token differs from the one sent.
-                    // If another thread has logged out, latestUser can be null and !! will throw.
-                    chain.proceed(buildNewRequest(originalRequest, latestUser!!))
+                    // After a logout by another thread the stored user is an empty UserInfo, never
+                    // null, so the retry goes out without a token.
+                    chain.proceed(buildNewRequest(originalRequest, latestUser))
                 }
             }
         }
@@ -113,7 +114,7 @@ class TokenInterceptor : Interceptor {
             val call = App.getApiService().refreshTokenCall(json)
             val response = call.execute()
             if (response.isSuccessful) {
-                AppLog.e(tag, "刷新 Token成功:${response.body()?.data.toJson()}")
+                AppLog.e(tag, "刷新 Token成功")
                 response.body()?.data
             } else {
                 AppLog.e(tag, "刷新 Token 接口请求失败: ${response.code()} ${response.message()}")
