@@ -123,7 +123,7 @@ object AppUtil {
                     // SURROGATE and OTHER_SYMBOL characters are dropped. For a surrogate, the
                     // extra increment also skips the following char, removing the whole pair.
                     if (type == Character.SURROGATE.toInt() || type == Character.OTHER_SYMBOL.toInt()) {
-                        i++
+                        if (type == Character.SURROGATE.toInt()) i++
                     } else {
                         sb.append(source.get(i))
                     }
