@@ -289,14 +289,14 @@ class HomeTemperatureChartManager private constructor() : ITemperatureBubbleChar
 
         val entry = Entry(xValue, yValue)
         // The same Entry object goes into both sets; clearing the point set before adding means
-        // set 1 keeps only the latest point.
+        // the point set keeps only the latest point.
         val point = entry
-        //数据集合中添加数据集(0)
-        data.addEntry(entry, 0)
+        //数据集合中添加数据集(scatterDataSet)
+        data.addEntry(entry, data.getIndexOfDataSet(scatterDataSet))
         scatterPointSet?.clear()
 
-        //数据集合中添加数据集(1)
-        data.addEntry(point, 1)
+        //数据集合中添加数据集(scatterPointSet)
+        data.addEntry(point, data.getIndexOfDataSet(scatterPointSet))
 
 
         data.notifyDataChanged()

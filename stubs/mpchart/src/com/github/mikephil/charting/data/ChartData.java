@@ -26,6 +26,11 @@ public abstract class ChartData<T extends IDataSet> {
         notifyDataChanged();
     }
 
+    /** The index of the given data set, -1 when it is not in this data. */
+    public int getIndexOfDataSet(T set) {
+        return dataSets.indexOf(set);
+    }
+
     /** Adds the entry to the data set at dataSetIndex; an index with no set is ignored. */
     public void addEntry(Entry e, int dataSetIndex) {
         if (dataSetIndex < 0 || dataSetIndex >= dataSets.size()) return;
