@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.solderia.rebox.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -41,6 +42,8 @@ class MarqueeTipWithIconView @JvmOverloads constructor(
     private val stayDuration = 5000L       // 每条文案停留时间（毫秒）
     private val interpolator: Interpolator = LinearInterpolator()  // 线性插值器，匀速
     private var isPlayModel = false;
+    private var marqueeScope: CoroutineScope? = null
+    private var loopPaused = false
 
     init {
         orientation = VERTICAL
@@ -62,11 +65,12 @@ class MarqueeTipWithIconView @JvmOverloads constructor(
             return;
         }
 
+        isPlayModel = isPlay;
         //文本控制居中
         container.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                // Set inside the callback, so a second call made before the first layout finishes
-                // also passes the check above and registers another listener.
+                // Already set before the listener was added, so a second call made before the first
+                // layout finishes stops at the check above.
                 isPlayModel = isPlay;
                 Log.i("MarqueeTipWithIconView", "offsetY1 ${container.height.toFloat()}")
                 val textHeight = calculateTextHeightFromTextView(tvTip, tips[currentTipIndex])
@@ -97,9 +101,11 @@ class MarqueeTipWithIconView @JvmOverloads constructor(
         val endOffset =  ((container.height-textHeight) /2).toFloat()
         Log.i("MarqueeTipWithIconView", "startOffset offsetY ${startOffset}}")
         Log.i("MarqueeTipWithIconView", "endOffset offsetY ${endOffset}}")
-        // A new Main scope per call, never cancelled here; the loop below runs for as long as the
-        // process keeps this scope alive.
+        // A new Main scope per call, cancelled when the view leaves the window and started again
+        // when it returns.
+        marqueeScope?.cancel()
         val scope = CoroutineScope(Dispatchers.Main)
+        marqueeScope = scope
         scope.launch {
             // 启动第一次滚动（从底部到顶部）
             startSlideInAnimation(startOffset,endOffset)
@@ -226,6 +232,23 @@ class MarqueeTipWithIconView @JvmOverloads constructor(
 
     fun setIcon(resId: Int){
         ivIcon.setImageResource(resId)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loopPaused) {
+            loopPaused = false
+            startMarqueeLoop()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        marqueeScope?.let {
+            it.cancel()
+            marqueeScope = null
+            loopPaused = true
+        }
+        super.onDetachedFromWindow()
     }
 
 
