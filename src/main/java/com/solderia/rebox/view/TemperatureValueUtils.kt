@@ -49,9 +49,8 @@ object TemperatureValueUtils {
         } else if (temperatureValue >= 45) {
             10f
         } else {
-            // Values below 25 return 25, not 0, so they land far above the 0 to 10 range of the
-            // other bands.
-            25f
+            // Values below 25 clamp to 0, the bottom of the 0 to 10 range of the other bands.
+            0f
         }
     }
 }
