@@ -87,6 +87,10 @@ class CustomSpinnerAdapter(
         editNameListener = listener
     }
 
+    override fun getCount(): Int = data.size
+
+    override fun getItem(position: Int): String? = data[position]
+
     // 显示样式（未展开）
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         return getCustomView(position, convertView, parent)
