@@ -164,6 +164,7 @@ public class MonthDateViewSub extends View {
                                 Math.min((cR - cL) / 2, (cB - cT) / 2), paint);
                     }
                 }
+                paint.setStyle(Paint.Style.FILL);
                 paint.setColor(-13750738);
 
                 if (daysWithThings != null) {
@@ -292,16 +293,19 @@ public class MonthDateViewSub extends View {
             year--;
         } else {
             // If the current day is the last of its month, the new selection snaps to the last day
-            // of the target month; other days keep their number.
+            // of the target month; other days keep their number, capped at the target month's
+            // length.
             if (MonthCalendar.getMonthDays(year, month) == day) {
                 month--;
                 day = MonthCalendar.getMonthDays(year, month);
             } else {
                 month--;
+                day = Math.min(day, MonthCalendar.getMonthDays(year, month));
             }
         }
         setSelectedDate(year, month, day);
         requestLayout();
+        invalidate();
     }
 
     public void goToNextMonth() {
@@ -317,10 +321,12 @@ public class MonthDateViewSub extends View {
                 day = MonthCalendar.getMonthDays(year, month);
             } else {
                 month++;
+                day = Math.min(day, MonthCalendar.getMonthDays(year, month));
             }
         }
         setSelectedDate(year, month, day);
         requestLayout();
+        invalidate();
     }
 
     public int getmSelYear() {
