@@ -81,6 +81,24 @@ public class SpeedView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (refreshThread == null) {
+            refreshThread = new RefreshThread();
+            refreshThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (refreshThread != null) {
+            refreshThread.interrupt();
+            refreshThread = null;
+        }
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
@@ -265,8 +283,8 @@ public class SpeedView extends View {
 
         @Override
         public void run() {
-            // Loops for the life of the process; with 25 ms sleeps this is about 40 checks per
-            // second.
+            // Loops until interrupted when the view leaves its window; with 25 ms sleeps this is
+            // about 40 checks per second.
             while(true) {
                 try {
                     Thread.sleep(25);
@@ -280,7 +298,7 @@ public class SpeedView extends View {
                     }
                     frameCount++;
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
