@@ -191,6 +191,21 @@ public class SpeedView1 extends View {
         this.targetRatio = targetRatio;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(!refreshThread.isAlive()) {
+            refreshThread = new RefreshThread();
+            refreshThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        refreshThread.interrupt();
+        super.onDetachedFromWindow();
+    }
+
     private void stepTowardTarget() {
         float unit = (targetRatio > currentRatio) ? 1.0f : -1.0f;
         if(Math.abs(targetRatio - currentRatio) >= 0.01f) {
@@ -216,7 +231,7 @@ public class SpeedView1 extends View {
                         postInvalidate();
                     }
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
