@@ -358,7 +358,7 @@ public class NonLinkagePicker extends WheelPicker {
                 LogUtils.error("WHEEL_WEIGHT", "wheelParams.weight = firstColumnWeight " + firstColumnWeight);
 
                 // weight to be filled
-                LinearLayout.LayoutParams wheelViewParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams wheelViewParams = new LinearLayout.LayoutParams(firstColumnWeight == 0 ? widths[0] : 0, ViewGroup.LayoutParams.WRAP_CONTENT);
                 wheelViewParams.weight = firstColumnWeight;
                 wheelView.setLayoutParams(wheelViewParams);
 
@@ -388,7 +388,7 @@ public class NonLinkagePicker extends WheelPicker {
                 LogUtils.error("WHEEL_WEIGHT", "wheelParams1.weight = secondColumnWeight " + secondColumnWeight);
 
                 // weight to be filled
-                LinearLayout.LayoutParams wheelViewParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams wheelViewParams = new LinearLayout.LayoutParams(secondColumnWeight == 0 ? widths[1] : 0, ViewGroup.LayoutParams.WRAP_CONTENT);
                 wheelViewParams.weight = secondColumnWeight;
                 wheelView1.setLayoutParams(wheelViewParams);
 
@@ -414,6 +414,7 @@ public class NonLinkagePicker extends WheelPicker {
                 wheelView2.setAdapter(new ArrayWheelAdapter(provider.provideThirdData(selectedFirstIndex, selectedSecondIndex)));
                 wheelView2.setCurrentItem(selectedThirdIndex);
 
+                layout.addView(wheelView2);
                 if (TextUtils.isEmpty(thirdLabel)) {
                     wheelView2.setLayoutParams(wheelParams2);
                 } else {
@@ -650,11 +651,10 @@ public class NonLinkagePicker extends WheelPicker {
             return;
         }
 
-        // Unlike the getters, submit reads all columns from the provider rather than from the
-        // built-in lists, so the provider's lists must line up with the indexes the wheels
-        // produced.
-        selectedFirstItem = provider.provideFirstData().get(selectedFirstIndex);
-        selectedSecondItem = provider.provideSecondData(selectedFirstIndex).get(selectedSecondIndex);
+        // Like the getters, submit reads the first two columns from the built-in lists; only the
+        // third column comes from the provider.
+        selectedFirstItem = mFirstColumnContent.get(selectedFirstIndex);
+        selectedSecondItem = mSecondColumnContent.get(selectedSecondIndex);
         if (provider.isOnlyTwo()) {
             // In two-column mode the third value passed on is null.
             onMoreItemPickListener.onItemPicked(selectedFirstItem, selectedSecondItem, null);
