@@ -46,6 +46,8 @@ public class AddressPickerFragment extends BottomSheetDialogFragment {
     private ViewPager2 mViewPager;
     private boolean mIgnoreArea = false;
     private OnListener mListener;
+    private int mTitleId;
+    private CharSequence mTitle;
 
     private String mProvince;   // 已选省份
     private String mCity;       // 已选城市
@@ -68,6 +70,11 @@ public class AddressPickerFragment extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.common_address_dialog, container, false);
         mTitleView = view.findViewById(R.id.tvAddressTitle);
+        if (mTitle != null) {
+            mTitleView.setText(mTitle);
+        } else if (mTitleId != 0) {
+            mTitleView.setText(mTitleId);
+        }
         mCloseView = view.findViewById(R.id.iv_address_closer);
         mTabView = view.findViewById(R.id.rv_address_tab);
         mViewPager = view.findViewById(R.id.vp_address_pager);
@@ -294,6 +301,9 @@ public class AddressPickerFragment extends BottomSheetDialogFragment {
                 mCity = null;
                 mArea = null;
 
+                if (mRecyclerAdapter.getItemCount() > 2) {
+                    mTabAdapter.removeItem(2);
+                }
                 mTabAdapter.removeItem(1);
                 // Only the province page is kept.
                 mRecyclerAdapter.removeAfter(1);
@@ -327,8 +337,10 @@ public class AddressPickerFragment extends BottomSheetDialogFragment {
          * 设置标题
          */
         public Builder setTitle(@StringRes int id) {
-            // mTitleView is only assigned in onCreateView, so on a Builder that has not been shown
-            // yet this field is null and the title is not applied.
+            // mTitleView is only assigned in onCreateView, so the title is kept and applied there
+            // when the Builder has not been shown yet.
+            fragment.mTitleId = id;
+            fragment.mTitle = null;
             if (fragment.mTitleView != null) {
                 fragment.mTitleView.setText(id);
             }
@@ -336,6 +348,8 @@ public class AddressPickerFragment extends BottomSheetDialogFragment {
         }
 
         public Builder setTitle(CharSequence text) {
+            fragment.mTitle = text;
+            fragment.mTitleId = 0;
             if (fragment.mTitleView != null) {
                 fragment.mTitleView.setText(text);
             }
