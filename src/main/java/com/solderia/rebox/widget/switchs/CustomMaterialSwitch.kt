@@ -40,7 +40,7 @@ class CustomMaterialSwitch @JvmOverloads constructor(
 
             // Only after a drag does super see the up event twice, and callOnClick runs when the
             // second pass reports it handled.
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+            MotionEvent.ACTION_UP -> {
                 if(isCallOnClick) {
                     if(super.onTouchEvent(ev)) {
                         this.callOnClick()
