@@ -16,7 +16,7 @@ import com.solderia.rebox.util.timer.TimerTaskTools
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -233,9 +233,9 @@ class TimerTask {
     fun stopTimerTask() {
         task?.stop()
         task = null
-        // Cancelling the scope is final. After stopTimerTask, startTimer builds a new timer, but
-        // its uploads launch into the cancelled scope and never run.
-        scope.cancel()
+        // Only the running uploads are cancelled. The scope stays usable, so after stopTimerTask,
+        // startTimer builds a new timer and its uploads run again.
+        scope.coroutineContext.cancelChildren()
     }
     
     companion object {
