@@ -305,6 +305,7 @@ class ParseBleData {
                 //判断是不是有效数据
                 if (timestamp < 1) {//无效数据的过滤
                     mHistoryDataReadLength--
+                    continue
                 }
 
                 val temperatureValue = DecimalUtil.float2FloatString(
