@@ -370,7 +370,10 @@ class AddEventDialogFragment :
 
     }
     private fun uploadImage(uri:Uri){
-        val file = UriUtils.uri2File(uri)
+        val file = UriUtils.uri2File(uri) ?: run {
+            ToastUtils.showLong("图片验证失败！")
+            return
+        }
         val userId=SpMMKV.getLastUseId().toString()
 
         ToastUtils.showLong("正在上传，请稍候...")
