@@ -421,7 +421,10 @@ class TestMemberManagerActivity :
         lifecycleScope.launch {
             // The upload needs a real file, so the content uri is copied or resolved to a File
             // first.
-            val file = UriUtils.uri2File(uri)
+            val file = UriUtils.uri2File(uri) ?: run {
+                ToastUtils.showLong("图片验证失败！")
+                return@launch
+            }
             viewModel.upLoadUserPhoto(
                 file, SpMMKV.getLastUseId().toString()
             ) { response ->
