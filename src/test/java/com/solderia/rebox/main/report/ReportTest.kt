@@ -2,6 +2,7 @@ package com.solderia.rebox.main.report
 
 import android.view.View
 import android.webkit.WebView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.solderia.rebox.R
 import com.solderia.rebox.base.App
 import com.solderia.rebox.login.activity.WebShowActivity
@@ -19,6 +20,7 @@ import java.net.URL
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +88,17 @@ class ReportTest {
         assertTrue(d.activity is ReportByYearActivity && "豆豆" in d.screenText())
         val page = page(d.click("豆豆"))
         assertTrue(page, page.contains(year) && page.contains("38.20℃") && page.contains("0小时19分"))
+    }
+
+    @Test
+    fun pullingTheYearlyListDownFinishesTheRefresh() {
+        val year = Calendar.getInstance().get(Calendar.YEAR).toString()
+        val d = measured("13700000006").click("报告").click("ivToYearReport").until { year in it.screenText() }
+        val list = d.activity.findViewById<SmartRefreshLayout>(R.id.smart_layout)
+        assertTrue(list.autoRefresh())
+        d.settle(3000, 1000)
+        assertFalse(list.isRefreshing)
+        assertTrue("豆豆" in d.screenText())
     }
 
     @Test
