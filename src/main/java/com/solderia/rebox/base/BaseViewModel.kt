@@ -20,11 +20,13 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 /**
@@ -126,8 +128,8 @@ open class BaseViewModel : ViewModel() {
                 retrofitDsl.onFailed.invoke(exception)
             } finally {
                 // The short pause runs before the loading flag drops and onComplete fires, even
-                // after a failure, so a cancelled job may skip both.
-                delay(25)
+                // after a failure or cancellation.
+                withContext(NonCancellable) { delay(25) }
                 showLoading?.postValue(false)
                 retrofitDsl.onComplete?.invoke()
             }
