@@ -389,9 +389,8 @@ public class EditEventActivity extends BaseVBActivity<ActivityEditEventBinding> 
                     @Override
                     public void onNext(ImgCensorApi.ResponseDataBean imageCensorBean) {
                         if (1000 == imageCensorBean.getCode()) {
-                            // The image is rejected only when the data is not "合规" and the message
-                            // is not "成功" either; either marker alone counts as passing.
-                            if (!"合规".equals(imageCensorBean.getData()) && !"成功".equals(imageCensorBean.getMsg())) {
+                            // The image is rejected whenever the data is not "合规".
+                            if (!"合规".equals(imageCensorBean.getData())) {
                                 eventRecord.get().setEx1("");
                                 eventRecord.notifyChange();
                                 ToastUtils.show("图片不合规！");
