@@ -628,9 +628,9 @@ public class FeedbackActivity extends AppActivity {
                         super.onSucceed(info);
                         if (1000 == info.getCode()) {
                             info.getData();
-                            // An image is accepted when the data is "合规" or the message is "成功", a
-                            // looser rule than the text check, which needs the data value.
-                            if ("合规".equals(info.getData()) || "成功".equals(info.getMsg())) {
+                            // An image is accepted only when the data is "合规", as in the text
+                            // check.
+                            if ("合规".equals(info.getData())) {
 
                                 try {
                                     Uri imgUri = data.getData();
@@ -719,7 +719,7 @@ public class FeedbackActivity extends AppActivity {
                         super.onSucceed(info);
                         if (1000 == info.getCode()) {
                             info.getData();
-                            if ("合规".equals(info.getData()) || "成功".equals(info.getMsg())) {
+                            if ("合规".equals(info.getData())) {
 
                                 try {
                                     // Here the path comes from the picker result, so the cursor is
