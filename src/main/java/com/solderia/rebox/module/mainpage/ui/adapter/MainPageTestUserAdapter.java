@@ -116,8 +116,7 @@ public class MainPageTestUserAdapter extends BaseAdapter {
             holder.ll_testuser_name.setVisibility(View.GONE);
             holder.iv_home_testuser_add.setVisibility(View.VISIBLE);
             holder.ll_select.setEnabled(true);
-            // Only add rows get this listener; a recycled view keeps whatever listener it had
-            // before.
+            // Only add rows get this listener; user rows clear it again.
             holder.ll_select.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -135,6 +134,8 @@ public class MainPageTestUserAdapter extends BaseAdapter {
             holder.ll_testuser_name.setVisibility(View.VISIBLE);
             holder.iv_home_testuser_add.setVisibility(View.GONE);
             holder.tv_username.setText("" + bean.getUserName());
+            holder.ll_select.setOnClickListener(null);
+            holder.ll_select.setClickable(false);
             holder.ll_select.setEnabled(false);
             DeviceTestUserModelImpl deviceTestUserModel = new DeviceTestUserModelImpl();
             // The logged-in user id and the device MAC together look up the stored default test
