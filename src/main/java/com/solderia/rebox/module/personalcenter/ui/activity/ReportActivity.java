@@ -268,9 +268,8 @@ public class ReportActivity extends AppActivity {
                     @Override
                     public void onNext(BaseListResponseBean<DataReportBean> dateReportBeanBaseResponseBean) {
                         if (dateReportBeanBaseResponseBean.isSuccess()) {
-                            // The pull-to-refresh spinner is stopped only when a response
-                            // succeeds. On an unsuccessful response it keeps running until
-                            // onComplete hides the dialog.
+                            // The pull-to-refresh spinner is stopped here on success; an
+                            // unsuccessful response ends it as failed below.
                             if (smart_layout.isRefreshing()) {
                                 smart_layout.finishRefresh();
                                 mAdapter.getData().clear();
@@ -288,6 +287,8 @@ public class ReportActivity extends AppActivity {
                                 tv_empty.setVisibility(View.GONE);
                                 smart_layout.setVisibility(View.VISIBLE);
                             }
+                        } else if (smart_layout.isRefreshing()) {
+                            smart_layout.finishRefresh(false);
                         }
                     }
 
