@@ -752,6 +752,7 @@ public class HomeDataReportFragment extends AppFragment {
                     List<ReportFeverDetailApi.ResponseDataBean.DataBean> data = result.getData();
 
                     setData();
+                    if (data == null) return;
 
                     for (ReportFeverDetailApi.ResponseDataBean.DataBean dataBean : data) {
                         // A temperature string that is not numeric throws out of the callback and
@@ -819,6 +820,7 @@ public class HomeDataReportFragment extends AppFragment {
                         if (1000 == responseData.getCode()) {
                             List<TestMemberRecordAdapter.Bean> events = new LinkedList<>();
                             List<TestMemberRecordListApi.ResponseDataBean.DataBean> data = responseData.getData();
+                            if (data == null) data = new LinkedList<>();
                             for (TestMemberRecordListApi.ResponseDataBean.DataBean recordEventBean:data) {
                                 TestMemberRecordAdapter.Bean event = new TestMemberRecordAdapter.Bean();
                                 event.setId(recordEventBean.getId());
