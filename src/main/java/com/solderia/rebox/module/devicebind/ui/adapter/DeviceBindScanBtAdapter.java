@@ -107,6 +107,10 @@ public class DeviceBindScanBtAdapter extends AppAdapter<DeviceBindScanBtAdapter.
             ll_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (bean.isBound()) {
+                        ToastUtils.show("已绑定！");
+                        return;
+                    }
                     // Taps less than 1000 ms after the last accepted one only show a toast.
                     // Example: a tap at t=5000 is accepted, so a tap at t=5800 is rejected and one
                     // at t=6001 is accepted.
