@@ -576,16 +576,19 @@ public class DeviceBindAddScanFragment extends AppFragment<AppActivity> implemen
                             // the server arrives here too and is handled in
                             // processDeviceAddRespone.
                             isHaveCode = false;
-                            TrakcManager.getInstance().addTrackReceiveData(TrakcManager.getInstance().creatTrackBean(
-                                    SystemBuriedPointEnum
-                                            .TempTypeEnum
-                                            .VIEW_SUCCESS_BOUND_TEMP
-                                            .getKey(), 1 + ""
-                            ));
-                            // Previous per-device state is dropped and the measurement start time
-                            // is reset to now, so a re-bound device starts a fresh session.
-                            DeviceStateMananer.getInstance().removeKey(result);
-                            DeviceTemperatureManager.putDeviceTestStartTime(result, System.currentTimeMillis());
+                            // Only a successful bind (code 1000) is tracked, drops the previous
+                            // per-device state and resets the measurement start time to now, so a
+                            // re-bound device starts a fresh session.
+                            if (data.getCode() == 1000) {
+                                TrakcManager.getInstance().addTrackReceiveData(TrakcManager.getInstance().creatTrackBean(
+                                        SystemBuriedPointEnum
+                                                .TempTypeEnum
+                                                .VIEW_SUCCESS_BOUND_TEMP
+                                                .getKey(), 1 + ""
+                                ));
+                                DeviceStateMananer.getInstance().removeKey(result);
+                                DeviceTemperatureManager.putDeviceTestStartTime(result, System.currentTimeMillis());
+                            }
                             processDeviceAddRespone(data, result);
                             setFalseToIsRequesting();
                         }
