@@ -462,9 +462,9 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
                             // The width is a raw 28 px, not dp, so the icon's physical size varies
                             // with screen density.
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(28, FrameLayout.LayoutParams.WRAP_CONTENT);
-                            // The left margin subtracts 28 px per earlier marker, and 28 px is the
-                            // same fixed width given to each icon in the line above.
-                            layoutParams.setMargins(layoutXList.get(i) - i * 28, 0, 0, 0);
+                            // FrameLayout places each marker on its own, so the left margin is the
+                            // marker's position.
+                            layoutParams.setMargins(layoutXList.get(i), 0, 0, 0);
                             eventImage.setLayoutParams(layoutParams);
                             layoutEventRecord.addView(eventImage);
                         }
