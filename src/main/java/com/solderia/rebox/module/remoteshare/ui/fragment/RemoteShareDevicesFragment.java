@@ -73,10 +73,12 @@ import com.brinerex.ble.utils.DateUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
@@ -843,7 +845,7 @@ public class RemoteShareDevicesFragment extends AppFragment {
             boolean bTimeout = DeviceTemperatureManager.deviceTimeOut(deviceMac);
             updateViewTimeOut(bTimeout);
 
-            DecimalFormat df = new DecimalFormat("##00.00");
+            DecimalFormat df = new DecimalFormat("##00.00", DecimalFormatSymbols.getInstance(Locale.US));
             float lastTemp = DeviceTemperatureManager.getlastTemperature(deviceMac);
             String sTemp = df.format(lastTemp);
             showTempValue(sTemp);
@@ -1775,7 +1777,7 @@ public class RemoteShareDevicesFragment extends AppFragment {
                 @Override
                 public void run() {
                     if (bindingNum == 1) {
-                        DecimalFormat df = new DecimalFormat("##00.00");
+                        DecimalFormat df = new DecimalFormat("##00.00", DecimalFormatSymbols.getInstance(Locale.US));
                         String sTemp = df.format(value);
                         showTempValue(sTemp);
                     } else {
