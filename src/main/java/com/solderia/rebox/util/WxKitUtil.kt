@@ -1,6 +1,7 @@
 package com.solderia.rebox.util
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.solderia.rebox.base.App
@@ -38,8 +39,10 @@ object WxKitUtil {
                 name += ","
                 shareId += ","
             }
-            name += data.testUserName
-            shareId += data.shareRecordId
+            // Each value is URL encoded, so a "&" or "," inside a name does not change how the
+            // query splits.
+            name += Uri.encode(data.testUserName)
+            shareId += Uri.encode(data.shareRecordId)
             i++
         }
 
