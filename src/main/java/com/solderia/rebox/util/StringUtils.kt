@@ -50,9 +50,8 @@ object StringUtils {
 
             // high surrogate: combine with the next char and check the supplementary emoji range
             if (codePoint in '\uD800'..'\uDBFF'){
-                // Only the total length is checked, so a high surrogate as the last character
-                // reads past the end and throws.
-                if (source.length > 1) {
+                // A high surrogate as the last character has no low surrogate to join.
+                if (i < len - 1) {
                     val codePoint: Int = Character.toCodePoint(codePoint, source[i + 1])
                     if (codePoint >= 0x1D000 && codePoint <= 0x1F77F) {
                         return true
