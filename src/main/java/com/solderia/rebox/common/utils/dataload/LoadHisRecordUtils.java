@@ -102,12 +102,16 @@ public class LoadHisRecordUtils {
                             List<String> datal = new ArrayList<>();
                             HisTemperatureValue temperatValueOffline = list.get(i);
                             // A single incomplete record returns from the whole callback. Nothing
-                            // in this page is uploaded or deleted, and the chain stops.
+                            // in this page is uploaded or deleted, and the chain stops. A record
+                            // with no event id is not uploaded but is deleted with the rest.
                             if(temperatValueOffline == null){
                                 return;
                             }
                             if(temperatValueOffline.getEventId() == null){
-                                return;
+                                if(i == list.size() - 1 && !beanList.isEmpty()){
+                                    collectorDataBeanList.add(beanList);
+                                }
+                                continue;
                             }
                             if(temperatValueOffline.getTestMemberId() == null){
                                 return;
@@ -163,7 +167,10 @@ public class LoadHisRecordUtils {
                                     return;
                                 }
                                 if (temperatValueOffline.getEventId() == null) {
-                                    return;
+                                    if (i == list.size() - 1 && !beanList.isEmpty()) {
+                                        collectorDataBeanList.add(beanList);
+                                    }
+                                    continue;
                                 }
                                 if (temperatValueOffline.getTestMemberId() == null) {
                                     return;
