@@ -226,9 +226,11 @@ public class RemoteMonitorDuplicateActivity extends BaseActivity implements View
                         MeasuringRecord record = data.get(i);
                         if (record.getTime() > lastRecordTime) {
                             LogUtils.info("REMOTE_REQUEST", "add DATA  -> " + record.getTime() + " - " + lastRecordTime);
-                            records.add(record);
-                            if (records.size() > 600) {
-                                records.remove(0);
+                            synchronized (records) {
+                                records.add(record);
+                                if (records.size() > 600) {
+                                    records.remove(0);
+                                }
                             }
                         }
                     }
@@ -259,13 +261,15 @@ public class RemoteMonitorDuplicateActivity extends BaseActivity implements View
                 // post the first record of the last two minutes
                 windowStart = System.currentTimeMillis() - 120 * 1000;
                 LogUtils.info("REMOTE_REQUEST", "mRestoredDataList.size()  -> " + records.size());
-                for (int i = 0; i < records.size(); i++) {
-                    MeasuringRecord record = records.get(i);
-                    if (windowStart <= record.getTime()) {
-                        LogUtils.info("REMOTE_REQUEST", "pop data()  -> " + TimeUtils.formatTime(record.getTime())
-                                + " " + record.getValue());
-                        Message.obtain(uiHandler, 257, record).sendToTarget();
-                        break;
+                synchronized (records) {
+                    for (int i = 0; i < records.size(); i++) {
+                        MeasuringRecord record = records.get(i);
+                        if (windowStart <= record.getTime()) {
+                            LogUtils.info("REMOTE_REQUEST", "pop data()  -> " + TimeUtils.formatTime(record.getTime())
+                                    + " " + record.getValue());
+                            Message.obtain(uiHandler, 257, record).sendToTarget();
+                            break;
+                        }
                     }
                 }
 
