@@ -622,7 +622,9 @@ public class NonLinkagePicker extends WheelPicker {
                     if (onMoreWheelListener != null) {
                         onMoreWheelListener.onSecondWheeled(selectedSecondIndex, selectedSecondItem);
                     }
-                    provider.isOnlyTwo();
+                    if (!provider.isOnlyTwo()) {
+                        listView2.setItems(provider.provideThirdData(selectedFirstIndex, selectedSecondIndex), selectedThirdIndex);
+                    }
                 }
             });
             if (!provider.isOnlyTwo()) {
