@@ -376,7 +376,8 @@ public class NonLinkagePicker extends WheelPicker {
             firstView.setCurrentItem(selectedFirstIndex);
             layout.addView(firstView);
             // Without a label, the wheel uses the computed column width. With a label, the wheel
-            // gets width 0 and the column weight, so its size comes only from its weight share.
+            // gets width 0 and the column weight, so its size comes only from its weight share;
+            // with no weight set it keeps the computed width.
             // The label is added after the wheel, so it sits to the right of it.
             if (TextUtils.isEmpty(firstLabel)) {
                 firstView.setLayoutParams(firstParams);
@@ -384,7 +385,7 @@ public class NonLinkagePicker extends WheelPicker {
 
                 LogUtils.error("WHEEL_WEIGHT", "wheelParams.weight = firstColumnWeight " + firstColumnWeight);
 
-                LinearLayout.LayoutParams firstParamsText = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams firstParamsText = new LinearLayout.LayoutParams(firstColumnWeight == 0 ? columnWidths[0] : 0, ViewGroup.LayoutParams.WRAP_CONTENT);
                 firstParamsText.weight = firstColumnWeight;
                 firstView.setLayoutParams(firstParamsText);
 
@@ -413,7 +414,7 @@ public class NonLinkagePicker extends WheelPicker {
 
                 LogUtils.error("WHEEL_WEIGHT", "wheelParams1.weight = secondColumnWeight " + secondColumnWeight);
 
-                LinearLayout.LayoutParams secondParamsText = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams secondParamsText = new LinearLayout.LayoutParams(secondColumnWeight == 0 ? columnWidths[1] : 0, ViewGroup.LayoutParams.WRAP_CONTENT);
                 secondParamsText.weight = secondColumnWeight;
                 secondView.setLayoutParams(secondParamsText);
 
