@@ -1203,7 +1203,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                                         BaseResponseBean<String> dataBeanBaseResponseBean = (BaseResponseBean<String>) RetrofitHelper.getInstance().getService()
                                                 .imageCensor(RetrofitParamsHelper.createRequestBody(jsonObject))
                                                 .blockingSingle();
-                                        if ("合规".equals(dataBeanBaseResponseBean.getData()) || "成功".equals(dataBeanBaseResponseBean.getMsg())) {
+                                        if ("合规".equals(dataBeanBaseResponseBean.getData())) {
                                             eventRecordBean.setEx1(updateImage.getData().getFileUrl());
                                         } else {
                                             // A censor rejection writes its result into Ex3, and
