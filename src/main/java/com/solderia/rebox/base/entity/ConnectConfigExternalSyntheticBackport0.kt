@@ -1,1 +1,0 @@
-package com.solderia.rebox.base.entity
