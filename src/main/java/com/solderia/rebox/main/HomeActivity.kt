@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
@@ -317,7 +316,7 @@ class HomeActivity : BaseVmActivity<ActivityMainBinding, HomeViewModel>(Activity
             val customView =
                 LayoutInflater.from(this).inflate(
                     R.layout.bottom_nav_item,
-                    itemView as ViewGroup,
+                    itemView,
                     false
                 )
 
@@ -378,7 +377,7 @@ class HomeActivity : BaseVmActivity<ActivityMainBinding, HomeViewModel>(Activity
         val menuView = binding.bottomNavView.getChildAt(0) as BottomNavigationMenuView
         for (i in 0 until menuView.childCount) {
             val childAt = menuView.getChildAt(i) as BottomNavigationItemView
-            val itemView = childAt.getChildAt(0) as View
+            val itemView = childAt.getChildAt(0)
             val itemIcon : AppCompatImageView = itemView.findViewById(R.id.nav_item_icon)
             val id = itemView.tag as Int
             val isSelected = id == currentSelectedItemId

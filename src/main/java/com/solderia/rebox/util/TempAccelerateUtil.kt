@@ -5,7 +5,7 @@ import java.util.Locale
 object TempAccelerateUtil {
 
     fun tempAccelerateAlgorithmFormal(resultT: Float): Float {
-        var temp = resultT as Float
+        var temp = resultT
 
         // The mapping is piecewise linear and continuous. For example, 31.0 gives 30 + 1 × 2.25 =
         // 32.25. Values of 36.5 and above pass through unchanged.

@@ -38,7 +38,7 @@ object ConnectorUtil {
      */
     fun createConnectorImpl(clazz: Class<out Connector>, context: Context): Connector {
         val constructor = clazz.getDeclaredConstructor(Context::class.java)
-        return constructor.newInstance(context) as Connector
+        return constructor.newInstance(context)
     }
 
 }
