@@ -49,10 +49,9 @@ class OtaSettingService private constructor() {
      * The cast throws ClassCastException if the cached object is not an OtaSetting.
      */
     fun readInCache(context: Context): OtaSetting? {
-        val obj = FileSystem.readAsObject(context, CACHE_NAME)?.run {
+        return FileSystem.readAsObject(context, CACHE_NAME)?.run {
             (this as OtaSetting)
         }
-        return obj
     }
 
 

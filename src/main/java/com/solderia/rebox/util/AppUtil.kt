@@ -46,8 +46,7 @@ object AppUtil {
     }
 
     fun getString(stringId: Int): String {
-        val string = App.sContext.getString(stringId)
-        return string
+        return App.sContext.getString(stringId)
     }
 
     /**

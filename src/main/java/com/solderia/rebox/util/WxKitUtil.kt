@@ -48,9 +48,7 @@ object WxKitUtil {
 
         // name + shareId + userId
 
-        var host2 = ServerHost.of("$host$name&$shareId&$userInfo")
-
-        shareWebPage(host2)
+        shareWebPage(ServerHost.of("$host$name&$shareId&$userInfo"))
     }
 
     fun shareWebPage(webpageUrl: String) {

@@ -419,9 +419,7 @@ object ControlCenterClient {
         }
 
         val tempByte = ((temp * 10) - 375).toInt().toByte()
-        val bytes = byteArrayOf(0x55, 0x00, 0x02, 0x22, tempByte, index.toByte())
-
-        return bytes
+        return byteArrayOf(0x55, 0x00, 0x02, 0x22, tempByte, index.toByte())
     }
 
     private val updateMap = ConcurrentHashMap<String, String>()

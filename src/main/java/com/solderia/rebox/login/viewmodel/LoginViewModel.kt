@@ -188,8 +188,7 @@ class LoginViewModel : BaseRequestViewModel() {
                 val res = response.body!!.string()
                 android.util.Log.i("wx","access_token返回")
                 val gson = GsonUtil.createGson()
-                val wxAccessToken = gson.fromJson(res, WxAccessToken::class.java)
-                return wxAccessToken
+                return gson.fromJson(res, WxAccessToken::class.java)
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {

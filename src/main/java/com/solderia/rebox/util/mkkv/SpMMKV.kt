@@ -223,8 +223,7 @@ object SpMMKV {
     fun getShowTrip(mac: String): Boolean {
         val showTrip = loginMMKV.decodeLong("MMKV_REMINDE_MAC_TRIP" + mac)
         val currentTimeMillis = System.currentTimeMillis()
-        val isOneDayRemaining = currentTimeMillis - showTrip > 24 * 60 * 60 * 1000
-        return isOneDayRemaining
+        return currentTimeMillis - showTrip > 24 * 60 * 60 * 1000
     }
 
     /**

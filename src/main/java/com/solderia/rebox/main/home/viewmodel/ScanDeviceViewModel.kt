@@ -257,7 +257,7 @@ class ScanDeviceViewModel : BaseRequestViewModel() {
     }
 
     suspend fun requestAddEvent(mac: String, testUserId: Long): ResponseWrapper<EventAddResp> {
-        val response = withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             withTimeoutOrNull(15.seconds) {
                 try {
                     val collectDeviceName = "Android:${Build.BRAND}:${Build.MODEL}"
@@ -280,7 +280,6 @@ class ScanDeviceViewModel : BaseRequestViewModel() {
                 }
             } ?: ResponseWrapper(-1001, "解绑设备请求超时(15秒)", data = EventAddResp())
         }
-        return response
     }
 
     fun parseQrCode(imageProxy: ImageProxy, cropRect: Rect) {
