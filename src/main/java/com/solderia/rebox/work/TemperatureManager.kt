@@ -3,6 +3,7 @@ package com.solderia.rebox.work
 import com.blankj.utilcode.util.ActivityUtils
 import com.solderia.rebox.base.App
 import com.solderia.rebox.base.entity.RefreshBleDevice
+import com.solderia.rebox.bean.ReceiveDataBean
 import com.solderia.rebox.bean.temp.DeviceTempModel
 import com.solderia.rebox.ble.data.model.HisTemperatureValue
 import com.solderia.rebox.ble.data.model.TemperatureValueBean
@@ -499,7 +500,7 @@ object TemperatureManager {
             dataTime = DateUtil.convertLongToYMDHMS(temperatureValueBean.recordTime),
             dataTimeUtc = temperatureValueBean.recordTime,
             dataInterval = dataInterval,
-            collectType = "${20}",
+            collectType = ReceiveDataBean.COLLECT_TYPE_REALTIME,
             batteryLevel = deviceTempModel.batteryLevel.toString(),
             temperatureVal = temperatureValueBean.temperatureVal.toString(),
             testMemberId = temperatureValueBean.testUserId,
@@ -643,7 +644,7 @@ object TemperatureManager {
         }
 
     fun deviceTimeOut(mac: String): Boolean {
-        return deviceTimeOut(mac, 90 * 1000L)
+        return deviceTimeOut(mac, TempValueUtil.TIME_OUT_LIMIT)
     }
 
     fun deviceTimeOut(mac: String, timeOutTime: Long): Boolean {

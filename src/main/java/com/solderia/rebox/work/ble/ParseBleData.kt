@@ -4,6 +4,7 @@ import com.clj.fastble.exception.BleException
 import com.solderia.rebox.base.App
 import com.solderia.rebox.base.WriteCallback
 import com.solderia.rebox.base.entity.RefreshBleDevice
+import com.solderia.rebox.bean.ReceiveDataBean
 import com.solderia.rebox.bean.history.DataProgress
 import com.solderia.rebox.ble.data.model.HisTemperatureValue
 import com.solderia.rebox.ble.data.model.TemperatureValueBean
@@ -322,7 +323,7 @@ class ParseBleData {
                         dataTime = DateUtil.convertLongToYMDHMS(timestamp * 1000),
                         dataTimeUtc = timestamp * 1000,
                         dataInterval = 30,
-                        collectType = "30",
+                        collectType = ReceiveDataBean.COLLECT_TYPE_HISTORY,
                         batteryLevel = "${BattryValue.toInt()}",
                         temperatureVal = temperatureValue,
                         testMemberId = testMemberId,

@@ -256,9 +256,9 @@ class MenuDialogFragment(private val menuType: Int = 0, private val displayList:
                 deleteItemList.clear()
                 ToastUtils.showShort("删除成功")
 
-                // This check compares against 2 (TYPE_SYMPTOM) directly; a symptom menu requests
-                // list "1", any other type requests "2", matching saveItemFromAdapter.
-                if (menuType != 2) {
+                // A symptom menu requests list "1", any other type requests "2", matching
+                // saveItemFromAdapter.
+                if (menuType != TYPE_SYMPTOM) {
                     viewModel.requestCustomListDataBean("2")
                 } else {
                     viewModel.requestCustomListDataBean("1")

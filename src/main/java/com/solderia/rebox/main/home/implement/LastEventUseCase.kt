@@ -453,13 +453,13 @@ class LastEventUseCase(private val apiService: ApiService) {
             val deviceInfo = "Android:${Build.BRAND}:${Build.MODEL}"
             val osVersion = Build.VERSION.RELEASE
             val eventReq = EventAddReq().apply {
-                this.status = 0
+                this.status = EventAddReq.COLLECTOR_EVENT_ADD_API_STATUS_ING
                 // A null id is passed through unchanged.
                 this.testMemberId = testUserId
                 this.collectDeviceName = deviceInfo
                 this.collectOsVersion = osVersion
                 this.deviceMac = mac
-                this.eventType = 1
+                this.eventType = EventAddReq.COLLECTOR_EVENT_ADD_API_EVENT_TYPE_CONTINUOUS
                 // Start time uses the device's local time zone with second precision, e.g.
                 // 2024-01-05 09:30:00.
                 val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())

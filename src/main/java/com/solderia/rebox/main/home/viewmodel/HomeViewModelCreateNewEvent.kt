@@ -22,12 +22,12 @@ suspend fun runCreateNewEvent(
     val deviceName = "Android:${android.os.Build.BRAND}:${android.os.Build.MODEL}"
 
     val eventAddReq = EventAddReq().apply {
-        this.status = 0
+        this.status = EventAddReq.COLLECTOR_EVENT_ADD_API_STATUS_ING
         this.testMemberId = testMemberId
         this.collectDeviceName = deviceName
         this.collectOsVersion = android.os.Build.VERSION.RELEASE
         this.deviceMac = deviceMac
-        this.eventType = 1
+        this.eventType = EventAddReq.COLLECTOR_EVENT_ADD_API_EVENT_TYPE_CONTINUOUS
         // Start time is local wall-clock time as text, formatted with the default locale and time
         // zone, with no zone offset.
         this.startTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis()))

@@ -265,12 +265,12 @@ class ScanDeviceViewModel : BaseRequestViewModel() {
                         this.collectDeviceName = collectDeviceName
                         collectOsVersion = Build.VERSION.RELEASE
                         this.deviceMac = mac
-                        eventType = 1
+                        eventType = EventAddReq.COLLECTOR_EVENT_ADD_API_EVENT_TYPE_CONTINUOUS
                         // The pattern is local time in the default locale; the server receives
                         // wall-clock time with no zone.
                         startTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                             .format(Date(System.currentTimeMillis()))
-                        status = 0
+                        status = EventAddReq.COLLECTOR_EVENT_ADD_API_STATUS_ING
                         this.testMemberId = testUserId.toLong()
                     }
                     val requestInfo = RequestInfoBuilder.buildRequestBody(params)
