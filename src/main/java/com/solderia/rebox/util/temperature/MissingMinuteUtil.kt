@@ -11,10 +11,10 @@ import com.solderia.rebox.ble.data.model.TemperatureValueBean
 object MissingMinuteUtil {
 
     // 7分钟的毫秒数 (7 * 60 * 1000)
-    const val TEN_MINUTES_IN_MILLIS = 7 * 60 * 1000L
+    const val SEVEN_MINUTES_IN_MILLIS = 7 * 60 * 1000L
 
     // 默认阈值：7分钟
-    const val DEFAULT_GAP_THRESHOLD = TEN_MINUTES_IN_MILLIS
+    const val DEFAULT_GAP_THRESHOLD = SEVEN_MINUTES_IN_MILLIS
 
     /**
      * 查找数据缺失的小时
