@@ -239,13 +239,13 @@ object ParseScanResultDataUtils {
     private fun decryptBroadcastNewP22(bytes: ByteArray, mac: String?): ByteArray {
         Log.i("ParsBleDataUtil", "mac:" + mac + " 前：" + NumberUtil.toHexString(bytes))
         Log.d("ParsBleDataUtil", "解密前：" + NumberUtil.toHexString(bytes))
-        val bytes1 = ByteArray(6)
-        System.arraycopy(bytes, 16, bytes1, 0, 6)
+        val macKey = ByteArray(6)
+        System.arraycopy(bytes, 16, macKey, 0, 6)
         // For a 22-byte payload this decodes indices 1..11. Byte 0 and bytes 12..21 stay
         // untouched, and the key is index i % 6 of the MAC.
         for (i in 1 until bytes.size - 10) {
             val offset = i % 6
-            bytes[i] = (bytes[i] xor bytes1[offset])
+            bytes[i] = (bytes[i] xor macKey[offset])
         }
         Log.d("ParsBleDataUtil", "解密后：" + NumberUtil.toHexString(bytes))
         Log.i("ParsBleDataUtil", "mac:" + mac + " 后：" + NumberUtil.toHexString(bytes))
@@ -298,22 +298,22 @@ object ParseScanResultDataUtils {
     }
 
     private fun buildP25WData(leScanResult: BLEScanResultBean, bytes: ByteArray): JSONObject {
-        // Decryption happens in place, so bytes and bytes1 are the same array.
-        val bytes1 = decryptBroadcast(bytes)
+        // Decryption happens in place, so bytes and decrypted are the same array.
+        val decrypted = decryptBroadcast(bytes)
 
         val deviceMacByte = ByteArray(6)
-        System.arraycopy(bytes1, 0, deviceMacByte, 0, 6)
+        System.arraycopy(decrypted, 0, deviceMacByte, 0, 6)
         val deviceMac = NumberUtil.toHexString(deviceMacByte).trim().replace(" ",":").uppercase()
         Log.d("ParsBleDataUtil", "deviceMac:$deviceMac")
 
-        val year: Int = if (bytes1[6] > 0) "20${bytes1[6]}".toInt() else 1970
-        val month: Int = bytes1[7].toInt()
-        val day: Int = bytes1[8].toInt()
+        val year: Int = if (decrypted[6] > 0) "20${decrypted[6]}".toInt() else 1970
+        val month: Int = decrypted[7].toInt()
+        val day: Int = decrypted[8].toInt()
 
         val calendar = Calendar.getInstance()
-        val hour: Int = bytes1[9].toInt()
-        val min: Int = bytes1[10].toInt()
-        val second: Int = bytes1[11].toInt()
+        val hour: Int = decrypted[9].toInt()
+        val min: Int = decrypted[10].toInt()
+        val second: Int = decrypted[11].toInt()
 
         // the device time is only taken over when it is from today
         if (calendar.get(Calendar.YEAR) == year && calendar.get(Calendar.MONTH) == month - 1
@@ -332,13 +332,13 @@ object ParseScanResultDataUtils {
             "$deviceMac -> Date Time: $year/$month/$day $hour:$min:$second 000\t${old.timeInMillis}"
         )
 
-        val chnl: Int = bytes1[12].toInt()
-        val samplingInterval: Int = bytes1[13].toInt()
+        val chnl: Int = decrypted[12].toInt()
+        val samplingInterval: Int = decrypted[13].toInt()
         // little-endian float bits in bytes 14..17
-        val valueInt = (bytes1[17].toInt() shl 24) +
-                ((bytes1[16].toInt() shl 16) and 0xffffff) +
-                ((bytes1[15].toInt() shl 8) and 0xffff) +
-                (bytes1[14].toInt() and 0xff)
+        val valueInt = (decrypted[17].toInt() shl 24) +
+                ((decrypted[16].toInt() shl 16) and 0xffffff) +
+                ((decrypted[15].toInt() shl 8) and 0xffff) +
+                (decrypted[14].toInt() and 0xff)
         val f = Float.fromBits(valueInt)
         val df = DecimalFormat("##00.00")
         val value = df.format(f)
@@ -348,10 +348,10 @@ object ParseScanResultDataUtils {
             "$deviceMac -> chnl: $chnl samplingInterval: $samplingInterval value:$value * $f"
         )
 
-        val samplesCount: Int = bytes1[18].toInt() and 0xff
-        val workingState: Int = bytes1[19].toInt() and 0xff
+        val samplesCount: Int = decrypted[18].toInt() and 0xff
+        val workingState: Int = decrypted[19].toInt() and 0xff
         // This is little-endian in the same way as the P22W firmware code.
-        val firmwareCode = (bytes1[20].toInt() and 0xff) + ((bytes1[21].toInt() shl 8) and 0xffff)
+        val firmwareCode = (decrypted[20].toInt() and 0xff) + ((decrypted[21].toInt() shl 8) and 0xffff)
         Log.d("ParsBleDataUtil", "$deviceMac -> version: " + firmwareCode)
 
         val state = BaseDevice.WorkingState.values().getOrNull(workingState) ?: return JSONObject()
@@ -377,14 +377,14 @@ object ParseScanResultDataUtils {
     private fun decryptBroadcast(bytes: ByteArray): ByteArray {
         Log.i("ParsBleDataUtil", "前：" + NumberUtil.toHexString(bytes))
         Log.d("ParsBleDataUtil", "解密前：" + NumberUtil.toHexString(bytes))
-        val bytes1 = ByteArray(6)
-        System.arraycopy(bytes, 0, bytes1, 0, 6)
+        val macKey = ByteArray(6)
+        System.arraycopy(bytes, 0, macKey, 0, 6)
 
         // For 22 bytes this decodes indices 7..14. The MAC at 0..5, index 6 and indices 15..21 are
         // not XORed.
         for (i in 7 until bytes.size - 7) {
             val offset = i % 6
-            bytes[i] = (bytes[i] xor bytes1[offset])
+            bytes[i] = (bytes[i] xor macKey[offset])
         }
         Log.d("ParsBleDataUtil", "解密后：" + NumberUtil.toHexString(bytes))
         Log.i("20220331_6", "后：" + NumberUtil.toHexString(bytes))
@@ -395,11 +395,11 @@ object ParseScanResultDataUtils {
     object ThermometerByteAnalysis {
         // XOR-decodes the payload with the device MAC stored at bytes 16..21
         fun decryptBroadcastNewP22(dataBytes: ByteArray, mac: String?): ByteArray {
-            val bytes1 = ByteArray(6)
-            System.arraycopy(dataBytes, 16, bytes1, 0, 6)
+            val macKey = ByteArray(6)
+            System.arraycopy(dataBytes, 16, macKey, 0, 6)
             for (i in 1 until dataBytes.size - 10) {
                 val offset = i % 6
-                dataBytes[i] = (dataBytes[i] xor bytes1[offset])
+                dataBytes[i] = (dataBytes[i] xor macKey[offset])
             }
             return dataBytes
         }

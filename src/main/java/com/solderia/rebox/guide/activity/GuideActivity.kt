@@ -136,13 +136,13 @@ class GuideActivity : BaseActivity<GuideActivityBinding>() {
                     // The scale pivots at the centre (0.5 relative to the view) from 1.0 to 1.1.
                     // With REVERSE and INFINITE the button pulses for 700 ms per cycle until
                     // clearAnimation is called.
-                    val animationSet: Animation = ScaleAnimation(
+                    val scaleAnimation: Animation = ScaleAnimation(
                         1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
                     )
-                    animationSet.duration = 350 // 350ms 从 1-->1.1 的耗时
-                    animationSet.repeatMode = Animation.REVERSE
-                    animationSet.repeatCount = Animation.INFINITE
-                    binding.btnGuideComplete.startAnimation(animationSet)
+                    scaleAnimation.duration = 350 // 350ms 从 1-->1.1 的耗时
+                    scaleAnimation.repeatMode = Animation.REVERSE
+                    scaleAnimation.repeatCount = Animation.INFINITE
+                    binding.btnGuideComplete.startAnimation(scaleAnimation)
                 }
             }
         }

@@ -11,15 +11,15 @@ import kotlinx.coroutines.withContext
  * without them.
  */
 internal suspend fun HomeFragment.addUserOnYes(inputs: Array<out String>) {
-    val s = inputs.firstOrNull().orEmpty().trim()
-    if (s.isEmpty()) {
+    val name = inputs.firstOrNull().orEmpty().trim()
+    if (name.isEmpty()) {
         ToastUtils.showShort("用户名不能为空")
         return
     }
     // The name lookup runs on the IO dispatcher. Any non-empty result means the name is already
     // taken.
     val list = withContext(Dispatchers.IO) {
-        App.dbDao.testMemberRepo.getMemberByName(s)
+        App.dbDao.testMemberRepo.getMemberByName(name)
     }
     if (!list.isNullOrEmpty()) {
         ToastUtils.showLong("测温用户名重复,请更换")
@@ -27,7 +27,7 @@ internal suspend fun HomeFragment.addUserOnYes(inputs: Array<out String>) {
         // Type 1 is sent with no user id and no mac. The success toast comes from the callback,
         // not from here.
         viewModel.verifyMemberName(
-            userName = s,
+            userName = name,
             type = 1,
             mac = null,
             callBack = object : HomeViewModel.TestUserAddCallBack {

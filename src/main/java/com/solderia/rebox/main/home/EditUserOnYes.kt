@@ -8,13 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun HomeFragment.editUserOnYes(inputs: Array<out String>, initialName: String) {
-    val newName0 = inputs.firstOrNull()?.trim().orEmpty()
+    val newName = inputs.firstOrNull()?.trim().orEmpty()
     // An empty or blank new name returns with no toast or log.
-    if (newName0.isEmpty()) return
+    if (newName.isEmpty()) return
     // Both lookups run in one IO block. A new name equal to initialName also finds a row, so it is
     // reported as a duplicate.
     val (audit, initial) = withContext(Dispatchers.IO) {
-        val sameNameList = App.dbDao.testMemberRepo.getMemberByName(newName0)
+        val sameNameList = App.dbDao.testMemberRepo.getMemberByName(newName)
         val oldList = App.dbDao.testMemberRepo.getMemberByName(initialName)
         (sameNameList.isNullOrEmpty() == false) to (oldList?.firstOrNull())
     }
@@ -30,7 +30,7 @@ internal suspend fun HomeFragment.editUserOnYes(inputs: Array<out String>, initi
         // Type 2 needs the existing member's id, passed as a string, so the record is renamed
         // rather than added.
         viewModel.verifyMemberName(
-            userName = newName0,
+            userName = newName,
             type = 2,
             userId = initial.id.toString(),
             mac = null,

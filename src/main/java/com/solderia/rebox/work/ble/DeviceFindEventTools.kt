@@ -42,11 +42,11 @@ object DeviceFindEventTools {
         bean.endDataTime = DateUtil.convertLongToYMDHMS(time * 1000 + 1000)
 
         // Stays null on timeout, on any caught exception, or when the response carries no data.
-        var obj: DeviceFindEventResponseBean? = null
+        var foundEvent: DeviceFindEventResponseBean? = null
 
         withContext(Dispatchers.IO) {
             // On timeout the block yields null and the fallback ResponseWrapper is built but
-            // discarded, so the caller only sees obj still null.
+            // discarded, so the caller only sees foundEvent still null.
             withTimeoutOrNull(15 * 1000) {
 
                 AppLog.i(tag, "纠正用户开始")
@@ -58,7 +58,7 @@ object DeviceFindEventTools {
                     val network =
                         App.apiService.requestDeviceFindEvent(encryptBodyEntity)
 
-                    obj = network.data
+                    foundEvent = network.data
 
                 } catch (throwable: Exception) {
                     parseHttpError(throwable, false)
@@ -72,7 +72,7 @@ object DeviceFindEventTools {
             )
         }
 
-        return obj
+        return foundEvent
     }
 
     suspend fun refreshTemporaryReport(eventId: Long): Boolean {

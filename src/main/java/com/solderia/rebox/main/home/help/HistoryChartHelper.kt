@@ -546,7 +546,7 @@ object HistoryChartHelper {
         // Markers are positioned by pixel width, so if the layout has not been measured yet they
         // are not redrawn and the old markers stay in place.
         val parentWidth = viewBinding.layoutEventRecord.width.takeIf { it > 0 } ?: return
-        val list2 = mutableListOf<Int>().apply {
+        val markerMargins = mutableListOf<Int>().apply {
             list.forEach {
                 if (startTime <= it.recordTime && it.recordTime <= endTime) {
                     // A marker's offset is its share of the time range times the width. For
@@ -561,7 +561,7 @@ object HistoryChartHelper {
             viewBinding.layoutEventRecord.removeAllViews()
 
             // 添加新的事件记录
-            for (marginStartValue in list2) {
+            for (marginStartValue in markerMargins) {
                 ImageView(fragment.requireActivity()).apply {
                     setImageResource(R.mipmap.ic_event_temperature)
                     layoutParams = FrameLayout.LayoutParams(28, ViewGroup.LayoutParams.WRAP_CONTENT)

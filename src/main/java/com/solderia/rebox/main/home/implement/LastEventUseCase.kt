@@ -313,8 +313,8 @@ class LastEventUseCase(private val apiService: ApiService) {
         if (resp.isSuccess() ) {
             // A null data also passes this check, because null != 0L is true; the data!! below
             // then throws.
-            val findIt2= resp.data?.id != 0L
-            if (findIt2) {
+            val hasEventId= resp.data?.id != 0L
+            if (hasEventId) {
                 //2. 请求成功
                val eventId = resp.data!!.id
                 //3. 则更新本地数据库

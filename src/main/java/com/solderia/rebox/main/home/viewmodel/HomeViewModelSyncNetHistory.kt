@@ -20,16 +20,16 @@ suspend fun HomeViewModel.syncNetHistory(
     val result = runCatching {
         // The whole request is cut off after 15 seconds; a timeout lands in the failure branch.
         withTimeout(15_000) {
-            val temperatureValueBean = NetHistoryRequestBean()
-            temperatureValueBean.startTime = MissingHourUtil.timestampToDateString(timeModel.time)
+            val historyRequest = NetHistoryRequestBean()
+            historyRequest.startTime = MissingHourUtil.timestampToDateString(timeModel.time)
             // The window is one hour: 60 * 60 * 1000 = 3,600,000 ms after the start time.
-            temperatureValueBean.endTime = MissingHourUtil.timestampToDateString(timeModel.time + 60 * 60 * 1000)
-            temperatureValueBean.eventId = device.eventId.toString()
+            historyRequest.endTime = MissingHourUtil.timestampToDateString(timeModel.time + 60 * 60 * 1000)
+            historyRequest.eventId = device.eventId.toString()
             AppLog.i(
                 TAG,
                 "同步网络 数据时间${MissingHourUtil.timestampToDateString(timeModel.time)}    ${MacFormatUtil.macRemoveDelimiter(device.deviceMac)}"
             )
-            val baseRequestInfo = RequestInfoBuilder.buildRequestBody(temperatureValueBean)
+            val baseRequestInfo = RequestInfoBuilder.buildRequestBody(historyRequest)
             apiService.requestNetHistoryList(baseRequestInfo).data
         }
     }

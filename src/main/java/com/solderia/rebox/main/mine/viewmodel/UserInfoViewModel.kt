@@ -131,11 +131,11 @@ class UserInfoViewModel : BaseRequestViewModel() {
                 if (it.isSuccess()) {
                     // This unchecked cast throws if a successful upload returns data of any other
                     // type.
-                    val s = it.data as FileUploadResult
+                    val uploadResult = it.data as FileUploadResult
                     // The photo check runs only after the upload succeeds, and it gets the same
                     // fileName that was sent to the upload, so callBck is called once, from
                     // whichever step ends the chain.
-                    checkUserPhoto("${s.fileUrl}", fileName, userId, callBck)
+                    checkUserPhoto("${uploadResult.fileUrl}", fileName, userId, callBck)
                 } else {
                     callBck(UserPhotoResponseModel(false, it.code, it.msg))
                 }
