@@ -8,7 +8,7 @@ import com.solderia.rebox.databinding.ActivityEditEventBinding
  * inflated without a parent.
  */
 internal object EditEventBindingInflater : Function1<LayoutInflater, ActivityEditEventBinding> {
-    override fun invoke(p1: LayoutInflater): ActivityEditEventBinding {
-        return ActivityEditEventBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): ActivityEditEventBinding {
+        return ActivityEditEventBinding.inflate(inflater)
     }
 }

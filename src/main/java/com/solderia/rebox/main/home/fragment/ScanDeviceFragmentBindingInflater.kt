@@ -9,7 +9,7 @@ import com.solderia.rebox.databinding.FragmentScanDeviceBinding
  * attach flag.
  */
 internal object ScanDeviceFragmentBindingInflater : (LayoutInflater) -> FragmentScanDeviceBinding {
-    override fun invoke(p1: LayoutInflater): FragmentScanDeviceBinding {
-        return FragmentScanDeviceBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): FragmentScanDeviceBinding {
+        return FragmentScanDeviceBinding.inflate(inflater)
     }
 }
