@@ -37,7 +37,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.solderia.rebox.R;
-import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.chart.ReportTemperatureLineChartManager;
@@ -301,7 +300,7 @@ public class HomeDataReportFragment extends AppFragment {
         tvTestStartTime = findViewById(R.id.tv_test_start_time);
         tvTestEndTime = findViewById(R.id.tv_test_end_time);
         mRecyclerView = findViewById(R.id.rv_record_list);
-        mAdapter = new TestMemberRecordAdapter(getActivity(), (AppActivity) getAttachActivity());
+        mAdapter = new TestMemberRecordAdapter(getActivity(), getAttachActivity());
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setNestedScrollingEnabled(false);
 

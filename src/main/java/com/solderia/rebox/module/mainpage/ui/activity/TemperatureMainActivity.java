@@ -1610,7 +1610,7 @@ public class TemperatureMainActivity extends AppActivity
             public void onWriteFailure(BleException exception) {
             }
         };
-        RefreshBleManager remoteRefreshBleManager = (RefreshBleManager) DeviceInfoManage.getInstance().getRefreshBleManagerStringHashMap().get(device);
+        RefreshBleManager remoteRefreshBleManager = DeviceInfoManage.getInstance().getRefreshBleManagerStringHashMap().get(device);
         byte[] CMD_QUERY_battery2 = {0x01, 0x06};
         if (remoteRefreshBleManager != null) {
             remoteRefreshBleManager.write(CMD_QUERY_battery2, callback);
@@ -1624,7 +1624,7 @@ public class TemperatureMainActivity extends AppActivity
      * that keeps the device from being kicked off.
      */
     public  void  setTiZou(String deviceMac){
-        RefreshBleManager refreshBleManager = (RefreshBleManager) DeviceInfoManage.getInstance().getRefreshBleManagerStringHashMap().get(deviceMac);
+        RefreshBleManager refreshBleManager = DeviceInfoManage.getInstance().getRefreshBleManagerStringHashMap().get(deviceMac);
         byte[] CMD_QUERY_BATTERY_REMAINING_HEADER = {(byte) 0x55, (byte) 0x00, (byte) 0x03, (byte) 0x01, (byte) 0x00,(byte) 0x00};
         byte[] customByte = {(byte) 0X55, (byte) 0X00, (byte) 0X03, (byte) 0X11, (byte) 0X00, (byte) 0X00,(byte) 0x00};
         byte[] customByteota = {(byte) 0X55, (byte) 0X00, (byte) 0X01, (byte) 0X01, (byte) 0X00, (byte) 0X00,(byte) 0x00};
@@ -1741,7 +1741,7 @@ public class TemperatureMainActivity extends AppActivity
      * carries command replies. Branches that read past index 1 check the length first.
      */
     public void  analyaData(byte[] strData,String strAddress){
-        RefreshBleManager refreshBleManager = (RefreshBleManager) DeviceInfoManage.getInstance().getRefreshBleManagerStringHashMap().get(strAddress);
+        RefreshBleManager refreshBleManager = DeviceInfoManage.getInstance().getRefreshBleManagerStringHashMap().get(strAddress);
         if (refreshBleManager == null) {
             return;
         }

@@ -66,7 +66,7 @@ public class MainPageTestUserAdapter extends BaseAdapter {
                 if (AppApplication.getAppApplication().getBindingDevices().get(0) != null) {
                     // The binding list is read as untyped, so the entry is cast to String; a
                     // non-String entry would throw here.
-                    mDeviceMac = (String) AppApplication.getAppApplication().getBindingDevices().get(0);
+                    mDeviceMac = AppApplication.getAppApplication().getBindingDevices().get(0);
                 }
             }
         }

@@ -80,7 +80,7 @@ public class MainPageTestUserEditAdapter extends BaseAdapter {
         if (AppApplication.getAppApplication().getBindingDevices() != null) {
             if (AppApplication.getAppApplication().getBindingDevices().size() > 0) {
                 if (AppApplication.getAppApplication().getBindingDevices().get(0) != null) {
-                    mDeviceMac = (String) AppApplication.getAppApplication().getBindingDevices().get(0);
+                    mDeviceMac = AppApplication.getAppApplication().getBindingDevices().get(0);
                 }
             }
         }

@@ -247,7 +247,7 @@ public class HomePersonalCenterFragment extends AppFragment {
                         if (1000 == result.getCode() && result.getData() != null && result.getData().size() > 0) {
                             // Only the first entry is read, matching the single user id sent in
                             // the request list.
-                            GetUserInfoApi.ResponseDataBean.Data data = (GetUserInfoApi.ResponseDataBean.Data) result.getData().get(0);
+                            GetUserInfoApi.ResponseDataBean.Data data = result.getData().get(0);
 
                             //更新用户信息
                             UpdateUserInfo.updateLocalUserInfo(data);
