@@ -607,17 +607,17 @@ public class FirmwareUpdateActivity extends AppActivity implements View.OnClickL
         }
 
         @Override
-        public void onConnectStateChanged(String s) {
-            LogUtils.i("V1GetNordicOTA", "onConnectStateChanged:"+s);
+        public void onConnectStateChanged(String state) {
+            LogUtils.i("V1GetNordicOTA", "onConnectStateChanged:"+state);
         }
 
         @Override
-        public void onBatteryRemaining(int i) {
-            OnSingleDeviceStatusAndOperationCallback.super.onBatteryRemaining(i);
+        public void onBatteryRemaining(int battery) {
+            OnSingleDeviceStatusAndOperationCallback.super.onBatteryRemaining(battery);
         }
 
         @Override
-        public void onConnectionStateChange(int i, int i1) {
+        public void onConnectionStateChange(int status, int newState) {
 
         }
 
@@ -652,7 +652,7 @@ public class FirmwareUpdateActivity extends AppActivity implements View.OnClickL
         }
 
         @Override
-        public <T extends Number> void onChannelDataRefreshed(int i, long l, T t) {
+        public <T extends Number> void onChannelDataRefreshed(int channel, long timeStamp, T data) {
 
         }
 

@@ -706,7 +706,7 @@ public class FirmwareUpdateSingleDeviceActivity extends AppActivity implements V
         }
 
         @Override
-        public <T extends Number> void onChannelDataRefreshed(int i, long l, T t) {
+        public <T extends Number> void onChannelDataRefreshed(int channel, long timeStamp, T data) {
 
         }
 
@@ -716,7 +716,7 @@ public class FirmwareUpdateSingleDeviceActivity extends AppActivity implements V
         }
 
         @Override
-        public void onRecvHisDataSumNum(int i) {
+        public void onRecvHisDataSumNum(int sumNum) {
 
         }
 
@@ -767,7 +767,7 @@ public class FirmwareUpdateSingleDeviceActivity extends AppActivity implements V
         }
 
         @Override
-        public void onRemoteRssi(int i) {
+        public void onRemoteRssi(int rssi) {
 
         }
 
@@ -778,8 +778,8 @@ public class FirmwareUpdateSingleDeviceActivity extends AppActivity implements V
         }
 
         @Override
-        public void onBatteryRemaining(int i) {
-            OnSingleDeviceStatusAndOperationCallback.super.onBatteryRemaining(i);
+        public void onBatteryRemaining(int battery) {
+            OnSingleDeviceStatusAndOperationCallback.super.onBatteryRemaining(battery);
         }
 
         @Override

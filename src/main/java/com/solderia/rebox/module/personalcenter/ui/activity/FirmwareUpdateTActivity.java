@@ -192,9 +192,9 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
         //注册广播接收：接收BLE蓝牙的消息和状态广播
         this.registerReceiveBroadCast();
         if (AppApplication.getAppApplication().getBindingDevices().size() > 0){
-            int q = DeviceConnManager.getDeviceFirmwareCode(AppApplication.getAppApplication().getBindingDevices().get(0));
-            tvFirmwareCode.setText(getVersion(q));
-            if (q == 0) {
+            int firmwareCode = DeviceConnManager.getDeviceFirmwareCode(AppApplication.getAppApplication().getBindingDevices().get(0));
+            tvFirmwareCode.setText(getVersion(firmwareCode));
+            if (firmwareCode == 0) {
                 tvFirmwareCode.setText("-");
             }
         }
@@ -290,8 +290,8 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
         ArgsManager.getInstance().setShowingFirmwareUpdateTActivity(true);
         List<String> bindingDevices = AppApplication.getAppApplication().getBindingDevices();
         //按MAC地址前缀获取设备类型
-        for (String m : bindingDevices) {
-            String mac = MacAddrUtils.macAddrRemoveDelimiter(m);
+        for (String bindingDevice : bindingDevices) {
+            String mac = MacAddrUtils.macAddrRemoveDelimiter(bindingDevice);
             if (mac != null && mac.startsWith("001B")) {
                 //Nordic
                 if (deviceTypeMap == null) {
@@ -319,10 +319,10 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
         try {
             IBindingDeviceModel bindingDeviceModel = BindingDeviceModelImpl.getInstance();
 
-            String mac1 = MacAddrUtils.macAddrRemoveDelimiter(mac);
-            String name = bindingDeviceModel.getNickname(mac1);
+            String macNoDelimiter = MacAddrUtils.macAddrRemoveDelimiter(mac);
+            String name = bindingDeviceModel.getNickname(macNoDelimiter);
             name="("+name+")";
-            return mac1 + name;
+            return macNoDelimiter + name;
         } catch (Exception ex) {
             return mac;
         }
@@ -366,18 +366,18 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
             if (type == deviceType_nordic) {
                 setUpgrading(false);
                 //获取可用的固件版本
-                PostRequest clc = EasyHttp.post(this).api(new GetLastVersionApi().setUserId("" + MMKVManager.getInstance().getUserId()).setUserType(1).setTimestamp(System.currentTimeMillis()).setData("OTA_P22"));
-                clc.request(new HttpCallback<GetLastVersionApi.ResponseDataBean>(this) {
+                PostRequest postRequest = EasyHttp.post(this).api(new GetLastVersionApi().setUserId("" + MMKVManager.getInstance().getUserId()).setUserType(1).setTimestamp(System.currentTimeMillis()).setData("OTA_P22"));
+                postRequest.request(new HttpCallback<GetLastVersionApi.ResponseDataBean>(this) {
                     @Override
                     public void onSucceed(GetLastVersionApi.ResponseDataBean result) {
                         super.onSucceed(result);
                         if (BaseApi.isRequestSuccess(result.getCode())) {
                             String url = result.getData().getSwUrl();
-                            final int q = Integer.valueOf(result.getData().getSwVersion());
+                            final int serverVersion = Integer.valueOf(result.getData().getSwVersion());
                             final int code = DeviceConnManager.getDeviceFirmwareCode(bindingDevice);
-                            prepareVersion = q;
+                            prepareVersion = serverVersion;
                             //设备版本已知且与最新版本相同时不升级
-                            boolean needUpdate = (code != 0 && q == code) ? false : true;
+                            boolean needUpdate = (code != 0 && serverVersion == code) ? false : true;
                             //版本相同
                             if (!needUpdate) {
                                 //已是最新版本
@@ -406,8 +406,8 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                     ToastUtils.show("已是最新版本");
                     setUpgrading(false);
                 } else {
-                    PostRequest clc = EasyHttp.post(this).api(new GetLastVersionApi().setUserId("" + MMKVManager.getInstance().getUserId()).setUserType(1).setTimestamp(System.currentTimeMillis()).setData(key));
-                    clc.request(new HttpCallback<GetLastVersionApi.ResponseDataBean>(this) {
+                    PostRequest postRequest = EasyHttp.post(this).api(new GetLastVersionApi().setUserId("" + MMKVManager.getInstance().getUserId()).setUserType(1).setTimestamp(System.currentTimeMillis()).setData(key));
+                    postRequest.request(new HttpCallback<GetLastVersionApi.ResponseDataBean>(this) {
                         @Override
                         public void onSucceed(GetLastVersionApi.ResponseDataBean result) {
                             super.onSucceed(result);
@@ -420,11 +420,11 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                                         return;
                                     }
                                     //强转更新数字
-                                    int q = Integer.valueOf(swVersion);
+                                    int serverVersion = Integer.valueOf(swVersion);
                                     if (swVersion != null) {
                                         //对比版本值大小
                                         int code = DeviceConnManager.getDeviceFirmwareCode(bindingDevice);
-                                        boolean needUpdate = (q != 0 && code < q) ? true : false;
+                                        boolean needUpdate = (serverVersion != 0 && code < serverVersion) ? true : false;
                                         if (needUpdate) {
                                             Integer electicity = DeviceTemperatureManager.getLastBatteryRemainingValue(bindingDevice);
                                             //EACB 设备的电量值需要换算
@@ -437,7 +437,7 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                                             } else {
                                                 String url = result.getData().getSwUrl();
 
-                                                prepareVersion = q;
+                                                prepareVersion = serverVersion;
                                                 prepareMac = MacAddrUtils.macAddrRemoveDelimiter(AppApplication.getAppApplication().getBindingDevices().get(0));
                                                 //本次升级上报设备状态所用的事件ID
                                                 eventId = EventManager.getInstance().getEventIDByMac(prepareMac);
@@ -503,14 +503,14 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
         if (btid == clickViewId) {
             if (AppApplication.getAppApplication().getBindingDevices().size() > 0){
                 tvProcess.setText("检测固件中......");
-                String s = AppApplication.getAppApplication().getBindingDevices().get(0);
-                int q = DeviceConnManager.getDeviceFirmwareCode(s);
-                tvFirmwareCode.setText(getVersion(q));
-                if (q == 0) {
+                String mac = AppApplication.getAppApplication().getBindingDevices().get(0);
+                int firmwareCode = DeviceConnManager.getDeviceFirmwareCode(mac);
+                tvFirmwareCode.setText(getVersion(firmwareCode));
+                if (firmwareCode == 0) {
                     tvFirmwareCode.setText("-");
                 }
                 //向设备发送固件检测指令
-                otaSend(s);
+                otaSend(mac);
                 return;
             }
         } else if (LeftBack == clickViewId) {
@@ -527,29 +527,29 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
             executedDevices = new LinkedList<>();
         }
         if (needUpdateDevices!=null && needUpdateDevices.size()>0 && (needUpdateDevices.size() > executedDevices.size())){
-            for (final String m : needUpdateDevices) {
-                if (executedDevices != null && executedDevices.size() >= 1 && executedDevices.contains(m)) {
+            for (final String mac : needUpdateDevices) {
+                if (executedDevices != null && executedDevices.size() >= 1 && executedDevices.contains(mac)) {
                     continue;
                 }
 
-                long bleDeviceLastScanTimeValue = DeviceTemperatureManager.getLastDeviceBleScanTimeMap(m);
+                long bleDeviceLastScanTimeValue = DeviceTemperatureManager.getLastDeviceBleScanTimeMap(mac);
                 //超过20秒未扫描到
                 if (System.currentTimeMillis() - bleDeviceLastScanTimeValue > 20000) {
-                    ToastUtils.show("未找到" + m + ",无法执行升级！");
+                    ToastUtils.show("未找到" + mac + ",无法执行升级！");
                     //需要升级的设备给忽略了
-                    executedDevices.add(m);
+                    executedDevices.add(mac);
                     continue;
                 }
-                tvProcess.setText(m+",开始升级！");
+                tvProcess.setText(mac+",开始升级！");
                 //升级固件
-                PostRequest clc = EasyHttp.post(this).api(new GetLastVersionApi().setUserId("" + MMKVManager.getInstance().getUserId()).setUserType(1).setTimestamp(System.currentTimeMillis()).setData("OTA_P22"));
-                clc.request(new HttpCallback<GetLastVersionApi.ResponseDataBean>(this) {
+                PostRequest postRequest = EasyHttp.post(this).api(new GetLastVersionApi().setUserId("" + MMKVManager.getInstance().getUserId()).setUserType(1).setTimestamp(System.currentTimeMillis()).setData("OTA_P22"));
+                postRequest.request(new HttpCallback<GetLastVersionApi.ResponseDataBean>(this) {
                     @Override
                     public void onSucceed(GetLastVersionApi.ResponseDataBean result) {
                         super.onSucceed(result);
                         if (BaseApi.isRequestSuccess(result.getCode())) {
                             String url = result.getData().getSwUrl();
-                            downloadFile(url, m);
+                            downloadFile(url, mac);
                         } else {
                             TipDialog.showTipDialog(FirmwareUpdateTActivity.this, "服务器错误，请联系工作人员！");
                         }
@@ -588,9 +588,9 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
         File textfile = new File(this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                 extractFileNameFromUrl(url));
 
-        DownloadRequest hd = EasyHttp.download(this).method(HttpMethod.GET).file(textfile).url(url);
+        DownloadRequest downloadRequest = EasyHttp.download(this).method(HttpMethod.GET).file(textfile).url(url);
 
-        hd.listener(new OnDownloadListener() {
+        downloadRequest.listener(new OnDownloadListener() {
             @Override
             public void onStart(File file) {
                 runOnUiThread(new Runnable() {
@@ -686,25 +686,25 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
     //Telink 设备固件升级
     private void startUpdate(String mac, String filePath) {
         if (AppApplication.getAppApplication().getBindingDevices().size() > 0) {
-            String m = AppApplication.getAppApplication().getBindingDevices().get(0);
-            String bindingDevice = MacAddrUtils.macAddrAddDelimiter(m);
-            BLEInstrument b = BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(bindingDevice);
-            BluetoothDevice d = null;
+            String boundMac = AppApplication.getAppApplication().getBindingDevices().get(0);
+            String bindingDevice = MacAddrUtils.macAddrAddDelimiter(boundMac);
+            BLEInstrument instrument = BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(bindingDevice);
+            BluetoothDevice bluetoothDevice = null;
 
-            if (b != null) {
-                d = b.getBluetoothDevice();
+            if (instrument != null) {
+                bluetoothDevice = instrument.getBluetoothDevice();
             }
-            if (d == null) {
-                d = DeviceConnManager.getBluetoothDevice(m);
+            if (bluetoothDevice == null) {
+                bluetoothDevice = DeviceConnManager.getBluetoothDevice(boundMac);
             }
-            if (d != null) {
-                BaseDevice device = DeviceManager.getInstance().getDeviceByMac(m);
+            if (bluetoothDevice != null) {
+                BaseDevice device = DeviceManager.getInstance().getDeviceByMac(boundMac);
                 if (device != null) {
                     device.sendOTAOrder();
                 }
                 receiveMTU = false;
                 LogUtils.i("V1GetNordicOTA:OTA","startUpdate:" + mac + ";file:" + filePath+";size:"+FileUtils.getLength(filePath));
-                final BluetoothDevice targetDevice = d;
+                final BluetoothDevice targetDevice = bluetoothDevice;
                 //15秒后连接设备并开始 OTA
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -719,14 +719,14 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                     }
                 },15000);
                 try {
-                    String mac1 = MacAddrUtils.macAddrRemoveDelimiter(m);
-                    DeviceTestState lastState = DeviceConnManager.getDeviceValueHisValueStartTimeDeviceTestState(mac1);
+                    String macNoDelimiter = MacAddrUtils.macAddrRemoveDelimiter(boundMac);
+                    DeviceTestState lastState = DeviceConnManager.getDeviceValueHisValueStartTimeDeviceTestState(macNoDelimiter);
                     long eventId = 0;
                     if (lastState != null){
                         eventId = lastState.getDeviceEventId();
                     }
 
-                    CollectorDeviceStatusPost.handlePost(mac1, eventId, CollectorDeviceStatusPost.CollectorStatus.OTAConnected, "" + DeviceConnManager.getDeviceFirmwareCode(mac1), DeviceTemperatureManager.getLastRssiValue(mac1));
+                    CollectorDeviceStatusPost.handlePost(macNoDelimiter, eventId, CollectorDeviceStatusPost.CollectorStatus.OTAConnected, "" + DeviceConnManager.getDeviceFirmwareCode(macNoDelimiter), DeviceTemperatureManager.getLastRssiValue(macNoDelimiter));
 
                 } catch (Exception ex) {
                 }
@@ -788,11 +788,11 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                     tvProcess.setText( getViewDeviceName(deviceAddress)+",\n升级被中止...");
                 }
             });
-            String dddd=MacAddrUtils.macAddrRemoveDelimiter(deviceAddress);
+            String macNoDelimiter=MacAddrUtils.macAddrRemoveDelimiter(deviceAddress);
             if (executedDevices==null){
                 executedDevices= new LinkedList<>();
             }
-            executedDevices.add(dddd);
+            executedDevices.add(macNoDelimiter);
             prepareUpdate();
         }
     };
@@ -803,18 +803,18 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                 return;
             }
             if (AppApplication.getAppApplication().getBindingDevices().size() > 0) {
-                String m = AppApplication.getAppApplication().getBindingDevices().get(0);
-                String bindingDevice = MacAddrUtils.macAddrAddDelimiter(m);
-                BLEInstrument b = BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(bindingDevice);
+                String boundMac = AppApplication.getAppApplication().getBindingDevices().get(0);
+                String bindingDevice = MacAddrUtils.macAddrAddDelimiter(boundMac);
+                BLEInstrument instrument = BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(bindingDevice);
 
-                if (b != null) {
-                    bluetoothDeviceHD = b.getBluetoothDevice();
+                if (instrument != null) {
+                    bluetoothDeviceHD = instrument.getBluetoothDevice();
                 }
                 if (bluetoothDeviceHD == null) {
-                    bluetoothDeviceHD = DeviceConnManager.getBluetoothDevice(m);
+                    bluetoothDeviceHD = DeviceConnManager.getBluetoothDevice(boundMac);
                 }
                 if (bluetoothDeviceHD != null) {
-                    BaseDevice device = DeviceManager.getInstance().getDeviceByMac(m);
+                    BaseDevice device = DeviceManager.getInstance().getDeviceByMac(boundMac);
                     if (device != null) {
                         device.sendOTAOrder();
                     }
@@ -825,9 +825,9 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                         @Override
                         public void run() {
                             try {
-                                FileInputStream s = new FileInputStream(file);
+                                FileInputStream inputStream = new FileInputStream(file);
 
-                                TestCase.testDfu(getActivity(), bluetoothDeviceHD, s,new DfuProgressListener() {
+                                TestCase.testDfu(getActivity(), bluetoothDeviceHD, inputStream,new DfuProgressListener() {
                                     @Override
                                     public void onDfuStart() {
 
@@ -847,9 +847,9 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                                     public void onDfuError(String address, Error e) {
 
                                         try {
-                                            FileInputStream s2 = new FileInputStream(file);
+                                            FileInputStream retryInputStream = new FileInputStream(file);
 
-                                            TestCase.testDfu(getActivity(), bluetoothDeviceHD, s2,listenerhuiding,true);
+                                            TestCase.testDfu(getActivity(), bluetoothDeviceHD, retryInputStream,listenerhuiding,true);
 
                                         } catch (FileNotFoundException ef) {
                                             throw new RuntimeException(ef);
@@ -864,14 +864,14 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                         }
                     }, 15000);
                     try {
-                        String mac1 = MacAddrUtils.macAddrRemoveDelimiter(m);
-                        DeviceTestState lastState = DeviceConnManager.getDeviceValueHisValueStartTimeDeviceTestState(mac1);
+                        String macNoDelimiter = MacAddrUtils.macAddrRemoveDelimiter(boundMac);
+                        DeviceTestState lastState = DeviceConnManager.getDeviceValueHisValueStartTimeDeviceTestState(macNoDelimiter);
                         long eventId = 0;
                         if (lastState != null) {
                             eventId = lastState.getDeviceEventId();
                         }
 
-                        CollectorDeviceStatusPost.handlePost(mac1, eventId, CollectorDeviceStatusPost.CollectorStatus.OTAConnected, "" + DeviceConnManager.getDeviceFirmwareCode(mac1), DeviceTemperatureManager.getLastRssiValue(mac1));
+                        CollectorDeviceStatusPost.handlePost(macNoDelimiter, eventId, CollectorDeviceStatusPost.CollectorStatus.OTAConnected, "" + DeviceConnManager.getDeviceFirmwareCode(macNoDelimiter), DeviceTemperatureManager.getLastRssiValue(macNoDelimiter));
 
                     } catch (Exception ex) {
                     }
@@ -1015,11 +1015,11 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                     tvProcess.setText( getViewDeviceName(deviceAddress)+",\n升级被中止...");
                 }
             });
-            String dddd=MacAddrUtils.macAddrRemoveDelimiter(deviceAddress);
+            String macNoDelimiter=MacAddrUtils.macAddrRemoveDelimiter(deviceAddress);
             if (executedDevices==null){
                 executedDevices= new LinkedList<>();
             }
-            executedDevices.add(dddd);
+            executedDevices.add(macNoDelimiter);
             prepareUpdate();
         }
 
@@ -1037,23 +1037,23 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                     tvProcess.setText( getViewDeviceName(deviceAddress)+",\n升级失败...");
                 }
             });
-            String dddd=MacAddrUtils.macAddrRemoveDelimiter(deviceAddress);
+            String macNoDelimiter=MacAddrUtils.macAddrRemoveDelimiter(deviceAddress);
             if (executedDevices==null){
                 executedDevices= new LinkedList<>();
             }
-            executedDevices.add(dddd);
+            executedDevices.add(macNoDelimiter);
             prepareUpdate();
         }
     }
 
     public final GattConnection.ConnectionCallback CONN_CB = new GattConnection.ConnectionCallback() {
         @Override
-        public void onConnectionStateChange(final int connState, GattConnection c, final int errorCode) {
+        public void onConnectionStateChange(final int connState, GattConnection connection, final int errorCode) {
             //状态 2 为已连接
             isConnected = connState == 2;
             String mac = "";
             try{
-                mac = c.getMacAddress();
+                mac = connection.getMacAddress();
             }catch (Exception exc){
 
             }
@@ -1077,12 +1077,12 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
             }
         }
         @Override
-        public void onMtuChanged(int mtu, GattConnection c) {
+        public void onMtuChanged(int mtu, GattConnection connection) {
             Message msg = mInfoHandler.obtainMessage(MSG_MTU_UPDATE, mtu);
             msg.sendToTarget();
         }
         @Override
-        public void onNotify(byte[] raw, UUID s, UUID c, GattConnection d) {
+        public void onNotify(byte[] raw, UUID serviceId, UUID charId, GattConnection connection) {
             if (mOtaController != null) {
                 mOtaController.pushNotification(raw);
             }
@@ -1092,13 +1092,13 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
     public final OtaController.GattOtaCallback OTA_CB = new OtaController.GattOtaCallback() {
 
         @Override
-        public void onOtaProgressUpdate(int percent, GattConnection c, OtaController otaController) {
+        public void onOtaProgressUpdate(int percent, GattConnection connection, OtaController otaController) {
             Message msg = mInfoHandler.obtainMessage(MSG_PROGRESS, percent);
             msg.sendToTarget();
         }
 
         @Override
-        public void onOtaStatusChanged(int statusCode, String statusMsg, GattConnection c,
+        public void onOtaStatusChanged(int statusCode, String statusMsg, GattConnection connection,
                 OtaController otaController) {
             Message msg = mInfoHandler.obtainMessage(MSG_INFO);
             msg.arg1 = statusCode;
@@ -1143,13 +1143,13 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                                         mGattConnection.clearAll(true);
                                     }
                                     //获取当前绑定的设备MAC地址
-                                    String m = AppApplication.getAppApplication().getBindingDevices().get(0);
-                                    DeviceTestState lastState = DeviceConnManager.getDeviceValueHisValueStartTimeDeviceTestState(m);
+                                    String boundMac = AppApplication.getAppApplication().getBindingDevices().get(0);
+                                    DeviceTestState lastState = DeviceConnManager.getDeviceValueHisValueStartTimeDeviceTestState(boundMac);
 
-                                    CollectorDeviceStatusPost.handlePost(m, lastState != null ? lastState.getDeviceEventId() : 0, CollectorDeviceStatusPost.CollectorStatus.OTADisConnected, "" + DeviceConnManager.getDeviceFirmwareCode(m), DeviceTemperatureManager.getLastRssiValue(m));
-                                    String dddd = MacAddrUtils.macAddrAddDelimiter(m);
+                                    CollectorDeviceStatusPost.handlePost(boundMac, lastState != null ? lastState.getDeviceEventId() : 0, CollectorDeviceStatusPost.CollectorStatus.OTADisConnected, "" + DeviceConnManager.getDeviceFirmwareCode(boundMac), DeviceTemperatureManager.getLastRssiValue(boundMac));
+                                    String delimitedMac = MacAddrUtils.macAddrAddDelimiter(boundMac);
 
-                                    BaseDevice device = DeviceManager.getInstance().getDeviceByMac(dddd);
+                                    BaseDevice device = DeviceManager.getInstance().getDeviceByMac(delimitedMac);
 
                                     if (device != null) {
                                         device.disconnect();
@@ -1164,14 +1164,14 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
             } else if (msg.what == MSG_INFO) {
 
                 final int statusCode = msg.arg1;
-                String macAddress = (String) msg.obj;
+                String statusMsg = (String) msg.obj;
 
                 if (statusCode == 0) {
                     if (ReallyComplete) {
-                        tvProcess.append("\n" + macAddress);
+                        tvProcess.append("\n" + statusMsg);
                     }
                 }else {
-                    tvProcess.append("\n" + macAddress);
+                    tvProcess.append("\n" + statusMsg);
                 }
                 if (OtaStatusCode.isComplete(statusCode)) {
                     otaRunning = false;
@@ -1276,11 +1276,11 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                         mGattConnection.clearAll(true);
                     }
                     //获取当前绑定的设备MAC地址
-                    String m = AppApplication.getAppApplication().getBindingDevices().get(0);
-                    DeviceConnManager.getDeviceValueHisValueStartTimeDeviceTestState(m);
+                    String boundMac = AppApplication.getAppApplication().getBindingDevices().get(0);
+                    DeviceConnManager.getDeviceValueHisValueStartTimeDeviceTestState(boundMac);
 
-                    String dddd = MacAddrUtils.macAddrAddDelimiter(m);
-                    BaseDevice device = DeviceManager.getInstance().getDeviceByMac(dddd);
+                    String delimitedMac = MacAddrUtils.macAddrAddDelimiter(boundMac);
+                    BaseDevice device = DeviceManager.getInstance().getDeviceByMac(delimitedMac);
 
                     if (device != null) {
                         device.disconnect();
@@ -1344,10 +1344,10 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
     }
 
     public static String getVersion(int value) {
-        int iq = value / 10000;
-        String qq = iq + "";
-        String q1 = qq + "." + ((value / 100) - (iq * 100));
-        return q1 + "." + (value % 100);
+        int major = value / 10000;
+        String majorText = major + "";
+        String majorMinor = majorText + "." + ((value / 100) - (major * 100));
+        return majorMinor + "." + (value % 100);
     }
 
 
@@ -1360,8 +1360,8 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
         }
         File textfile = new File(this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "device.zip");
 
-        DownloadRequest hd = EasyHttp.download(this).method(HttpMethod.GET).file(textfile).url(url);
-        hd.listener(new OnDownloadListener() {
+        DownloadRequest downloadRequest = EasyHttp.download(this).method(HttpMethod.GET).file(textfile).url(url);
+        downloadRequest.listener(new OnDownloadListener() {
             @Override
             public void onStart(File file) {
                 runOnUiThread(new Runnable() {
@@ -1462,13 +1462,13 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
 
                         if (AppApplication.getAppApplication().getBindingDevices().size() > 0) {
                             tvProcess.setText("检测固件中......");
-                            String s = AppApplication.getAppApplication().getBindingDevices().get(0);
-                            int q = DeviceConnManager.getDeviceFirmwareCode(s);
-                            tvFirmwareCode.setText(getVersion(q));
-                            if (q == 0) {
+                            String mac = AppApplication.getAppApplication().getBindingDevices().get(0);
+                            int firmwareCode = DeviceConnManager.getDeviceFirmwareCode(mac);
+                            tvFirmwareCode.setText(getVersion(firmwareCode));
+                            if (firmwareCode == 0) {
                                 tvFirmwareCode.setText("-");
                             }
-                            otaSend(s);
+                            otaSend(mac);
                         }
                     })
                     .setOnClickListener(R.id.iv_dialog_cancle, (dialog, view) -> dialog.dismiss());
@@ -1502,10 +1502,10 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                     String macAddr1 = MacAddrUtils.macAddrRemoveDelimiter(deviceMac);
                     //绑定体温计MAC地址和当前扫描到的蓝牙设备MAC地址相同
                     if (!TextUtils.isEmpty(macAddr1) && macAddr1.equals(bindingDeviceMac)) {
-                        final int q = DeviceConnManager.getDeviceFirmwareCode(macAddr1);
-                        if (q != 0 && tvFirmwareCode != null) {
+                        final int firmwareCode = DeviceConnManager.getDeviceFirmwareCode(macAddr1);
+                        if (firmwareCode != 0 && tvFirmwareCode != null) {
                             String deviceFirmwareVersion = tvFirmwareCode.getText().toString();
-                            String newFirmwareVersion = getVersion(q);
+                            String newFirmwareVersion = getVersion(firmwareCode);
                             if (!TextUtils.isEmpty(deviceFirmwareVersion) && !TextUtils.isEmpty(newFirmwareVersion) ) {
                                 String strippedVersion = deviceFirmwareVersion
                                         .replace(".0.", ".00.").replace(".1.", ".01.")
@@ -1517,7 +1517,7 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
 
                                 }
                                 //当前屏幕的固件版本低于获取的固件版本
-                                if (dFV < q) {
+                                if (dFV < firmwareCode) {
                                     //当前屏幕的固件版本和获取的固件版本不同
                                     if (!deviceFirmwareVersion.equals(newFirmwareVersion)) {
                                         runOnUiThread(new Runnable() {
@@ -1538,10 +1538,10 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
     }
 
     public void analyaData(byte[] data, String macAddress) {
-        String ss = byte2hex(data);
+        String hex = byte2hex(data);
 
         //设备回复可以升级后开始升级流程
-        if (ss.equals("5500010201000147")) {
+        if (hex.equals("5500010201000147")) {
 
             tvProcess.setText( "");
             try {
@@ -1554,20 +1554,20 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
     class ReceiveBroadCast extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context arg0, Intent receivedIntent) {
+        public void onReceive(Context context, Intent receivedIntent) {
             if ("refresh.action.msg.ble.receive".equals(receivedIntent.getAction())) {
                 String name = receivedIntent.getExtras().getString("BLE_NAME");
-                String mxc = receivedIntent.getExtras().getString("BLE_MAC");
-                byte[] single = receivedIntent.getExtras().getByteArray("BLE_DATA");
-                analyaData(single, mxc);
+                String mac = receivedIntent.getExtras().getString("BLE_MAC");
+                byte[] data = receivedIntent.getExtras().getByteArray("BLE_DATA");
+                analyaData(data, mac);
             } else if ("refresh.action.msg.ble.send".equals(receivedIntent.getAction())) {
                 String name = receivedIntent.getExtras().getString("BLE_NAME");
-                String mxc = receivedIntent.getExtras().getString("BLE_MAC");
-                byte[] single = receivedIntent.getExtras().getByteArray("BLE_DATA");
+                String mac = receivedIntent.getExtras().getString("BLE_MAC");
+                byte[] data = receivedIntent.getExtras().getByteArray("BLE_DATA");
             } else if ("refresh.action.status.ble.receive".equals(receivedIntent.getAction())) {
-                int q = receivedIntent.getExtras().getInt("BLE_DATA");
-                String mxc = receivedIntent.getExtras().getString("BLE_MAC");
-                switch (q) {
+                int status = receivedIntent.getExtras().getInt("BLE_DATA");
+                String mac = receivedIntent.getExtras().getString("BLE_MAC");
+                switch (status) {
                     case 4://检测成功，等待升级
                         tvProcess.setText("检测成功，等待升级");
                         break;
@@ -1691,12 +1691,12 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
         }
 
         @Override
-        public void onOTAOrder(BaseDevice b, byte[] frame) {
+        public void onOTAOrder(BaseDevice baseDevice, byte[] frame) {
 
         }
 
         @Override
-        public void onSetTime(BaseDevice b, byte[] frame) {
+        public void onSetTime(BaseDevice baseDevice, byte[] frame) {
 
         }
 
