@@ -1777,96 +1777,96 @@ public class HomeDataReportFragment extends AppFragment {
         new LinkedList<>();
         List<IScatterDataSet> dataSets = new ArrayList<>();
 
-        List<Entry> values34 = new LinkedList<>();
-        List<Entry> values56 = new LinkedList<>();
-        List<Entry> values78 = new LinkedList<>();
-        List<Entry> values910 = new LinkedList<>();
-        List<Entry> values1112 = new LinkedList<>();
-        List<Entry> values12 = new LinkedList<>();
-        List<Entry> values1415 = new LinkedList<>();
+        List<Entry> values25To36 = new LinkedList<>();
+        List<Entry> values36To375 = new LinkedList<>();
+        List<Entry> values375To38 = new LinkedList<>();
+        List<Entry> values38To385 = new LinkedList<>();
+        List<Entry> values385To39 = new LinkedList<>();
+        List<Entry> values39To45 = new LinkedList<>();
+        List<Entry> values45Up = new LinkedList<>();
         int index = 0;
 
 
         for (float value : this.valuelist) {
             if (value >= 25 && value < 36) {
-                values34.add(new Entry(index, TemperatureValueUtils.toChartValue(value)));
+                values25To36.add(new Entry(index, TemperatureValueUtils.toChartValue(value)));
 
             } else if (value >= 36 && value < 37.5) {
-                values56.add(new Entry(index, TemperatureValueUtils.toChartValue(value)));
+                values36To375.add(new Entry(index, TemperatureValueUtils.toChartValue(value)));
 
             } else if (value >= 37.5 && value < 38) {
 
-                values78.add(new Entry(index, TemperatureValueUtils.toChartValue(value)));
+                values375To38.add(new Entry(index, TemperatureValueUtils.toChartValue(value)));
 
             } else if (value >= 38 && value < 38.5) {
-                values910.add(new Entry(index, TemperatureValueUtils.toChartValue(value)));
+                values38To385.add(new Entry(index, TemperatureValueUtils.toChartValue(value)));
 
             } else if (value >= 38.5 && value < 39) {
-                values1112.add(new Entry(index, TemperatureValueUtils.toChartValue(value)));
+                values385To39.add(new Entry(index, TemperatureValueUtils.toChartValue(value)));
 
             } else if (value >= 39 && value < 45) {
-                values12.add(new Entry(index, TemperatureValueUtils.toChartValue(value)));
+                values39To45.add(new Entry(index, TemperatureValueUtils.toChartValue(value)));
 
             } else if (value >= 45) {
-                values1415.add(new Entry(index, TemperatureValueUtils.toChartValue(value)));
+                values45Up.add(new Entry(index, TemperatureValueUtils.toChartValue(value)));
 
             }
             index++;
         }
 
 
-        ScatterDataSet set34 = new ScatterDataSet(values34, "体温");
-        set34.setColor(getResources().getColor(R.color.chart_dot_25_36));
-        set34.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
-        set34.setDrawValues(false);
-        set34.setScatterShapeSize(8);
+        ScatterDataSet set25To36 = new ScatterDataSet(values25To36, "体温");
+        set25To36.setColor(getResources().getColor(R.color.chart_dot_25_36));
+        set25To36.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        set25To36.setDrawValues(false);
+        set25To36.setScatterShapeSize(8);
 
-        ScatterDataSet set56 = new ScatterDataSet(values56, "体温");
-        set56.setColor(getResources().getColor(R.color.chart_dot_36_375));
-        set56.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
-        set56.setDrawValues(false);
-        set56.setScatterShapeSize(8);
+        ScatterDataSet set36To375 = new ScatterDataSet(values36To375, "体温");
+        set36To375.setColor(getResources().getColor(R.color.chart_dot_36_375));
+        set36To375.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        set36To375.setDrawValues(false);
+        set36To375.setScatterShapeSize(8);
 
-        ScatterDataSet set78 = new ScatterDataSet(values78, "体温");
-        set78.setColor(getResources().getColor(R.color.chart_dot_375_38));
-        set78.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
-        set78.setDrawValues(false);
-        set78.setScatterShapeSize(8);
+        ScatterDataSet set375To38 = new ScatterDataSet(values375To38, "体温");
+        set375To38.setColor(getResources().getColor(R.color.chart_dot_375_38));
+        set375To38.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        set375To38.setDrawValues(false);
+        set375To38.setScatterShapeSize(8);
 
-        ScatterDataSet set910 = new ScatterDataSet(values910, "体温");
-        set910.setColor(getResources().getColor(R.color.chart_dot_38_385));
-        set910.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
-        set910.setDrawValues(false);
-        set910.setScatterShapeSize(8);
+        ScatterDataSet set38To385 = new ScatterDataSet(values38To385, "体温");
+        set38To385.setColor(getResources().getColor(R.color.chart_dot_38_385));
+        set38To385.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        set38To385.setDrawValues(false);
+        set38To385.setScatterShapeSize(8);
 
-        ScatterDataSet set1112 = new ScatterDataSet(values1112, "体温");
-        set1112.setColor(getResources().getColor(R.color.chart_dot_385_39));
-        set1112.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
-        set1112.setDrawValues(false);
-        set1112.setScatterShapeSize(8);
+        ScatterDataSet set385To39 = new ScatterDataSet(values385To39, "体温");
+        set385To39.setColor(getResources().getColor(R.color.chart_dot_385_39));
+        set385To39.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        set385To39.setDrawValues(false);
+        set385To39.setScatterShapeSize(8);
 
-        ScatterDataSet set12 = new ScatterDataSet(values12, "");
-        set12.setColor(getResources().getColor(R.color.chart_dot_39_45));
-        set12.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
-        set12.setDrawValues(false);
-        set12.setScatterShapeSize(8);
+        ScatterDataSet set39To45 = new ScatterDataSet(values39To45, "");
+        set39To45.setColor(getResources().getColor(R.color.chart_dot_39_45));
+        set39To45.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        set39To45.setDrawValues(false);
+        set39To45.setScatterShapeSize(8);
 
-        ScatterDataSet set1415 = new ScatterDataSet(values1415, "");
-        set1415.setColor(getResources().getColor(R.color.chart_dot_39_45));
-        set1415.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
-        set1415.setDrawValues(false);
-        set1415.setScatterShapeSize(8);
-
-
+        ScatterDataSet set45Up = new ScatterDataSet(values45Up, "");
+        set45Up.setColor(getResources().getColor(R.color.chart_dot_39_45));
+        set45Up.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        set45Up.setDrawValues(false);
+        set45Up.setScatterShapeSize(8);
 
 
-        dataSets.add(set34);
-        dataSets.add(set56);
-        dataSets.add(set78);
-        dataSets.add(set910);
-        dataSets.add(set1112);
-        dataSets.add(set12);
-        dataSets.add(set1415);
+
+
+        dataSets.add(set25To36);
+        dataSets.add(set36To375);
+        dataSets.add(set375To38);
+        dataSets.add(set38To385);
+        dataSets.add(set385To39);
+        dataSets.add(set39To45);
+        dataSets.add(set45Up);
 
         new ScatterData(dataSets);
 

@@ -482,11 +482,11 @@ public class PreviewHomeTemperatureContinuedFragment extends AppFragment {
         setList385To39.setDrawValues(false);
         setList385To39.setScatterShapeSize(8f);
 
-        ScatterDataSet setList3939 = new ScatterDataSet(entries39To45, "");
-        setList3939.setColor(getResources().getColor(R.color.chart_dot_39_45));
-        setList3939.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
-        setList3939.setDrawValues(false);
-        setList3939.setScatterShapeSize(8f);
+        ScatterDataSet setList39To45 = new ScatterDataSet(entries39To45, "");
+        setList39To45.setColor(getResources().getColor(R.color.chart_dot_39_45));
+        setList39To45.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        setList39To45.setDrawValues(false);
+        setList39To45.setScatterShapeSize(8f);
 
         // Readings at or above 45 reuse the 39–45 colour but sit in a separate set.
         ScatterDataSet setList45Up = new ScatterDataSet(above45List, "");
@@ -501,7 +501,7 @@ public class PreviewHomeTemperatureContinuedFragment extends AppFragment {
         dataSets.add(setList375To38);
         dataSets.add(setList38To385);
         dataSets.add(setList385To39);
-        dataSets.add(setList3939);
+        dataSets.add(setList39To45);
         dataSets.add(setList45Up);
         // make a ScatterData object and apply it to the chart
 
