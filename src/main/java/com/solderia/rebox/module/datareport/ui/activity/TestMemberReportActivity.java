@@ -214,42 +214,29 @@ public class TestMemberReportActivity extends AppActivity {
     protected void initData() {
         //userstate
         userstateBeanList = new LinkedList<>();
-        ReportUserstateAdapter.Bean bean0 = new ReportUserstateAdapter.Bean(false,0,R.mipmap.report_userstate_energy_ic, "开心活泼");
-        userstateBeanList.add(bean0);
-        ReportUserstateAdapter.Bean bean1 =new ReportUserstateAdapter.Bean(false,1,R.mipmap.report_userstate_annoyed_ic, "躁动，易哭");
-        userstateBeanList.add(bean1);
-        ReportUserstateAdapter.Bean bean2 =new ReportUserstateAdapter.Bean(false,2,R.mipmap.report_userstate_report_weakness_ic, "无精打采");
-        userstateBeanList.add(bean2);
-        ReportUserstateAdapter.Bean bean3 = new ReportUserstateAdapter.Bean(true,3,0, "");
-        userstateBeanList.add(bean3);
-        ReportUserstateAdapter adapter =  new ReportUserstateAdapter(this,userstateBeanList);
-        spUserstate.setAdapter(adapter);
+        userstateBeanList.add(new ReportUserstateAdapter.Bean(false,0,R.mipmap.report_userstate_energy_ic, "开心活泼"));
+        userstateBeanList.add(new ReportUserstateAdapter.Bean(false,1,R.mipmap.report_userstate_annoyed_ic, "躁动，易哭"));
+        userstateBeanList.add(new ReportUserstateAdapter.Bean(false,2,R.mipmap.report_userstate_report_weakness_ic, "无精打采"));
+        userstateBeanList.add(new ReportUserstateAdapter.Bean(true,3,0, ""));
+        spUserstate.setAdapter(new ReportUserstateAdapter(this,userstateBeanList));
         //默认选项3即 空白选项
         spUserstate.setSelection(3);
 
         //meals
         mealsBeanList = new LinkedList<>();
-        ReportUserstateAdapter.Bean bean00 = new ReportUserstateAdapter.Bean(false,0,R.mipmap.report_usermeals_normal_ic, "进食正常");
-        mealsBeanList.add(bean00);
-        ReportUserstateAdapter.Bean bean01 =new ReportUserstateAdapter.Bean(false,1,R.mipmap.report_usermeals_few_ic, "胃口差");
-        mealsBeanList.add(bean01);
-        ReportUserstateAdapter.Bean bean02 = new ReportUserstateAdapter.Bean(true,2,0, "");
-        mealsBeanList.add(bean02);
-        ReportUserstateAdapter adapter2 =  new ReportUserstateAdapter(this,mealsBeanList);
-        spMeals.setAdapter(adapter2);
+        mealsBeanList.add(new ReportUserstateAdapter.Bean(false,0,R.mipmap.report_usermeals_normal_ic, "进食正常"));
+        mealsBeanList.add(new ReportUserstateAdapter.Bean(false,1,R.mipmap.report_usermeals_few_ic, "胃口差"));
+        mealsBeanList.add(new ReportUserstateAdapter.Bean(true,2,0, ""));
+        spMeals.setAdapter(new ReportUserstateAdapter(this,mealsBeanList));
         //默认选项2即 空白选项
         spMeals.setSelection(2);
 
         //measures
         measuresBeanList = new LinkedList<>();
-        ReportUserstateAdapter.Bean bean10 = new ReportUserstateAdapter.Bean(false,0,R.mipmap.report_usermeasures_physics_ic, "物理降温");
-        measuresBeanList.add(bean10);
-        ReportUserstateAdapter.Bean bean11 =new ReportUserstateAdapter.Bean(false,1,R.mipmap.report_usermeasures_medicine_ic, "退烧药降温");
-        measuresBeanList.add(bean11);
-        ReportUserstateAdapter.Bean bean12 = new ReportUserstateAdapter.Bean(true,2,0, "");
-        measuresBeanList.add(bean12);
-        ReportUserstateAdapter adapter3 =  new ReportUserstateAdapter(this,measuresBeanList);
-        spMeasures.setAdapter(adapter3);
+        measuresBeanList.add(new ReportUserstateAdapter.Bean(false,0,R.mipmap.report_usermeasures_physics_ic, "物理降温"));
+        measuresBeanList.add(new ReportUserstateAdapter.Bean(false,1,R.mipmap.report_usermeasures_medicine_ic, "退烧药降温"));
+        measuresBeanList.add(new ReportUserstateAdapter.Bean(true,2,0, ""));
+        spMeasures.setAdapter(new ReportUserstateAdapter(this,measuresBeanList));
         //默认选项2即 空白选项
         spMeasures.setSelection(2);
     }

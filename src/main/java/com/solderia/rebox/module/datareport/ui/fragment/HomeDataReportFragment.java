@@ -365,8 +365,7 @@ public class HomeDataReportFragment extends AppFragment {
         userstateBeanList.add(new ReportUserstateAdapter.Bean(false,
                 2, R.mipmap.report_userstate_report_weakness_ic, "无精打采"));
         userstateBeanList.add(new ReportUserstateAdapter.Bean(true, 3, 0, ""));
-        ReportUserstateAdapter userstate = new ReportUserstateAdapter(getAttachActivity(), userstateBeanList);
-        spUserstate.setAdapter(userstate);
+        spUserstate.setAdapter(new ReportUserstateAdapter(getAttachActivity(), userstateBeanList));
         spUserstate.setSelection(3);
 
         mealsBeanList = new LinkedList<>();
@@ -375,8 +374,7 @@ public class HomeDataReportFragment extends AppFragment {
         mealsBeanList.add(new ReportUserstateAdapter.Bean(false,
                 1, R.mipmap.report_usermeals_few_ic, "胃口差"));
         mealsBeanList.add(new ReportUserstateAdapter.Bean(true, 2, 0, ""));
-        ReportUserstateAdapter meals = new ReportUserstateAdapter(getAttachActivity(), mealsBeanList);
-        spMeals.setAdapter(meals);
+        spMeals.setAdapter(new ReportUserstateAdapter(getAttachActivity(), mealsBeanList));
         spMeals.setSelection(2);
 
         measuresBeanList = new LinkedList<>();
@@ -385,8 +383,7 @@ public class HomeDataReportFragment extends AppFragment {
         measuresBeanList.add(new ReportUserstateAdapter.Bean(false,
                 1, R.mipmap.report_usermeasures_medicine_ic, "退烧药降温"));
         measuresBeanList.add(new ReportUserstateAdapter.Bean(true, 2, 0, ""));
-        ReportUserstateAdapter measures = new ReportUserstateAdapter(getAttachActivity(), measuresBeanList);
-        spMeasures.setAdapter(measures);
+        spMeasures.setAdapter(new ReportUserstateAdapter(getAttachActivity(), measuresBeanList));
         spMeasures.setSelection(2);
         //endregion
 
