@@ -51,7 +51,7 @@ public class LoginActivity extends AppActivity {
     private static final String TAG = "LoginActivity";
 
 
-    private BaseDialog.Builder delDialog;
+    private BaseDialog.Builder privacyDialog;
     private EditText et_user_phonenumber;
     private EditText et_captcha;
     private TextView tv_login_to_register;
@@ -158,8 +158,8 @@ public class LoginActivity extends AppActivity {
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
         }
-        if (delDialog == null) {
-            delDialog = new BaseDialog.Builder<>(getContext())
+        if (privacyDialog == null) {
+            privacyDialog = new BaseDialog.Builder<>(getContext())
                     .setContentView(R.layout.dialog_privacy_login)
                     .setAnimStyle(R.style.ScaleAnimStyle)
                     .setOnClickListener(R.id.confirm, new BaseDialog.OnClickListener<View>() {
@@ -179,7 +179,7 @@ public class LoginActivity extends AppActivity {
     }
     public void setUserandPrivary(){
         SetPromptInstance  setPromptInstance = new SetPromptInstance(this);
-        setPromptInstance.setPrompt((TextView) delDialog.findViewById(R.id.message));
+        setPromptInstance.setPrompt((TextView) privacyDialog.findViewById(R.id.message));
     }
     @Override
     public void onClick(View view) {
@@ -214,8 +214,8 @@ public class LoginActivity extends AppActivity {
 
         } else if (view == cdv_get_captcha) {
             if (!cb_user_agreement.isChecked()) {
-                if (delDialog != null && !delDialog.isShowing()) {
-                    delDialog.show();
+                if (privacyDialog != null && !privacyDialog.isShowing()) {
+                    privacyDialog.show();
                 }
                 return;
             }
@@ -245,8 +245,8 @@ public class LoginActivity extends AppActivity {
 
         } else if (view == iv_login_wechat) {
             if (!cb_user_agreement.isChecked()) {
-                if (delDialog != null && !delDialog.isShowing()) {
-                    delDialog.show();
+                if (privacyDialog != null && !privacyDialog.isShowing()) {
+                    privacyDialog.show();
                 }
                 return;
             }

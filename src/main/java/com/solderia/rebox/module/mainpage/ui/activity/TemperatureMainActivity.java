@@ -178,8 +178,8 @@ public class TemperatureMainActivity extends AppActivity
     private int mScanWaitDialogCount;
     private int scanErrorTimes = 0;
     private MessageDialog.Builder connectErrorTipDialog;
-    private BaseDialog.Builder delDialog;
-    private BaseDialog.Builder delDialog2;
+    private BaseDialog.Builder scanErrorTipDialog;
+    private BaseDialog.Builder rebootAppTipDialog;
     private BaseDialog.Builder toSettingDialog;
     private int pageSource = 0;
     long stackTime=0l;
@@ -492,15 +492,15 @@ public class TemperatureMainActivity extends AppActivity
                }
 
                 try {
-                    if (delDialog != null&&delDialog.isShowing()) {
-                        delDialog.dismiss();
+                    if (scanErrorTipDialog != null&&scanErrorTipDialog.isShowing()) {
+                        scanErrorTipDialog.dismiss();
                     }
                 } catch (Exception  e) {
                     CrashReport.postCatchedException(e);
                 }
                 try {
-                    if (delDialog2 != null&&delDialog2.isShowing()) {
-                        delDialog2.dismiss();
+                    if (rebootAppTipDialog != null&&rebootAppTipDialog.isShowing()) {
+                        rebootAppTipDialog.dismiss();
                     }
                 } catch (Exception  e) {
                     CrashReport.postCatchedException(e);
@@ -571,17 +571,17 @@ public class TemperatureMainActivity extends AppActivity
                int  tipType= event.getTipType();
                if(tipType ==1){  //没发现蓝牙设备
                    // scanErrorTimes counts retries from the scan-error dialog. Up to one retry
-                   // shows delDialog; after that, delDialog2 is shown. onResume and a successful
+                   // shows scanErrorTipDialog; after that, rebootAppTipDialog is shown. onResume and a successful
                    // find reset it to 0.
                    if (scanErrorTimes<=1) {
-                       if (delDialog2 != null && delDialog2.isShowing()) {
-                           delDialog2.dismiss();
+                       if (rebootAppTipDialog != null && rebootAppTipDialog.isShowing()) {
+                           rebootAppTipDialog.dismiss();
                        }
                        if (connectErrorTipDialog != null && connectErrorTipDialog.isShowing()) {
                            connectErrorTipDialog.dismiss();
                        }
-                       if(delDialog==null){
-                           delDialog = new BaseDialog.Builder<>(getContext())
+                       if(scanErrorTipDialog==null){
+                           scanErrorTipDialog = new BaseDialog.Builder<>(getContext())
                                    // 设置 View 布局
                                    .setContentView(R.layout.devicebind_btscan_error_tip_dialog2)
                                    // 设置 dialog 动画
@@ -596,15 +596,15 @@ public class TemperatureMainActivity extends AppActivity
                                        dialog.dismiss();
                                    });
                        }
-                       if(!delDialog.isShowing()){
-                           delDialog.show();
+                       if(!scanErrorTipDialog.isShowing()){
+                           scanErrorTipDialog.show();
                        }
                    }else {
                        if (connectErrorTipDialog != null && connectErrorTipDialog.isShowing()) {
                            connectErrorTipDialog.dismiss();
                        }
-                       if(delDialog2==null){
-                           delDialog2 = new BaseDialog.Builder<>(getContext())
+                       if(rebootAppTipDialog==null){
+                           rebootAppTipDialog = new BaseDialog.Builder<>(getContext())
                                    // 设置 View 布局
                                    .setContentView(R.layout.common_reboot_app_tip_dialog2)
                                    // 设置 dialog 动画
@@ -618,8 +618,8 @@ public class TemperatureMainActivity extends AppActivity
                                        dialog.dismiss();
                                    });
                        }
-                       if(!delDialog2.isShowing()){
-                           delDialog2.show();
+                       if(!rebootAppTipDialog.isShowing()){
+                           rebootAppTipDialog.show();
                        }
 
                    }
@@ -627,11 +627,11 @@ public class TemperatureMainActivity extends AppActivity
 
                }else if (tipType ==2){ //缺少权限
 
-                   if (delDialog != null && delDialog.isShowing()) {
-                       delDialog.dismiss();
+                   if (scanErrorTipDialog != null && scanErrorTipDialog.isShowing()) {
+                       scanErrorTipDialog.dismiss();
                    }
-                   if (delDialog2 != null && delDialog2.isShowing()) {
-                       delDialog2.dismiss();
+                   if (rebootAppTipDialog != null && rebootAppTipDialog.isShowing()) {
+                       rebootAppTipDialog.dismiss();
                    }
                    boolean btPer = false;
                    boolean permission = PermissionsUtil.checkHaveBluetoothPermission();
@@ -663,8 +663,8 @@ public class TemperatureMainActivity extends AppActivity
                        if(connectErrorTipDialog!=null&&connectErrorTipDialog.isShowing()){
                            connectErrorTipDialog.dismiss();
                        }
-                       if(delDialog2==null){
-                           delDialog2 = new BaseDialog.Builder<>(getContext())
+                       if(rebootAppTipDialog==null){
+                           rebootAppTipDialog = new BaseDialog.Builder<>(getContext())
                                    // 设置 View 布局
                                    .setContentView(R.layout.common_reboot_app_tip_dialog2)
                                    // 设置 dialog 动画
@@ -678,8 +678,8 @@ public class TemperatureMainActivity extends AppActivity
                                        dialog.dismiss();
                                    });
                        }
-                       if(!delDialog2.isShowing()){
-                           delDialog2.show();
+                       if(!rebootAppTipDialog.isShowing()){
+                           rebootAppTipDialog.show();
                        }
                    }
 
@@ -1026,11 +1026,11 @@ public class TemperatureMainActivity extends AppActivity
         super.onPause();
         // Scan-error dialogs are closed when the activity leaves the foreground.
         try {
-            if (delDialog != null && delDialog.isShowing()) {
-                delDialog.dismiss();
+            if (scanErrorTipDialog != null && scanErrorTipDialog.isShowing()) {
+                scanErrorTipDialog.dismiss();
             }
-            if (delDialog2 != null && delDialog2.isShowing()) {
-                delDialog2.dismiss();
+            if (rebootAppTipDialog != null && rebootAppTipDialog.isShowing()) {
+                rebootAppTipDialog.dismiss();
             }
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
@@ -1196,15 +1196,15 @@ public class TemperatureMainActivity extends AppActivity
                     }
 
                     try {
-                        if (delDialog != null&&delDialog.isShowing()) {
-                            delDialog.dismiss();
+                        if (scanErrorTipDialog != null&&scanErrorTipDialog.isShowing()) {
+                            scanErrorTipDialog.dismiss();
                         }
                     } catch (Exception  e) {
                         CrashReport.postCatchedException(e);
                     }
                     try {
-                        if (delDialog2 != null&&delDialog2.isShowing()) {
-                            delDialog2.dismiss();
+                        if (rebootAppTipDialog != null&&rebootAppTipDialog.isShowing()) {
+                            rebootAppTipDialog.dismiss();
                         }
                     } catch (Exception  e) {
                         CrashReport.postCatchedException(e);
@@ -1262,15 +1262,15 @@ public class TemperatureMainActivity extends AppActivity
                             if(useLastTemperatureTime<=System.currentTimeMillis()-115*1000){ //最后一次收到数据已超过115秒，弹出弹窗重新搜索
                                 // If a broadcast was seen after the last reading, the scan-error
                                 // dialog is shown until one retry has been counted. Otherwise, the
-                                // restart-style tip in delDialog2 is shown directly.
+                                // restart-style tip in rebootAppTipDialog is shown directly.
                                 if(useLastTemperatureTime<AppApplication.getAppApplication().getBlescanLastTime()){ //最后一次广播时间大于 最后一次收到时间
                                     //弹广播扫描出错弹窗
                                     if(scanErrorTimes<1){ //弹体温计扫描出错弹窗
-                                        // delDialog is built once and reused. Its layout depends
+                                        // scanErrorTipDialog is built once and reused. Its layout depends
                                         // on which path created it first: this one or the
                                         // connect-error handler.
-                                        if(delDialog==null){
-                                            delDialog = new BaseDialog.Builder<>(getContext())
+                                        if(scanErrorTipDialog==null){
+                                            scanErrorTipDialog = new BaseDialog.Builder<>(getContext())
                                                     // 设置 View 布局
                                                     .setContentView(R.layout.temperature_btscan_error_tip_dialog)
                                                     // 设置 dialog 动画
@@ -1285,15 +1285,15 @@ public class TemperatureMainActivity extends AppActivity
                                                         dialog.dismiss();
                                                     });
                                         }
-                                        if(!delDialog.isShowing()){
-                                            delDialog.show();
+                                        if(!scanErrorTipDialog.isShowing()){
+                                            scanErrorTipDialog.show();
                                         }
                                     }else { //体温计扫描误区弹窗
                                         if (connectErrorTipDialog != null && connectErrorTipDialog.isShowing()) {
                                             connectErrorTipDialog.dismiss();
                                         }
-                                        if(delDialog2==null){
-                                            delDialog2 = new BaseDialog.Builder<>(getContext())
+                                        if(rebootAppTipDialog==null){
+                                            rebootAppTipDialog = new BaseDialog.Builder<>(getContext())
                                                     // 设置 View 布局
                                                     .setContentView(R.layout.common_reboot_app_tip_dialog2)
                                                     // 设置 dialog 动画
@@ -1308,13 +1308,13 @@ public class TemperatureMainActivity extends AppActivity
                                                     });
 
                                         }
-                                        if(!delDialog2.isShowing()){
-                                            delDialog2.show();
+                                        if(!rebootAppTipDialog.isShowing()){
+                                            rebootAppTipDialog.show();
                                         }
                                     }
                                 }else { //误区弹窗
-                                    if(delDialog2==null){
-                                        delDialog2 = new BaseDialog.Builder<>(getContext())
+                                    if(rebootAppTipDialog==null){
+                                        rebootAppTipDialog = new BaseDialog.Builder<>(getContext())
                                                 // 设置 View 布局
                                                 .setContentView(R.layout.common_reboot_app_tip_dialog2)
                                                 // 设置 dialog 动画
@@ -1329,8 +1329,8 @@ public class TemperatureMainActivity extends AppActivity
                                                 });
 
                                     }
-                                    if(!delDialog2.isShowing()){
-                                        delDialog2.show();
+                                    if(!rebootAppTipDialog.isShowing()){
+                                        rebootAppTipDialog.show();
                                     }
                                 }
                             }

@@ -54,7 +54,7 @@ public class DeviceBindAddBtFragment extends AppFragment implements BaseAdapter.
 
     private boolean isNeedReloadList = false;
     private BaseDialog.Builder bindSuccessDialog, bindFailDialog;
-    private BaseDialog.Builder delDialog, delDialog2;
+    private BaseDialog.Builder scanErrorTipDialog, rebootAppTipDialog;
     private List<String> boundList = new LinkedList<>();
 
     @Override
@@ -81,11 +81,11 @@ public class DeviceBindAddBtFragment extends AppFragment implements BaseAdapter.
         try {
             // Tip dialogs are closed on pause so they do not stay over another screen. Any failure
             // while closing them is reported and does not stop the pause.
-            if(null != delDialog && delDialog.isShowing()){
-                delDialog.dismiss();
+            if(null != scanErrorTipDialog && scanErrorTipDialog.isShowing()){
+                scanErrorTipDialog.dismiss();
             }
-            if(null != delDialog2 && delDialog2.isShowing()){
-                delDialog2.dismiss();
+            if(null != rebootAppTipDialog && rebootAppTipDialog.isShowing()){
+                rebootAppTipDialog.dismiss();
             }
         }catch (Exception e){
             CrashReport.postCatchedException(e);
@@ -122,19 +122,19 @@ public class DeviceBindAddBtFragment extends AppFragment implements BaseAdapter.
                         }
                         // Both tip dialogs are closed first so that at most one of them shows
                         // after each check.
-                        if(null != delDialog && delDialog.isShowing()){
-                            delDialog.dismiss();
+                        if(null != scanErrorTipDialog && scanErrorTipDialog.isShowing()){
+                            scanErrorTipDialog.dismiss();
                         }
-                        if(null != delDialog2 && delDialog2.isShowing()){
-                            delDialog2.dismiss();
+                        if(null != rebootAppTipDialog && rebootAppTipDialog.isShowing()){
+                            rebootAppTipDialog.dismiss();
                         }
                         if(!haveScanDevice){
 
                             // With 1 or 2 attempts the retry tip is shown. From the third attempt
                             // on, the reboot tip is used instead.
                             if(scanErrorTimes <= 2){
-                                if(null == delDialog){
-                                    delDialog = new BaseDialog.Builder<>(getContext())
+                                if(null == scanErrorTipDialog){
+                                    scanErrorTipDialog = new BaseDialog.Builder<>(getContext())
                                             .setContentView(R.layout.devicebind_btscan_error_tip_dialog)
                                             .setAnimStyle(R.style.ScaleAnimStyle)
                                             .setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {
@@ -146,16 +146,16 @@ public class DeviceBindAddBtFragment extends AppFragment implements BaseAdapter.
                                             })
                                             .setOnClickListener(R.id.iv_dialog_cancle, (dialog, view) -> dialog.dismiss());
                                 }
-                                if(!delDialog.isShowing()){
-                                    delDialog.show();
+                                if(!scanErrorTipDialog.isShowing()){
+                                    scanErrorTipDialog.show();
                                 }
                             }else{ // 提示用户重启app
                                 // The reboot tip is shown only when the last BLE scan time is more
                                 // than 120000 ms (two minutes) old. If a scan happened more
                                 // recently, the plain retry tip is shown even after many failures.
                                 if(AppApplication.getAppApplication().getBlescanLastTime() < (System.currentTimeMillis()-120000)){
-                                    if(null == delDialog2){
-                                        delDialog2 = new BaseDialog.Builder<>(getContext())
+                                    if(null == rebootAppTipDialog){
+                                        rebootAppTipDialog = new BaseDialog.Builder<>(getContext())
                                                 .setContentView(R.layout.common_reboot_app_tip_dialog)
                                                 .setAnimStyle(R.style.ScaleAnimStyle)
                                                 .setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {
@@ -165,12 +165,12 @@ public class DeviceBindAddBtFragment extends AppFragment implements BaseAdapter.
                                                 })
                                                 .setOnClickListener(R.id.iv_dialog_cancle, (dialog, view) -> dialog.dismiss());
                                     }
-                                    if(!delDialog2.isShowing()){
-                                        delDialog2.show();
+                                    if(!rebootAppTipDialog.isShowing()){
+                                        rebootAppTipDialog.show();
                                     }
                                 }else{
-                                    if(null == delDialog){
-                                        delDialog = new BaseDialog.Builder<>(getContext())
+                                    if(null == scanErrorTipDialog){
+                                        scanErrorTipDialog = new BaseDialog.Builder<>(getContext())
                                                 .setContentView(R.layout.devicebind_btscan_error_tip_dialog)
                                                 .setAnimStyle(R.style.ScaleAnimStyle)
                                                 .setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {
@@ -180,8 +180,8 @@ public class DeviceBindAddBtFragment extends AppFragment implements BaseAdapter.
                                                 })
                                                 .setOnClickListener(R.id.iv_dialog_cancle, (dialog, view) -> dialog.dismiss());
                                     }
-                                    if(!delDialog.isShowing()){
-                                        delDialog.show();
+                                    if(!scanErrorTipDialog.isShowing()){
+                                        scanErrorTipDialog.show();
                                     }
                                 }
                             }
