@@ -152,7 +152,7 @@ public class AddEventDialog extends BaseDialog.Builder {
     }
 
     private void updateDealMenuView(List<EventMenuBean> list) {
-        StringBuilder m = new StringBuilder();
+        StringBuilder menuBuilder = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             EventMenuBean menuBean = list.get(i);
             // The icon is set once, on the first item, and cleared only when the list is empty.
@@ -161,34 +161,34 @@ public class AddEventDialog extends BaseDialog.Builder {
                 mBinding.tvDeal.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_event_menu_deal, 0, 0, 0);
             }
             if (i == list.size() - 1) {
-                m.append(menuBean.getName());
+                menuBuilder.append(menuBean.getName());
             } else {
-                m.append(menuBean.getName()).append(",");
+                menuBuilder.append(menuBean.getName()).append(",");
             }
         }
         if (list.size() == 0) {
             mBinding.tvDeal.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         }
-        mBinding.tvDeal.setText(m.toString());
+        mBinding.tvDeal.setText(menuBuilder.toString());
     }
 
     private void updateSymptomMenuView(List<EventMenuBean> list) {
-        StringBuilder m = new StringBuilder();
+        StringBuilder menuBuilder = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             EventMenuBean menuBean = list.get(i);
             if (i == 0) {
                 mBinding.tvSymptom.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_event_menu_symptom, 0, 0, 0);
             }
             if (i == list.size() - 1) {
-                m.append(menuBean.getName());
+                menuBuilder.append(menuBean.getName());
             } else {
-                m.append(menuBean.getName()).append(",");
+                menuBuilder.append(menuBean.getName()).append(",");
             }
         }
         if (list.size() == 0) {
             mBinding.tvSymptom.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         }
-        mBinding.tvSymptom.setText(m.toString());
+        mBinding.tvSymptom.setText(menuBuilder.toString());
     }
 
     // type: 0 state, 1 appetite, 2 symptom, 3 deal
@@ -536,29 +536,29 @@ public class AddEventDialog extends BaseDialog.Builder {
         // Custom (editable) entries send their id and preset entries send ex1, joined with commas,
         // e.g. "5,12". An empty list leaves the field unset.
         if (dealMenuBeanList.size() > 0) {
-            StringBuilder m = new StringBuilder();
+            StringBuilder idBuilder = new StringBuilder();
             for (int i = 0; i < dealMenuBeanList.size(); i++) {
                 EventMenuBean menuBean = dealMenuBeanList.get(i);
                 if (i == dealMenuBeanList.size() - 1) {
-                    m.append(menuBean.isEdit() ? menuBean.getId() : menuBean.getEx1());
+                    idBuilder.append(menuBean.isEdit() ? menuBean.getId() : menuBean.getEx1());
                 } else {
-                    m.append(menuBean.isEdit() ? menuBean.getId() : menuBean.getEx1()).append(",");
+                    idBuilder.append(menuBean.isEdit() ? menuBean.getId() : menuBean.getEx1()).append(",");
                 }
             }
-            eventRecordBean.setMemberCollingDeal(m.toString());
+            eventRecordBean.setMemberCollingDeal(idBuilder.toString());
         }
 
         if (symptomMenuBeanList.size() > 0) {
-            StringBuilder m = new StringBuilder();
+            StringBuilder idBuilder = new StringBuilder();
             for (int i = 0; i < symptomMenuBeanList.size(); i++) {
                 EventMenuBean menuBean = symptomMenuBeanList.get(i);
                 if (i == symptomMenuBeanList.size() - 1) {
-                    m.append(menuBean.isEdit() ? menuBean.getId() : menuBean.getEx1());
+                    idBuilder.append(menuBean.isEdit() ? menuBean.getId() : menuBean.getEx1());
                 } else {
-                    m.append(menuBean.isEdit() ? menuBean.getId() : menuBean.getEx1()).append(",");
+                    idBuilder.append(menuBean.isEdit() ? menuBean.getId() : menuBean.getEx1()).append(",");
                 }
             }
-            eventRecordBean.setMemberSymptom(m.toString());
+            eventRecordBean.setMemberSymptom(idBuilder.toString());
         }
 
         if (!TextUtils.isEmpty(imageUrl.get())) {

@@ -185,11 +185,11 @@ public class EventMenuAdapter extends RecyclerView.Adapter<EventMenuAdapter.View
                         // The new entry starts with an empty name, level 0 and the current
                         // menuType; notifyDataComplete(false) resets Ex2 on every entry, so all
                         // become editable again.
-                        EventMenuBean bean1 = new EventMenuBean("", 0, 0, true, menuType, "", "");
-                        data.add(bean1);
+                        EventMenuBean newBean = new EventMenuBean("", 0, 0, true, menuType, "", "");
+                        data.add(newBean);
                         notifyDataComplete(false);
                         if (addItemListener != null) {
-                            addItemListener.onAddItem(bean1);
+                            addItemListener.onAddItem(newBean);
                         }
                     }
                 });
@@ -197,15 +197,15 @@ public class EventMenuAdapter extends RecyclerView.Adapter<EventMenuAdapter.View
         } else {
             // Delete mode: tapping toggles the entry in the pending delete list, but only custom
             // entries show a marked state.
-            EventMenuBean bean1 = data.get(position);
-            binding.tvName.setText(bean1.getName());
+            EventMenuBean bean = data.get(position);
+            binding.tvName.setText(bean.getName());
             binding.etName.setVisibility(View.GONE);
             binding.tvName.setVisibility(View.VISIBLE);
-            binding.layoutRoot.setBackground(context.getDrawable(bean1.getIsEdit() ? R.drawable.select_event_menu_bg : R.drawable.select_event_menu_bg_1));
+            binding.layoutRoot.setBackground(context.getDrawable(bean.getIsEdit() ? R.drawable.select_event_menu_bg : R.drawable.select_event_menu_bg_1));
 
-            if (bean1.getIsEdit()) {
-                binding.layoutRoot.setSelected(deletePositionList.contains(bean1));
-                binding.tvName.setTextColor(context.getColor(!deletePositionList.contains(bean1) ? R.color.event_record_content_color : R.color.white));
+            if (bean.getIsEdit()) {
+                binding.layoutRoot.setSelected(deletePositionList.contains(bean));
+                binding.tvName.setTextColor(context.getColor(!deletePositionList.contains(bean) ? R.color.event_record_content_color : R.color.white));
             } else {
                 binding.layoutRoot.setSelected(false);
                 binding.tvName.setTextColor(context.getColor(R.color.event_record_content_color));
@@ -214,10 +214,10 @@ public class EventMenuAdapter extends RecyclerView.Adapter<EventMenuAdapter.View
             binding.tvName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (deletePositionList.contains(bean1)) {
-                        deletePositionList.remove(bean1);
+                    if (deletePositionList.contains(bean)) {
+                        deletePositionList.remove(bean);
                     } else {
-                        deletePositionList.add(bean1);
+                        deletePositionList.add(bean);
                     }
                     notifyDataSetChanged();
                 }

@@ -939,11 +939,11 @@ public class TestMemberReportActivity extends AppActivity {
                             }
 
                             //Spinner adapter change
-                            for(TestMember responseData:members){
+                            for(TestMember member:members){
                                 ReportActivityTestUserAdapter.Bean userBean = new ReportActivityTestUserAdapter.Bean();
-                                userBean.setUserName(""+responseData.getName());
+                                userBean.setUserName(""+member.getName());
                                 userBean.setAddItem(false);
-                                userBean.setUserId(responseData.getId());
+                                userBean.setUserId(member.getId());
                                 testUserList.add(userBean);
                             }
 
@@ -953,8 +953,8 @@ public class TestMemberReportActivity extends AppActivity {
                             int index = 0;
                             // Selects the spinner row whose id matches; if no member matches, row
                             // 0 stays selected.
-                            for(TestMember responseData:members){ // 选中当前测温人
-                                if (responseData.getId().longValue() == testMemberId){
+                            for(TestMember member:members){ // 选中当前测温人
+                                if (member.getId().longValue() == testMemberId){
                                     sp_testuser.setSelection(index);
                                 }
                                 index++;

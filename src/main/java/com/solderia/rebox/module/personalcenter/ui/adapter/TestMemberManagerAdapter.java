@@ -224,11 +224,11 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                                         }
 
                                         @Override
-                                        public void onSucceed(UpdateImageApi.ResponseDataBean bean1) {
+                                        public void onSucceed(UpdateImageApi.ResponseDataBean response) {
                                             // Only code 1000 starts the image check; any other
                                             // code ends silently with no toast.
-                                            if (1000 == bean1.getCode()) {
-                                                String fileUrl = bean1.getData().getFileUrl();
+                                            if (1000 == response.getCode()) {
+                                                String fileUrl = response.getData().getFileUrl();
                                                 /*请求图片校验接口*/
                                                 censorImg(fileUrl,file,fileName,bean,ivUserPhoto);
                                             }
@@ -285,10 +285,10 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                                     // compared below.
                                     tvGender.setText(""+data.values().toString().replace("[","").replace("]",""));
                                     TestMemberEditApi.Data reqData = new TestMemberEditApi.Data();
-                                    String s = tvGender.getText().toString();
-                                    if ("男".equals(s)) {
+                                    String gender = tvGender.getText().toString();
+                                    if ("男".equals(gender)) {
                                         reqData.setSex(1);
-                                    }else if ("女".equals(s)){
+                                    }else if ("女".equals(gender)){
                                         reqData.setSex(2);
                                     }
                                     /*将true传进去，实现数据刷新*/
@@ -342,16 +342,16 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                             .setListener(new DateDialog.OnListener() {
                                 @Override
                                 public void onSelected(BaseDialog dialog, int year, int month, int day) {
-                                    String s;
+                                    String monthText;
                                     // The month is zero-padded so the birth value always has the
                                     // form year-MM, for example 2020 and 3 give "2020-03". The day
                                     // is dropped.
                                     if (month<10){
-                                        s="0"+month;
+                                        monthText="0"+month;
                                     }else{
-                                        s=month+"";
+                                        monthText=month+"";
                                     }
-                                    String birthString = year+"-"+s;
+                                    String birthString = year+"-"+monthText;
                                     tvBirthday.setText(""+birthString);
                                     TestMemberEditApi.Data reqData = new TestMemberEditApi.Data();
                                     reqData.setId(bean.getId());
@@ -438,7 +438,7 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
      */
     private void doubleCheck(int position){
 
-        Bean membeanBeam = getItem(position);
+        Bean memberBean = getItem(position);
 
         // The member is read when the dialog is built, so the id sent later is the one shown in
         // the warning text.
@@ -450,12 +450,12 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                     public void onClick(BaseDialog dialog, View view) {
                         /*需要检查是否可以删除  检查是否所有有的设备都绑定了测温成员*/
                         /*处理删除请求*/
-                        processDelRequest(membeanBeam.getId() );
+                        processDelRequest(memberBean.getId() );
                     }
                 })
                 .setOnClickListener(R.id.iv_dialog_cancle, (dialog, view) -> dialog.dismiss());
         TextView tv_content = (TextView) delDialog.findViewById(R.id.tv_content);
-        tv_content.setText(String.format("删除测温成员 %s后，他（她）的所有数据报告会被相应删除，是否继续删除该成员？",membeanBeam.getName()));
+        tv_content.setText(String.format("删除测温成员 %s后，他（她）的所有数据报告会被相应删除，是否继续删除该成员？",memberBean.getName()));
         TextView btn_dialog_custom_ok = (TextView) delDialog.findViewById(R.id.btn_dialog_custom_ok);
         btn_dialog_custom_ok.setText("继续");
 
@@ -644,7 +644,7 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                                     if (1000 == code) {
 
                                         List<TestMemberListApi.ResponseDataBean.Data> data = bean.getData();
-                                        List<Bean> data1 = new LinkedList<>();
+                                        List<Bean> beans = new LinkedList<>();
                                         // Rows are rebuilt field by field into fresh Bean objects
                                         // and handed over as one new list through setData.
                                         for (TestMemberListApi.ResponseDataBean.Data d : data) {
@@ -655,9 +655,9 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                                             b.setSex(d.getSex());
                                             b.setBirth(d.getBirth());
                                             b.setCreateTime(d.getCreateTime());
-                                            data1.add(b);
+                                            beans.add(b);
                                         }
-                                        setData(data1);
+                                        setData(beans);
                                     }
                                 }
                             }
@@ -715,19 +715,19 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                                 }
 
                                 @Override
-                                public void onSucceed(TextCensorApi.ResponseDataBean bean1) {
-                                    super.onSucceed(bean1);
+                                public void onSucceed(TextCensorApi.ResponseDataBean response) {
+                                    super.onSucceed(response);
 
-                                    int code = bean1.getCode();
+                                    int code = response.getCode();
                                     if (1000 == code) {
-                                        bean1.getData();
+                                        response.getData();
                                         //判断校验是否通过
-                                        if ("合规".equals(bean1.getData())) {
-                                            TestMemberEditApi.Data data1 = new TestMemberEditApi.Data();
-                                            data1.setId(bean.getId());
-                                            data1.setPhoto(fileUrl);
+                                        if ("合规".equals(response.getData())) {
+                                            TestMemberEditApi.Data memberData = new TestMemberEditApi.Data();
+                                            memberData.setId(bean.getId());
+                                            memberData.setPhoto(fileUrl);
                                             /*请求修改并刷新  false*/
-                                            editData(data1, false);
+                                            editData(memberData, false);
                                             Glide.with(appActivity)
                                                     .load(file)
                                                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -753,13 +753,13 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
     /**
      * 校验昵称
      *
-     * @param s                 新昵称
+     * @param nickname          新昵称
      * @param tvUsername        昵称显示对象
      * @param testUserAddBialog 校验通过后需要关闭的弹窗
      * @param bean              数据实体
      */
-    public void censorNickName(String s, TextView tvUsername, BaseDialog.Builder testUserAddBialog, TestMemberManagerAdapter.Bean bean) {
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s.trim())) {
+    public void censorNickName(String nickname, TextView tvUsername, BaseDialog.Builder testUserAddBialog, TestMemberManagerAdapter.Bean bean) {
+        if (TextUtils.isEmpty(nickname) || TextUtils.isEmpty(nickname.trim())) {
             ToastUtils.show("昵称不能为空！");
             return;
         }
@@ -769,7 +769,7 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                         .setUserId(userId + "")
                         .setSystemType("REFRESH_TEMPERATURE")
                         .setUserType(1)
-                        .setData(s.trim())
+                        .setData(nickname.trim())
                 );
         postRequest.request(new HttpCallback<TextCensorApi.ResponseDataBean>(appActivity) {
                                 @Override
@@ -791,19 +791,19 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                                 }
 
                                 @Override
-                                public void onSucceed(TextCensorApi.ResponseDataBean bean1) {
-                                    super.onSucceed(bean1);
+                                public void onSucceed(TextCensorApi.ResponseDataBean response) {
+                                    super.onSucceed(response);
 
-                                    int code = bean1.getCode();
+                                    int code = response.getCode();
                                     if (1000 == code) {
-                                        String result = bean1.getData();
+                                        String result = response.getData();
                                         //判断校验是否通过
                                         if ("合规".equals(result) ) {
-                                            tvUsername.setText(s);
+                                            tvUsername.setText(nickname);
                                             testUserAddBialog.dismiss();
                                             /*请求修改昵称 true  更新adpter列表  */
                                             TestMemberEditApi.Data reqData = new TestMemberEditApi.Data();
-                                            reqData.setName(s);
+                                            reqData.setName(nickname);
                                             reqData.setId(bean.getId());
                                             editData(reqData, true);
                                         } else {

@@ -281,8 +281,8 @@ public class DeviceBindAddScanFragment extends AppFragment<AppActivity> implemen
         // at 5400 ms after one at 5000 ms (400 ms gap) is dropped, while one at 6100 ms passes and
         // becomes the new reference time.
         long curr = System.currentTimeMillis();
-        long l = curr - lastSuccessScanTime;
-        if (l < 1000) {
+        long elapsed = curr - lastSuccessScanTime;
+        if (elapsed < 1000) {
             return true;
         } else {
             lastSuccessScanTime = System.currentTimeMillis();
@@ -308,7 +308,7 @@ public class DeviceBindAddScanFragment extends AppFragment<AppActivity> implemen
                 isHaveCode = false;
             } else {
                 //需要固件升级时，刚升级完成的设备允许直接绑定
-                Boolean aBoolean = DeviceTemperatureManager.getDeviceFirmwareVersionNeedTip(result);
+                Boolean needTip = DeviceTemperatureManager.getDeviceFirmwareVersionNeedTip(result);
                 boolean isUpgradeRelevance = false;
                 // A device whose firmware was just updated on the update screen is let through
                 // even though the version check still asks for an update, avoiding a loop back to
@@ -318,18 +318,18 @@ public class DeviceBindAddScanFragment extends AppFragment<AppActivity> implemen
                 }
                 // A null result from the version lookup counts as no update needed and falls
                 // through to the normal bind path.
-                if (aBoolean != null && aBoolean) {
+                if (needTip != null && needTip) {
                     if (isUpgradeRelevance) {
                         processGetBoundDeviceAmount("" + MMKVManager.getInstance().getmLoginDataMMKV().decodeLong("MMKV_LoginData_UserId"), result);
                     } else {
                         //跳转到固件升级页面
                         ToastUtils.show("体温计需要固件升级！");
-                        Intent intentd = new Intent();
-                        intentd.setClass(getAttachActivity().getContext(), FirmwareUpdateSingleDeviceActivity.class);
-                        intentd.putExtra("deviceMac", result);
+                        Intent intent = new Intent();
+                        intent.setClass(getAttachActivity().getContext(), FirmwareUpdateSingleDeviceActivity.class);
+                        intent.putExtra("deviceMac", result);
                         // isHaveCode stays true on this path; it is cleared when the fragment
                         // resumes after returning from the update screen.
-                        getAttachActivity().startActivity(intentd);
+                        getAttachActivity().startActivity(intent);
                     }
                 } else {
                     //不需要升级时，先获取已绑定设备数量，再决定继续绑定还是弹窗

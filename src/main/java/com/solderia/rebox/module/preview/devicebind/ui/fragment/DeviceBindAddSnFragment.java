@@ -101,10 +101,10 @@ public class DeviceBindAddSnFragment extends AppFragment {
                         return;
                     }
                 }
-                Boolean aBoolean = DeviceTemperatureManager.getDeviceFirmwareVersionNeedTip(nowConnectedDeviceMac);
+                Boolean needTip = DeviceTemperatureManager.getDeviceFirmwareVersionNeedTip(nowConnectedDeviceMac);
                 if(nowConnectedDeviceMac != null && nowConnectedDeviceMac.equals(FirmwareUpdateSingleDeviceActivity.getUpdateCompletedMac())){
                 }
-                if(aBoolean!= null && aBoolean == true){
+                if(needTip!= null && needTip == true){
 
                     // The stored user id is a long and is sent as its decimal string. The bind
                     // itself only happens after the bound-device count comes back.
