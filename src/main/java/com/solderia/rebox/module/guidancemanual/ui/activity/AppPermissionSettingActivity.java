@@ -152,8 +152,8 @@ public class AppPermissionSettingActivity extends AppActivity{
                         // advertise and connect are required as well. If any one of them is
                         // missing, the request is shown.
                         boolean have = false;
-                        boolean have1 = PermissionCheckUtil.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-                        if (have1) {
+                        boolean hasFineLocation = PermissionCheckUtil.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+                        if (hasFineLocation) {
                             have = true;
                         }
                         if (!PermissionCheckUtil.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {

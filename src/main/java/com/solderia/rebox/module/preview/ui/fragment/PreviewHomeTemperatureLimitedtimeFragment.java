@@ -203,7 +203,7 @@ public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment {
         // during a test consumes the touch so the spinner cannot open and switch devices.
         spDevice.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
 
                 showExitPreviewPageDialog();
 
@@ -253,7 +253,7 @@ public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment {
                                         // 测试取消
                                         cancelLimitedTesting();
                                     })
-                                    .setOnClickListener(R.id.iv_dialog_cancle, (dialog, button13) -> {
+                                    .setOnClickListener(R.id.iv_dialog_cancle, (dialog, button) -> {
                                         dialog.dismiss();
                                     });
                             cancelDialog.show();
