@@ -362,8 +362,7 @@ public class FirmwareUpdateActivity extends AppActivity implements View.OnClickL
                         });
                         // The DFU service is given the address with delimiters restored, whereas
                         // the lists and the stored tip flags use the form without them.
-                        String s = MacAddrUtils.macAddrAddDelimiter(mac);
-                        startUpdate(s, file.getPath());
+                        startUpdate(MacAddrUtils.macAddrAddDelimiter(mac), file.getPath());
                     }
 
                     @Override

@@ -1192,8 +1192,7 @@ public class FirmwareUpdateTActivity extends AppActivity implements View.OnClick
                 int connectStatus = msg.arg1;
                 int errorCode = msg.arg2;
 
-                String m = getConnectionDesc(connectStatus);
-                tvProcess.setText(m );
+                tvProcess.setText(getConnectionDesc(connectStatus));
 
                 LogUtils.i("20230217a","MSG_CONNECTION");
                 if (OTASUCCESS

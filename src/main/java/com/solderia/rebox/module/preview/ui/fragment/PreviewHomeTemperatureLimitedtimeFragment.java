@@ -307,10 +307,8 @@ public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment {
             setTestresultsThisTime(0);
             llLimitedtimetestTip.setVisibility(View.GONE);
             rlTestresults.setVisibility(View.VISIBLE);
-            String textStyle1 = TemperatureStyleUtils.getTemperatureStyle(getTestresultsThisTime());
-            tvTestresultsThistime.setText(textStyle1);
-            String textStyle2 = TemperatureStyleUtils.getTemperatureStyle(getTestresultsLastTime());
-            tvTestresultsLasttime.setText(textStyle2);
+            tvTestresultsThistime.setText(TemperatureStyleUtils.getTemperatureStyle(getTestresultsThisTime()));
+            tvTestresultsLasttime.setText(TemperatureStyleUtils.getTemperatureStyle(getTestresultsLastTime()));
 
             setsLimitedTesting(false);
         }else{
@@ -397,10 +395,8 @@ public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment {
                                     setTestresultsThisTime(0);
                                     llLimitedtimetestTip.setVisibility(View.GONE);
                                     rlTestresults.setVisibility(View.VISIBLE);
-                                    String textStyle1 = TemperatureStyleUtils.getTemperatureStyle(getTestresultsThisTime());
-                                    tvTestresultsThistime.setText(textStyle1);
-                                    String textStyle2 = TemperatureStyleUtils.getTemperatureStyle(getTestresultsLastTime());
-                                    tvTestresultsLasttime.setText(textStyle2);
+                                    tvTestresultsThistime.setText(TemperatureStyleUtils.getTemperatureStyle(getTestresultsThisTime()));
+                                    tvTestresultsLasttime.setText(TemperatureStyleUtils.getTemperatureStyle(getTestresultsLastTime()));
                                 }else{
                                     setsLimitedTesting(false);
 
@@ -430,10 +426,8 @@ public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment {
 
                                 llLimitedtimetestTip.setVisibility(View.GONE);
                                 rlTestresults.setVisibility(View.VISIBLE);
-                                String textStyle1 = TemperatureStyleUtils.getTemperatureStyle(getTestresultsThisTime());
-                                tvTestresultsThistime.setText(textStyle1);
-                                String textStyle2 = TemperatureStyleUtils.getTemperatureStyle(getTestresultsLastTime());
-                                tvTestresultsLasttime.setText(textStyle2);
+                                tvTestresultsThistime.setText(TemperatureStyleUtils.getTemperatureStyle(getTestresultsThisTime()));
+                                tvTestresultsLasttime.setText(TemperatureStyleUtils.getTemperatureStyle(getTestresultsLastTime()));
                                 // The flag is cleared only inside the UI runnable. Ticks that
                                 // arrive before it runs still see the test as active and can queue
                                 // another evaluation.
@@ -485,10 +479,8 @@ public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment {
         }else{
             llLimitedtimetestTip.setVisibility(View.GONE);
             rlTestresults.setVisibility(View.VISIBLE);
-            String textStyle1 = TemperatureStyleUtils.getTemperatureStyle(getTestresultsThisTime());
-            tvTestresultsThistime.setText(textStyle1);
-            String textStyle2 = TemperatureStyleUtils.getTemperatureStyle(getTestresultsLastTime());
-            tvTestresultsLasttime.setText(textStyle2);
+            tvTestresultsThistime.setText(TemperatureStyleUtils.getTemperatureStyle(getTestresultsThisTime()));
+            tvTestresultsLasttime.setText(TemperatureStyleUtils.getTemperatureStyle(getTestresultsLastTime()));
         }
 
 
