@@ -25,6 +25,7 @@ import com.solderia.rebox.bean.BaseResponseBean;
 import com.solderia.rebox.common.http.retrofit.RetrofitHelper;
 import com.solderia.rebox.common.http.retrofit.RetrofitParamsHelper;
 import com.solderia.rebox.common.http.rx.RxHelper;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.utils.DateUtils;
 import com.solderia.rebox.common.utils.GlideEngine;
 import com.solderia.rebox.common.utils.LogUtils;
@@ -448,7 +449,7 @@ public class AddEventDialog extends BaseDialog.Builder {
                         // The URL is set before the check finishes; onNext clears it if the check
                         // fails. A non-1000 upload code returns null from concatMap, which RxJava
                         // reports through onError.
-                        if (responseDataBean.getCode() == 1000) {
+                        if (responseDataBean.getCode() == RequestServer.REQUEST_SUCCESS) {
                             ImgCensorApi.DataBean dataBean = new ImgCensorApi.DataBean();
                             imageUrl.set(responseDataBean.getData().getFileUrl());
                             dataBean.setImgUrl(imageUrl.get());
@@ -472,7 +473,7 @@ public class AddEventDialog extends BaseDialog.Builder {
 
                     @Override
                     public void onNext(ImgCensorApi.ResponseDataBean responseDataBean) {
-                        if (1000 == responseDataBean.getCode()) {
+                        if (RequestServer.REQUEST_SUCCESS == responseDataBean.getCode()) {
                             // 响应成功
                             if ("合规".equals(responseDataBean.getData())) {
                                 ToastUtils.show("图片上传成功");

@@ -19,6 +19,7 @@ import com.solderia.rebox.common.http.retrofit.RetrofitHelper;
 import com.solderia.rebox.common.http.retrofit.RetrofitParamsHelper;
 import com.solderia.rebox.common.http.rx.RxDisposeConverter;
 import com.solderia.rebox.common.http.rx.RxHelper;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.utils.DateUtils;
 import com.solderia.rebox.common.utils.GlideEngine;
 import com.solderia.rebox.database.bean.EventMenuBean;
@@ -361,7 +362,7 @@ public class EditEventActivity extends BaseVBActivity<ActivityEditEventBinding> 
                 .concatMap(new Function<UpdateImageApi.ResponseDataBean, ObservableSource<ImgCensorApi.ResponseDataBean>>() {
                     @Override
                     public ObservableSource<ImgCensorApi.ResponseDataBean> apply(UpdateImageApi.ResponseDataBean responseDataBean) throws Exception {
-                        if (responseDataBean.getCode() == 1000) {
+                        if (responseDataBean.getCode() == RequestServer.REQUEST_SUCCESS) {
                             ImgCensorApi.DataBean data = new ImgCensorApi.DataBean();
                             eventRecord.get().setEx1(responseDataBean.getData().getFileUrl());
                             eventRecord.notifyChange();
@@ -388,7 +389,7 @@ public class EditEventActivity extends BaseVBActivity<ActivityEditEventBinding> 
 
                     @Override
                     public void onNext(ImgCensorApi.ResponseDataBean imageCensorBean) {
-                        if (1000 == imageCensorBean.getCode()) {
+                        if (RequestServer.REQUEST_SUCCESS == imageCensorBean.getCode()) {
                             // The image is rejected whenever the data is not "合规".
                             if (!"合规".equals(imageCensorBean.getData())) {
                                 eventRecord.get().setEx1("");

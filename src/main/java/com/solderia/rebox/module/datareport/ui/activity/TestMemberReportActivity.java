@@ -18,6 +18,7 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.chart.ReportTemperatureChartManager;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.ui.dialog.DateDialog;
 import com.solderia.rebox.common.ui.dialog.TimeDialog;
 import com.solderia.rebox.common.ui.dialog.TipDialog;
@@ -318,7 +319,7 @@ public class TestMemberReportActivity extends AppActivity {
                     public void onSucceed(TestMemberListApi.ResponseDataBean bean) {
                         super.onSucceed(bean);
 
-                        if( 1000 == bean.getCode() ) {
+                        if( RequestServer.REQUEST_SUCCESS == bean.getCode() ) {
                             // data 可能为 null
                             List<TestMemberListApi.ResponseDataBean.Data> responseDataList =bean.getData();
                             if(responseDataList != null) {
@@ -411,7 +412,7 @@ public class TestMemberReportActivity extends AppActivity {
                     public void onSucceed(ReportTempIndexTotallApi.ResponseDataBean bean) {
                         super.onSucceed(bean);
 
-                        if( 1000 == bean.getCode() ) {
+                        if( RequestServer.REQUEST_SUCCESS == bean.getCode() ) {
                             // getData() is not checked for null, so a code of 1000 with no data
                             // throws.
                             final long totalTimeSecond =  bean.getData().getTotalTime();
@@ -498,7 +499,7 @@ public class TestMemberReportActivity extends AppActivity {
                     public void onSucceed(ReportFeverDetailApi.ResponseDataBean bean) {
                         super.onSucceed(bean);
 
-                        if( 1000 == bean.getCode()  ) {
+                        if( RequestServer.REQUEST_SUCCESS == bean.getCode()  ) {
 
                             // The lists are replaced, not cleared, and setData is called once at
                             // once so the chart is emptied even when the response has no points.
@@ -562,7 +563,7 @@ public class TestMemberReportActivity extends AppActivity {
                     public void onSucceed(TestMemberRecordListApi.ResponseDataBean bean) {
                         super.onSucceed(bean);
 
-                        if( 1000 == bean.getCode() ) {
+                        if( RequestServer.REQUEST_SUCCESS == bean.getCode() ) {
 
                             List<TestMemberRecordAdapter.Bean> beanList = new LinkedList<>();
                             List<TestMemberRecordListApi.ResponseDataBean.DataBean> dataBeanList = bean.getData();
@@ -759,7 +760,7 @@ public class TestMemberReportActivity extends AppActivity {
 
                                             @Override
                                             public void onSucceed(UpdateImageApi.ResponseDataBean result) {
-                                                if(1000 == result.getCode()) {
+                                                if(RequestServer.REQUEST_SUCCESS == result.getCode()) {
                                                     // Only the returned URL is kept for commit; the
                                                     // preview is loaded from the local file. A code
                                                     // other than 1000 leaves the form unchanged and
@@ -854,7 +855,7 @@ public class TestMemberReportActivity extends AppActivity {
                             public void onSucceed(TestMemberRecordAddApi.ResponseDataBean bean) {
                                 super.onSucceed(bean);
 
-                                if( 1000 == bean.getCode() ) {
+                                if( RequestServer.REQUEST_SUCCESS == bean.getCode() ) {
 
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -917,7 +918,7 @@ public class TestMemberReportActivity extends AppActivity {
                     public void onSucceed(TestMemberListApi.ResponseDataBean bean) {
                         super.onSucceed(bean);
 
-                        if( 1000 == bean.getCode() ) {
+                        if( RequestServer.REQUEST_SUCCESS == bean.getCode() ) {
                             testUserList = new ArrayList<>();
                             List<TestMemberListApi.ResponseDataBean.Data> responseDataList =bean.getData();
                             List<TestMember> members = new ArrayList<>(); // {"msg": null, "code": 1000, "data": null}

@@ -13,6 +13,7 @@ import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppAdapter;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.eventbusmessageevents.UpdateTestMemberRecordListMessageEvent;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.managers.MMKVManager;
 import com.solderia.rebox.module.datareport.http.api.TestMemberRecordDeleteApi;
 import com.solderia.rebox.module.datareport.http.api.TestMemberRecordListApi;
@@ -150,7 +151,7 @@ public class TestMemberRecordAdapter extends AppAdapter<TestMemberRecordAdapter.
                     super.onSucceed(data);
                     // Only code 1000 counts as success. Any other code shows the server's msg, and
                     // the list is not refreshed.
-                    if (1000==data.getCode()){
+                    if (RequestServer.REQUEST_SUCCESS==data.getCode()){
                         ToastUtils.show("成功删除事件记录");
                         // The adapter doesn't remove the row itself. The list owner reloads when
                         // it receives this event.

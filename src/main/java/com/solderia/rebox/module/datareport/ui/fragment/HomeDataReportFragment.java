@@ -44,6 +44,7 @@ import com.solderia.rebox.common.chart.TemperatureReportLineChartMarkerViewData;
 import com.solderia.rebox.common.eventbusmessageevents.ToTemperatureMainFragmentMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.UpdateTestMemberRecordListMessageEvent;
 import com.solderia.rebox.common.http.api.BaseApi;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.ui.dialog.TipDialog;
 import com.solderia.rebox.common.ui.widget.layout.WrapRecyclerView;
 import com.solderia.rebox.common.ui.widget.view.DataSelectRang;
@@ -485,7 +486,7 @@ public class HomeDataReportFragment extends AppFragment {
             @Override
             public void onSucceed(TestMemberListApi.ResponseDataBean responseDataBean) {
                 super.onSucceed(responseDataBean);
-                if (1000 == responseDataBean.getCode()) {
+                if (RequestServer.REQUEST_SUCCESS == responseDataBean.getCode()) {
                     List<TestMemberListApi.ResponseDataBean.Data> datas = responseDataBean.getData();
                     for (TestMemberListApi.ResponseDataBean.Data data : datas) {
                         // The server id is a string, so the numeric id is compared in string form.
@@ -813,7 +814,7 @@ public class HomeDataReportFragment extends AppFragment {
                     @Override
                     public void onSucceed(TestMemberRecordListApi.ResponseDataBean responseData) {
                         super.onSucceed(responseData);
-                        if (1000 == responseData.getCode()) {
+                        if (RequestServer.REQUEST_SUCCESS == responseData.getCode()) {
                             List<TestMemberRecordAdapter.Bean> events = new LinkedList<>();
                             List<TestMemberRecordListApi.ResponseDataBean.DataBean> data = responseData.getData();
                             if (data == null) data = new LinkedList<>();
@@ -867,7 +868,7 @@ public class HomeDataReportFragment extends AppFragment {
             @Override
             public void onSucceed(TestMemberLastMileageApi.ResponseDataBean responseDataBean) {
                 super.onSucceed(responseDataBean);
-                if (1000 == responseDataBean.getCode()) {
+                if (RequestServer.REQUEST_SUCCESS == responseDataBean.getCode()) {
                     TestMemberLastMileageApi.ResponseDataBean.DataBean dataBean = responseDataBean.getData();
                     if (dataBean == null) {
                         // With no last-mileage data, the range falls back to today from midnight
@@ -979,7 +980,7 @@ public class HomeDataReportFragment extends AppFragment {
                     @Override
                     public void onSucceed(ReportTempIndexTotallApi.ResponseDataBean result) {
                         super.onSucceed(result);
-                        if (1000 == result.getCode()) {
+                        if (RequestServer.REQUEST_SUCCESS == result.getCode()) {
                             // getData() is read without a null check when the code is 1000.
                             long sec = result.getData().getTotalTime();
                             long count = result.getData().getCount();
@@ -1105,7 +1106,7 @@ public class HomeDataReportFragment extends AppFragment {
                                     @Override
                                     public void onSucceed(TestMemberRecordIsDataAPI.ResponseDataBean responseDataBean) {
                                         Log.e("TAG", "onSucceed:11====== " + responseDataBean.getSeq() + "=" + responseDataBean.getCode());
-                                        if (responseDataBean.getCode() == 1000) {
+                                        if (responseDataBean.getCode() == RequestServer.REQUEST_SUCCESS) {
                                             List<TestMemberRecordIsDataAPI.ResponseDataBean.DataBean> datas = responseDataBean.getData();
                                             for (TestMemberRecordIsDataAPI.ResponseDataBean.DataBean data:datas) {
                                                 Log.e("TAG", "onSucceed: 11====="+ data.getX() + "==" + data.getY());
@@ -1160,7 +1161,7 @@ public class HomeDataReportFragment extends AppFragment {
                                         @Override
                                         public void onSucceed(UpdateImageApi.ResponseDataBean data) {
 
-                                            if (1000 == data.getCode()) {
+                                            if (RequestServer.REQUEST_SUCCESS == data.getCode()) {
                                                 // censorImg stores the URL and shows the preview
                                                 // only when the picture passes the check.
                                                 String fileUrl = data.getData().getFileUrl();
@@ -1252,7 +1253,7 @@ public class HomeDataReportFragment extends AppFragment {
                             @Override
                             public void onSucceed(TestMemberRecordAddApi.ResponseDataBean responseDataBean) {
                                 super.onSucceed(responseDataBean);
-                                if (1000 == responseDataBean.getCode()) {
+                                if (RequestServer.REQUEST_SUCCESS == responseDataBean.getCode()) {
                                     getAttachActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1481,7 +1482,7 @@ public class HomeDataReportFragment extends AppFragment {
                     @Override
                     public void onSucceed(TestMemberListApi.ResponseDataBean responseDataBean) {
                         super.onSucceed(responseDataBean);
-                        if (1000 == responseDataBean.getCode()) {
+                        if (RequestServer.REQUEST_SUCCESS == responseDataBean.getCode()) {
                             testUserList = new ArrayList<>();
                             List<TestMemberListApi.ResponseDataBean.Data> datas = responseDataBean.getData();
                             List<TestMember> testMembers = new ArrayList<>();
@@ -2137,7 +2138,7 @@ public class HomeDataReportFragment extends AppFragment {
                     @Override
                     public void onSucceed(TextCensorApi.ResponseDataBean responseData) {
                         super.onSucceed(responseData);
-                        if (1000 == responseData.getCode()) {
+                        if (RequestServer.REQUEST_SUCCESS == responseData.getCode()) {
                             responseData.getData();
                             // The picture counts as accepted only when the data is "合规". Only
                             // then is the URL kept and the preview shown.

@@ -9,6 +9,7 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppApplication;
 import com.solderia.rebox.base.BaseDialog;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.ui.dialog.MessageDialog;
 import com.solderia.rebox.managers.ArgsManager;
 import com.solderia.rebox.managers.MMKVManager;
@@ -92,7 +93,7 @@ public class LogOffActivity extends AppActivity {
                         super.onSucceed(baseResponse);
                         Log.e("logOff", new Gson().toJson(baseResponse));
                         if (baseResponse != null
-                                && 1000 == baseResponse.getCode()) {
+                                && RequestServer.REQUEST_SUCCESS == baseResponse.getCode()) {
                             processLogout();
                         } else if (baseResponse != null
                                 && !TextUtils.isEmpty(baseResponse.getMsg())) {

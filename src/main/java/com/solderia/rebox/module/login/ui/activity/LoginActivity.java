@@ -459,7 +459,7 @@ public class LoginActivity extends AppActivity {
             public void onSucceed(LoginLoginApi.ResponseDataBean responseDataBean) {
                 super.onSucceed(responseDataBean);
                 //请求成功.
-                if (responseDataBean.getCode() == 1000) {
+                if (responseDataBean.getCode() == RequestServer.REQUEST_SUCCESS) {
 
                     //确认同意隐私协议.
                     MMKVManager.getInstance().setMMKV_AGREE_PRIVACY(true);

@@ -16,6 +16,7 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppApplication;
 import com.solderia.rebox.base.BaseDialog;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.login.activity.WebShowActivity;
 import com.solderia.rebox.login.activity.UserIdLoginActivity;
 import com.solderia.rebox.common.ui.widget.CountdownView;
@@ -194,7 +195,7 @@ public class RegisterActivity extends AppActivity {
               super.onSucceed(responseDataBean);
               // Only code 1000 counts as success. Any other code shows the server message as a
               // long toast.
-              if (1000 != responseDataBean.getCode()) {
+              if (RequestServer.REQUEST_SUCCESS != responseDataBean.getCode()) {
                 //不成功则Toast提示
                 ToastUtil.makeLongToast(responseDataBean.getMsg() + "");
               }
@@ -431,7 +432,7 @@ public class RegisterActivity extends AppActivity {
    * server message. Appending "" makes a null message show as the text "null" instead of failing.
    */
   private void processAccountExistResponse(LoginAccountExistApi.ResponseDataBean responseDataBean) {
-    if (responseDataBean.getCode() == 1000) {
+    if (responseDataBean.getCode() == RequestServer.REQUEST_SUCCESS) {
       if (responseDataBean.isData()) {
         ToastUtils.show("账号已被注册！");
       } else {
@@ -481,7 +482,7 @@ public class RegisterActivity extends AppActivity {
   }
 
   private void processRegisterResponse(LoginAddApi.ResponseDataBean responseBean) {
-    if ((1000 == responseBean.getCode())) {
+    if ((RequestServer.REQUEST_SUCCESS == responseBean.getCode())) {
       //注册成功
       String phonenumber = et_user_phonenumber.getText().toString();
       // The registered account is stored under the login-name key before the dialog is shown.

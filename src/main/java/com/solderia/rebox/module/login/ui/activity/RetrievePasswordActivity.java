@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppActivity;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.ui.widget.CountdownView;
 import com.solderia.rebox.common.utils.MD5Utils;
 import com.solderia.rebox.util.PhoneFormatCheckUtils;
@@ -143,7 +144,7 @@ public class RetrievePasswordActivity extends AppActivity {
                             // 1000 is the success code. Any other code shows the server message.
                             // The "" prefix keeps a null message from failing and shows it as the
                             // text "null".
-                            if(1000 != result.getCode())
+                            if(RequestServer.REQUEST_SUCCESS != result.getCode())
                             {
                                 ToastUtil.makeLongToast("" + result.getMsg());
                             }
@@ -396,7 +397,7 @@ public class RetrievePasswordActivity extends AppActivity {
      */
     private void processAccountExistResponse(LoginAccountExistApi.ResponseDataBean responseBean)
     {
-        if (responseBean.getCode() == 1000) {
+        if (responseBean.getCode() == RequestServer.REQUEST_SUCCESS) {
             if(responseBean.isData())
             {
                 sendResetPwdRequest();
@@ -455,7 +456,7 @@ public class RetrievePasswordActivity extends AppActivity {
      */
     private void processResetPwdResponse(LoginResetPwdApi.ResponseDataBean result)
     {
-        if (1000 == result.getCode()) {
+        if (RequestServer.REQUEST_SUCCESS == result.getCode()) {
             // Started before finish() so the login screen is pushed before this one leaves the
             // stack.
             startActivity(LoginActivity.class);

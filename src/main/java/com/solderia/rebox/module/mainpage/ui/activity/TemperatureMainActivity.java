@@ -54,6 +54,7 @@ import com.solderia.rebox.common.eventbusmessageevents.EventIdEorroMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.ToTemperatureMainFragmentMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.UpdataBindDeviceListMessageEvent;
 import com.solderia.rebox.common.http.api.BaseApi;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.http.utils.EasyHttpUtils;
 import com.solderia.rebox.common.other.AppConfig;
 import com.solderia.rebox.common.ui.adapter.NavigationAdapter;
@@ -2163,7 +2164,7 @@ public class TemperatureMainActivity extends AppActivity
                         public void onSucceed(LastUserEvent.Data result) {
                             // Only response code 1000 updates events. The local events are cleared
                             // first and then rebuilt per MAC match.
-                            if (result.getCode() == 1000) {
+                            if (result.getCode() == RequestServer.REQUEST_SUCCESS) {
                                 EventManager.getInstance().clear();
                                 List<LastUserEvent.Data.DataBean> data = result.getData();
                                 if (result.getData() != null) {

@@ -35,6 +35,7 @@ import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.common.dialog.PermissionDialog;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.ui.adapter.ImageAdapter;
 import com.solderia.rebox.common.ui.dialog.MessageDialog;
 import com.solderia.rebox.common.utils.GlideEngine;
@@ -231,7 +232,7 @@ public class FeedbackActivity extends AppActivity {
                         super.onSucceed(info);
                         // Only code 1000 with data "合规" passes; any other code, or a 1000 with
                         // other data, stops the feedback from being sent.
-                        if (1000 == info.getCode()) {
+                        if (RequestServer.REQUEST_SUCCESS == info.getCode()) {
                             if ("合规".equals(info.getData())) {
                                 SendFeedBack();
                             } else {
@@ -626,7 +627,7 @@ public class FeedbackActivity extends AppActivity {
                     @Override
                     public void onSucceed(TextCensorApi.ResponseDataBean info) {
                         super.onSucceed(info);
-                        if (1000 == info.getCode()) {
+                        if (RequestServer.REQUEST_SUCCESS == info.getCode()) {
                             info.getData();
                             // An image is accepted only when the data is "合规", as in the text
                             // check.
@@ -717,7 +718,7 @@ public class FeedbackActivity extends AppActivity {
                     @Override
                     public void onSucceed(TextCensorApi.ResponseDataBean info) {
                         super.onSucceed(info);
-                        if (1000 == info.getCode()) {
+                        if (RequestServer.REQUEST_SUCCESS == info.getCode()) {
                             info.getData();
                             if ("合规".equals(info.getData())) {
 
@@ -801,7 +802,7 @@ public class FeedbackActivity extends AppActivity {
                         public void onSucceed(UpdateImageApi.ResponseDataBean result) {
                             // The image check runs only when the upload returns 1000; any other
                             // code ends silently apart from closing the dialog.
-                            if (1000 == result.getCode()) {
+                            if (RequestServer.REQUEST_SUCCESS == result.getCode()) {
                                 // The uploaded address, not the local path, is what is checked and
                                 // later sent with the feedback.
                                 censorImg(result.getData().getFileUrl(), file, filename, data);
@@ -848,7 +849,7 @@ public class FeedbackActivity extends AppActivity {
 
                         @Override
                         public void onSucceed(UpdateImageApi.ResponseDataBean result) {
-                            if (1000 == result.getCode()) {
+                            if (RequestServer.REQUEST_SUCCESS == result.getCode()) {
                                 censorImg(result.getData().getFileUrl(), file, filename, selectedImagePath);
                             }
                         }

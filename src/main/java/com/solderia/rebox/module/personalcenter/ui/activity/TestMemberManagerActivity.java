@@ -12,6 +12,7 @@ import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.eventbusmessageevents.MemberCountMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.UpdateTestMenberAdpterMessageEvent;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.ui.widget.layout.WrapRecyclerView;
 import com.solderia.rebox.common.utils.StringUtils;
 import com.solderia.rebox.database.bean.TestMember;
@@ -176,7 +177,7 @@ public class TestMemberManagerActivity extends AppActivity {
                         super.onSucceed(responseDataBean);
                         // A code of 1000 means success, here and in the other responses of this
                         // screen.
-                        if (1000 == responseDataBean.getCode()) {
+                        if (RequestServer.REQUEST_SUCCESS == responseDataBean.getCode()) {
                             ToastUtils.show("添加成功！");
 
                             //刷新列表
@@ -269,7 +270,7 @@ public class TestMemberManagerActivity extends AppActivity {
                     @Override
                     public void onSucceed(TestMemberListApi.ResponseDataBean responseDataBean) {
                         super.onSucceed(responseDataBean);
-                        if (1000 == responseDataBean.getCode()) {
+                        if (RequestServer.REQUEST_SUCCESS == responseDataBean.getCode()) {
                             List<TestMemberManagerAdapter.Bean> beans = new LinkedList();
                             for (TestMemberListApi.ResponseDataBean.Data data : responseDataBean.getData()) {
                                 TestMemberManagerAdapter.Bean bean = new TestMemberManagerAdapter.Bean();
@@ -335,7 +336,7 @@ public class TestMemberManagerActivity extends AppActivity {
                     @Override
                     public void onSucceed(TextCensorApi.ResponseDataBean responseDataBean) {
                         super.onSucceed(responseDataBean);
-                        if (1000 == responseDataBean.getCode()) {
+                        if (RequestServer.REQUEST_SUCCESS == responseDataBean.getCode()) {
                             // The server returns the verdict as a string, and only the exact value
                             // "合规" lets the name be added.
                             if ("合规".equals(responseDataBean.getData())) {

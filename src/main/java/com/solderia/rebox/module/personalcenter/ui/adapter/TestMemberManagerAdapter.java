@@ -23,6 +23,7 @@ import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.eventbusmessageevents.MemberCountMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.UpdateTestMenberAdpterMessageEvent;
 import com.solderia.rebox.common.http.api.BaseApi;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.ui.dialog.DateDialog;
 import com.solderia.rebox.common.ui.dialog.SelectDialog;
 import com.solderia.rebox.common.utils.DateUtils;
@@ -227,7 +228,7 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                                         public void onSucceed(UpdateImageApi.ResponseDataBean response) {
                                             // Only code 1000 starts the image check; any other
                                             // code ends silently with no toast.
-                                            if (1000 == response.getCode()) {
+                                            if (RequestServer.REQUEST_SUCCESS == response.getCode()) {
                                                 String fileUrl = response.getData().getFileUrl();
                                                 /*请求图片校验接口*/
                                                 censorImg(fileUrl,file,fileName,bean,ivUserPhoto);
@@ -641,7 +642,7 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
 
                                     super.onSucceed(bean);
                                     int code = bean.getCode();
-                                    if (1000 == code) {
+                                    if (RequestServer.REQUEST_SUCCESS == code) {
 
                                         List<TestMemberListApi.ResponseDataBean.Data> data = bean.getData();
                                         List<Bean> beans = new LinkedList<>();
@@ -719,7 +720,7 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                                     super.onSucceed(response);
 
                                     int code = response.getCode();
-                                    if (1000 == code) {
+                                    if (RequestServer.REQUEST_SUCCESS == code) {
                                         response.getData();
                                         //判断校验是否通过
                                         if ("合规".equals(response.getData())) {
@@ -795,7 +796,7 @@ public class TestMemberManagerAdapter extends AppAdapter<TestMemberManagerAdapte
                                     super.onSucceed(response);
 
                                     int code = response.getCode();
-                                    if (1000 == code) {
+                                    if (RequestServer.REQUEST_SUCCESS == code) {
                                         String result = response.getData();
                                         //判断校验是否通过
                                         if ("合规".equals(result) ) {

@@ -31,6 +31,7 @@ import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.common.eventbusmessageevents.ToTemperatureMainFragmentMessageEvent;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.main.mine.activity.AboutActivity;
 import com.solderia.rebox.login.activity.WebShowActivity;
 import com.solderia.rebox.common.ui.dialog.MessageDialog;
@@ -244,7 +245,7 @@ public class HomePersonalCenterFragment extends AppFragment {
 
                         // Only code 1000 with a non-empty data list is used; any other reply
                         // leaves the cached name and photo shown by the earlier initUserInfo call.
-                        if (1000 == result.getCode() && result.getData() != null && result.getData().size() > 0) {
+                        if (RequestServer.REQUEST_SUCCESS == result.getCode() && result.getData() != null && result.getData().size() > 0) {
                             // Only the first entry is read, matching the single user id sent in
                             // the request list.
                             GetUserInfoApi.ResponseDataBean.Data data = result.getData().get(0);

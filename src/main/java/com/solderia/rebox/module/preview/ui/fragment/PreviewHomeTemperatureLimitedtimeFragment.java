@@ -28,6 +28,7 @@ import com.solderia.rebox.common.eventbusmessageevents.BLEDeviceFoundMessageEven
 import com.solderia.rebox.common.eventbusmessageevents.ChangeTemperatureLimitedDeviceMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.SecondEventMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.TemperaturemeasureHomePageScrollChangeEvent;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.utils.MacAddrUtils;
 import com.solderia.rebox.common.utils.TemperatureStyleUtils;
 import com.solderia.rebox.common.utils.TemperatureValueUtils;
@@ -956,7 +957,7 @@ public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment {
             ToastUtils.show(bean.getMsg());
 
             // Only code 1000 stores the new event id; any other code leaves the previous id in place.
-            if(bean.getCode() == 1000){
+            if(bean.getCode() == RequestServer.REQUEST_SUCCESS){
                 PreviewHomeTemperatureLimitedtimeFragment.setsLimitedTimeTestEvnetId(bean.getData().getId());
             }
 

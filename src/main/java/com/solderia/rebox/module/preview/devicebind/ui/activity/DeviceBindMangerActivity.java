@@ -13,6 +13,7 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.app.AppApplication;
 import com.solderia.rebox.common.eventbusmessageevents.UpdataBindDeviceListMessageEvent;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.ui.widget.layout.WrapRecyclerView;
 import com.solderia.rebox.database.bean.BindingDevice;
 import com.solderia.rebox.database.model.BindingDeviceModelImpl;
@@ -56,7 +57,7 @@ public final class DeviceBindMangerActivity extends AppActivity {
                     @Override
                     public void onSucceed(CollectorUserDeviceListApi.ResponseDataBean result) {
                         super.onSucceed(result);
-                        if (result.getCode() != 1000 || result.getData() == null) {
+                        if (result.getCode() != RequestServer.REQUEST_SUCCESS || result.getData() == null) {
                             return;
                         }
                         IBindingDeviceModel impl = BindingDeviceModelImpl.getInstance();

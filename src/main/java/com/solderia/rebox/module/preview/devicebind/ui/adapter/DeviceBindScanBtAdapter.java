@@ -22,6 +22,7 @@ import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.common.eventbusmessageevents.DeviceBindMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.DeviceCountMessageEvent;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.utils.EventAllUtils;
 import com.solderia.rebox.common.utils.MacAddrUtils;
 import com.solderia.rebox.database.model.BindingDeviceModelImpl;
@@ -230,7 +231,7 @@ public class DeviceBindScanBtAdapter extends AppAdapter<DeviceBindScanBtAdapter.
                     @Override
                     public void onSucceed(CollectorUserDeviceListApi.ResponseDataBean responseDataBean) {
                         if (null != responseDataBean) {
-                            if (responseDataBean.getCode() == 1000) {
+                            if (responseDataBean.getCode() == RequestServer.REQUEST_SUCCESS) {
                                 int boundDeviceCount = responseDataBean.getData().size();
                                 // The device's state entry is cleared before binding so it starts
                                 // with a fresh state.
@@ -317,7 +318,7 @@ public class DeviceBindScanBtAdapter extends AppAdapter<DeviceBindScanBtAdapter.
                             // On success the row is marked bound and updated through the holder
                             // that was passed in, which may by then be showing a different
                             // position if it was recycled.
-                            if( 1000 == data.getCode()){
+                            if( RequestServer.REQUEST_SUCCESS == data.getCode()){
                                 //上报埋点
                                 TrakcManager.getInstance().addTrackReceiveData(TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.VIEW_SUCCESS_BOUND_TEMP.getKey(), "1"));
                                 DBAlarmUtils.deleteDevice(diveceMac);

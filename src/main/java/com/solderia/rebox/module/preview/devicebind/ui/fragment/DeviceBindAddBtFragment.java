@@ -16,6 +16,7 @@ import com.solderia.rebox.base.BaseAdapter;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.eventbusmessageevents.DeviceBTScanMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.DeviceBindMessageEvent;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.ui.widget.layout.WrapRecyclerView;
 import com.solderia.rebox.common.utils.DeviceUtils;
 import com.solderia.rebox.common.utils.LogUtils;
@@ -469,7 +470,7 @@ public class DeviceBindAddBtFragment extends AppFragment implements BaseAdapter.
     public void onDeviceBindEvent(DeviceBindMessageEvent event) {
         if(event.isRequestSuccess()){
             // 如果已在绑定失败弹框中的提示信息中处理（请求接口返回成功，但是绑定设备操作失败的情况）
-            if(1000 == event.getBean().getCode()){
+            if(RequestServer.REQUEST_SUCCESS == event.getBean().getCode()){
                 try{
                     if(null != event.getMac()){
                         String outMac = MacAddrUtils.macAddrAddDelimiter(event.getMac());

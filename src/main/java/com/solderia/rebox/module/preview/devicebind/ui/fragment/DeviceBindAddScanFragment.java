@@ -20,6 +20,7 @@ import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
 import com.solderia.rebox.common.dialog.PermissionDialog;
 import com.solderia.rebox.common.eventbusmessageevents.DeviceCountMessageEvent;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.ui.dialog.MessageDialog;
 import com.solderia.rebox.common.utils.EventAllUtils;
 import com.solderia.rebox.common.utils.MacAddrUtils;
@@ -361,7 +362,7 @@ public class DeviceBindAddScanFragment extends AppFragment<AppActivity> implemen
         int code = data.getCode();
         isHaveCode = false;
         switch (code) {
-            case 1000:
+            case RequestServer.REQUEST_SUCCESS:
                 if (deviceMac != null) {
                     try {
                         float temperature = 0;
@@ -509,7 +510,7 @@ public class DeviceBindAddScanFragment extends AppFragment<AppActivity> implemen
                     @Override
                     public void onSucceed(CollectorUserDeviceListApi.ResponseDataBean data) {
                         super.onSucceed(data);
-                        if (data.getCode() == 1000) {
+                        if (data.getCode() == RequestServer.REQUEST_SUCCESS) {
                             // isHaveCode is cleared here although the bind request has not yet
                             // been sent; a scan arriving during that second request can pass the
                             // busy guard and only the debounce and dialog checks still apply.
@@ -579,7 +580,7 @@ public class DeviceBindAddScanFragment extends AppFragment<AppActivity> implemen
                             // Only a successful bind (code 1000) is tracked, drops the previous
                             // per-device state and resets the measurement start time to now, so a
                             // re-bound device starts a fresh session.
-                            if (data.getCode() == 1000) {
+                            if (data.getCode() == RequestServer.REQUEST_SUCCESS) {
                                 TrakcManager.getInstance().addTrackReceiveData(TrakcManager.getInstance().creatTrackBean(
                                         SystemBuriedPointEnum
                                                 .TempTypeEnum

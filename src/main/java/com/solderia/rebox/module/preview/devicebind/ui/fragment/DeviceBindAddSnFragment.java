@@ -15,6 +15,7 @@ import com.solderia.rebox.app.AppApplication;
 import com.solderia.rebox.app.AppFragment;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.SystemBuriedPointEnum;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.util.PhoneFormatCheckUtils;
 import com.solderia.rebox.managers.DeviceStateMananer;
 import com.solderia.rebox.managers.DeviceTemperatureManager;
@@ -172,7 +173,7 @@ public class DeviceBindAddSnFragment extends AppFragment {
                             super.onSucceed(result);
                             // These run only when the server reports a successful bind.
                             // Local alarm records and cached state for this MAC are then cleared.
-                            if(result.getCode() == 1000) {
+                            if(result.getCode() == RequestServer.REQUEST_SUCCESS) {
                                 TrakcManager.getInstance().addTrackReceiveData(TrakcManager.getInstance().creatTrackBean(SystemBuriedPointEnum.TempTypeEnum.VIEW_SUCCESS_BOUND_TEMP.getKey(),"1"));
                                 DBAlarmUtils.deleteDevice(scanMac);
                                 DeviceStateMananer.getInstance().removeKey(scanMac);
@@ -214,7 +215,7 @@ public class DeviceBindAddSnFragment extends AppFragment {
     private void processDeviceAddResponse(DeviceTempUserDeviceAddApi.ResponseDataBean result,String scanMac){
 
         // 1000 is the server's success code. Any other code shows the fail dialog.
-        if(result.getCode() == 1000){
+        if(result.getCode() == RequestServer.REQUEST_SUCCESS){
 
             bindSuccessDialog =    new BaseDialog.Builder(getAttachActivity())
                     // 设置 dialog 布局
@@ -309,7 +310,7 @@ public class DeviceBindAddSnFragment extends AppFragment {
 
 
 
-                        if(result.getCode() == 1000) {
+                        if(result.getCode() == RequestServer.REQUEST_SUCCESS) {
 
 
                             // Only the list size is used. Each entry counts toward the
