@@ -701,9 +701,9 @@ public class TestMemberReportActivity extends AppActivity {
                                 // from the dialog, so records can only be placed on the shown day.
                                 // A value of 0 in setRecordTime stands for "not chosen", which
                                 // btn_commit checks.
-                                Date current1 = new Date(getStartTime());
+                                Date startDate = new Date(getStartTime());
                                 Calendar cal = Calendar.getInstance();
-                                cal.setTime(current1);    //设置日期为开始时间所在日期
+                                cal.setTime(startDate);    //设置日期为开始时间所在日期
                                 cal.set(Calendar.HOUR_OF_DAY,h);       //时
                                 cal.set(Calendar.MINUTE,m);     //分
                                 cal.set(Calendar.SECOND, s); //秒

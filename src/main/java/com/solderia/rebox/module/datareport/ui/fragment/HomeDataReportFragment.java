@@ -1918,9 +1918,9 @@ public class HomeDataReportFragment extends AppFragment {
      * 23:59 on one day to 00:01 on the next gives 1.
      */
     public static int equation(long startTime, long stopTime) {
-        long parse = dateToStamp(stampToDate(startTime));
-        long parse2 = dateToStamp(stampToDate(stopTime));
-        int days = (int) ((parse2 - parse) / (1000 * 60 * 60 * 24));
+        long startDay = dateToStamp(stampToDate(startTime));
+        long stopDay = dateToStamp(stampToDate(stopTime));
+        int days = (int) ((stopDay - startDay) / (1000 * 60 * 60 * 24));
         return days;
     }
 

@@ -1881,7 +1881,7 @@ public class TemperatureMainActivity extends AppActivity
             boolean memoryLow = MemoryUtils.isMemoryLow();
             // The MAC and history manager are captured locally, so the queued task uses this
             // callback's device even if another device's callback arrives in between.
-            final String mac2=MacAddrUtils.macAddrRemoveDelimiter(devicemac);
+            final String macNoDelimiter=MacAddrUtils.macAddrRemoveDelimiter(devicemac);
             final HisDataManager hisDataManager = TemperatureMainActivity.this.hisDataManager;
             cachedThreadPool1.execute(new Runnable() {
                 @Override
@@ -1889,20 +1889,20 @@ public class TemperatureMainActivity extends AppActivity
                     try {
                         if (hisdata != null) {
                             DeviceHisDatasBean data = GsonFactory.getSingletonGson().fromJson(hisdata.toString(), DeviceHisDatasBean.class);
-                            DeviceTestState deviceTestState = DeviceConnManager.getDeviceValueHisValueStartTimeDeviceTestState(mac2);
+                            DeviceTestState deviceTestState = DeviceConnManager.getDeviceValueHisValueStartTimeDeviceTestState(macNoDelimiter);
                             // Progress is recorded as (total length, total minus read length),
                             // which is the remaining amount. For example, 1000 total and 400 read
                             // is stored as (1000, 600).
                             DeviceConnManager.DeviceSyncingHisdataProgress deviceSyncingHisdataProgress = new DeviceConnManager.DeviceSyncingHisdataProgress(hisDataManager.getmHistoryDataLength(), hisDataManager.getmHistoryDataLength()-hisDataManager.getmHistoryDataReadLength());
-                            DeviceConnManager.putDeviaceSyncingHisdataProgress(mac2,deviceSyncingHisdataProgress);
-                            sendHisDataToHttp(mac2, data,deviceTestState,hisDatasum);
+                            DeviceConnManager.putDeviaceSyncingHisdataProgress(macNoDelimiter,deviceSyncingHisdataProgress);
+                            sendHisDataToHttp(macNoDelimiter, data,deviceTestState,hisDatasum);
                         }
                     } catch (Exception ex) {
                         System.gc();
                     } finally {
                             // The syncing timestamp is refreshed whether parsing succeeded or
                             // threw.
-                            DeviceConnManager.putDevicedSyncingHisdata(mac2, System.currentTimeMillis());
+                            DeviceConnManager.putDevicedSyncingHisdata(macNoDelimiter, System.currentTimeMillis());
                         }
 
                 }

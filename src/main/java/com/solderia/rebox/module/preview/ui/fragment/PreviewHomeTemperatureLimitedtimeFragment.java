@@ -616,7 +616,7 @@ public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment {
         List<Entry> dots36_37_5 = new LinkedList<>();//[36,37.5)
         List<Entry> dots37_5_38 = new LinkedList<>();//[37.5,38)
         List<Entry> dots38_38_5 = new LinkedList<>();//[38,38.5)
-        List<Entry> dots38_39_5 = new LinkedList<>();//[38.5,39)
+        List<Entry> dots38_5_39 = new LinkedList<>();//[38.5,39)
         List<Entry> dots39_45 = new LinkedList<>();//[39,45)
         List<Entry> dots45_ = new LinkedList<>();
 
@@ -637,7 +637,7 @@ public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment {
                 dots38_38_5.add(new Entry(endPostion,TemperatureValueUtils.toChartValue(dotPosValue)));
 
             }else if((dotPosValue >= 38.5 && dotPosValue < 39)){
-                dots38_39_5.add(new Entry(endPostion,TemperatureValueUtils.toChartValue(dotPosValue)));
+                dots38_5_39.add(new Entry(endPostion,TemperatureValueUtils.toChartValue(dotPosValue)));
             }else if((dotPosValue >= 39 && dotPosValue < 45)){
                 dots39_45.add(new Entry(endPostion,TemperatureValueUtils.toChartValue(dotPosValue)));
             }else if(dotPosValue >= 45){
@@ -672,7 +672,7 @@ public class PreviewHomeTemperatureLimitedtimeFragment extends AppFragment {
         set8.setDrawValues(false);
         set8.setScatterShapeSize(8f);
 
-        final ScatterDataSet set9 = new ScatterDataSet(dots38_39_5, "体温");
+        final ScatterDataSet set9 = new ScatterDataSet(dots38_5_39, "体温");
         set9.setColor(getResources().getColor(R.color.chart_dot_385_39));
         set9.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
         set9.setDrawValues(false);

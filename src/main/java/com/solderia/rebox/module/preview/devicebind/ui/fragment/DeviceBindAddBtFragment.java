@@ -255,12 +255,12 @@ public class DeviceBindAddBtFragment extends AppFragment implements BaseAdapter.
      */
     private void addBoundMac(){
         // 加入已绑定设备的 mac 地址（未扫描到也需要显示）
-        String mac_bound_1 ;
+        String delimitedMac ;
         if (AppApplication.getAppApplication().getBindingDevices() != null
                 && AppApplication.getAppApplication().getBindingDevices().size() > 0) {
             for (String mac_bound : AppApplication.getAppApplication().getBindingDevices()) {
                 try{
-                    mac_bound_1 = MacAddrUtils.macAddrAddDelimiter(mac_bound);
+                    delimitedMac = MacAddrUtils.macAddrAddDelimiter(mac_bound);
                 }catch (Exception e){
                     CrashReport.postCatchedException(e);
                     continue;
@@ -271,10 +271,10 @@ public class DeviceBindAddBtFragment extends AppFragment implements BaseAdapter.
                 }
                 // The duplicate check compares delimited text, because beans hold delimited MACs
                 // here.
-                boolean in = macStrs.contains(mac_bound_1);
+                boolean in = macStrs.contains(delimitedMac);
                 if (!in) {
                     DeviceBindScanBtAdapter.Bean bean = new DeviceBindScanBtAdapter.Bean();
-                    bean.setMac(mac_bound_1);
+                    bean.setMac(delimitedMac);
 
                     boolean isBound = false;
                     for(String str : boundList){
@@ -398,7 +398,7 @@ public class DeviceBindAddBtFragment extends AppFragment implements BaseAdapter.
                 CrashReport.postCatchedException(e);
             }
 
-            String mac_1 = MacAddrUtils.macAddrRemoveDelimiter(mac);
+            String macNoDelimiter = MacAddrUtils.macAddrRemoveDelimiter(mac);
             if (isNeedReloadList) {
                 reloadDeviceList();
             }
@@ -415,7 +415,7 @@ public class DeviceBindAddBtFragment extends AppFragment implements BaseAdapter.
 
                 boolean isBound = false;
                 for(String str : boundList){
-                    if(null != str && str.equals(mac_1)){
+                    if(null != str && str.equals(macNoDelimiter)){
                         isBound = true;
                     }
                 }
