@@ -1260,7 +1260,7 @@ public class RemoteShareDevicesFragment extends AppFragment {
             }
             // The pointer moves even for Low, High or placeholder readings. temperatureToAngle
             // pins those to its end stops.
-            float angle = (float)temperatureToAngle(fTemp);
+            float angle = temperatureToAngle(fTemp);
             changeTriAngle(angle);
         });
     }

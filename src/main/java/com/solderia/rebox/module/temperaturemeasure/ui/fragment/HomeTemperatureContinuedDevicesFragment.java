@@ -1044,7 +1044,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
                             // through the display formatter, so a later reader of the cache sees
                             // the same number the label shows rather than the raw database value.
                             final String update = TemperatureStyleUtils.getTemperatureStyleUnitNo(temperatureMaxValue.getTemperatureVal());
-                            MaxTempBean maxTempBean = new MaxTempBean(temperatureMaxValue.getRecordTime(), (float) Float.parseFloat(update));
+                            MaxTempBean maxTempBean = new MaxTempBean(temperatureMaxValue.getRecordTime(), Float.parseFloat(update));
                             DeviceTemperatureManager.putMaxTemperature(mac, maxTempBean);
                             // Views may only be touched on the main thread, so the label update is
                             // posted there; the database query above may run off it.
@@ -1060,7 +1060,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
                                         // Zero or negative values show the placeholder, so the 0
                                         // stored for a record without a temperature never reaches
                                         // the label as a reading.
-                                        if ((float) Float.parseFloat(update) > 0) {
+                                        if (Float.parseFloat(update) > 0) {
                                             tvMaxTemperature1.setText(TemperatureStyleUtils.getTemperatureStyle(Float.parseFloat(update)));
                                         } else {
                                             tvMaxTemperature1.setText("--.--");
@@ -1110,7 +1110,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
                     if (temperatureMaxValue != null) {
                         if (temperatureMaxValue.getTemperatureVal() != null) {
                             final String update = TemperatureStyleUtils.getTemperatureStyleUnitNo(temperatureMaxValue.getTemperatureVal());
-                            MaxTempBean mMaxTempBean = new MaxTempBean(temperatureMaxValue.getRecordTime(), (float) Float.parseFloat(update));
+                            MaxTempBean mMaxTempBean = new MaxTempBean(temperatureMaxValue.getRecordTime(), Float.parseFloat(update));
                             DeviceTemperatureManager.putMaxTemperature(mac, mMaxTempBean);
                             getAttachActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -1119,7 +1119,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
                                     if (EventManager.getInstance().getEventIDByMac(mac) == null) {
                                         tvMaxTemperature2.setText("--.--");
                                     } else {
-                                        if ((float) Float.parseFloat(update) > 0) {
+                                        if (Float.parseFloat(update) > 0) {
                                             tvMaxTemperature2.setText(TemperatureStyleUtils.getTemperatureStyle(Float.parseFloat(update)));
                                         } else {
                                             tvMaxTemperature2.setText("--.--");
@@ -1168,7 +1168,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
                         if (temperatureMaxValue.getTemperatureVal() != null) {
 
                             final String update = TemperatureStyleUtils.getTemperatureStyleUnitNo(temperatureMaxValue.getTemperatureVal());
-                            MaxTempBean mMaxTempBean = new MaxTempBean(temperatureMaxValue.getRecordTime(), (float) Float.parseFloat(update));
+                            MaxTempBean mMaxTempBean = new MaxTempBean(temperatureMaxValue.getRecordTime(), Float.parseFloat(update));
                             DeviceTemperatureManager.putMaxTemperature(mac, mMaxTempBean);
                             getAttachActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -1177,7 +1177,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
                                     if (EventManager.getInstance().getEventIDByMac(mac) == null) {
                                         tvMaxTemperature3.setText("--.--");
                                     } else {
-                                        if ((float) Float.parseFloat(update) > 0) {
+                                        if (Float.parseFloat(update) > 0) {
                                             tvMaxTemperature3.setText(TemperatureStyleUtils.getTemperatureStyle(Float.parseFloat(update)));
                                         } else {
                                             tvMaxTemperature3.setText("--.--");
@@ -4050,7 +4050,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
                                         device.disconnect();
                                     }
                                     //在蓝牙sdk对象容器中查找当前的蓝牙对象
-                                    RefreshBleManager refreshBleManager = (RefreshBleManager) DeviceInfoManage.getInstance().getRefreshBleManagerStringHashMap().get(mac);
+                                    RefreshBleManager refreshBleManager = DeviceInfoManage.getInstance().getRefreshBleManagerStringHashMap().get(mac);
                                     // This cast result is not null-checked, so the manager map
                                     // must hold an entry for every bound MAC, or this line throws.
                                     refreshBleManager.disconnnect();

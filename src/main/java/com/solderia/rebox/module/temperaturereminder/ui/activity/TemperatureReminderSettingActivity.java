@@ -264,13 +264,13 @@ public class TemperatureReminderSettingActivity extends AppActivity {
                     return;
                  }
 
-                 ((MessageDialog.Builder) new MessageDialog.Builder(this)
+                 new MessageDialog.Builder(this)
                          .setTitle("提示")
                          .setMessage("您设置的提醒温度为" + value + "℃")
                          .setConfirm("确定")
                          .setCancel("取消")
                           .setAutoDismiss(false)
-                         ).setListener(new MessageDialog.OnListener() {
+                         .setListener(new MessageDialog.OnListener() {
                      @Override
                      public void onConfirm(BaseDialog dialog) {
                          dialog.dismiss();

@@ -1212,7 +1212,7 @@ public class HighTemperatureReminderFragment extends AppFragment{
                     macAddress = intent.getStringExtra("deviceMAC");
                     macAddress = MacAddrUtils.macAddrRemoveDelimiter(macAddress);
                     String finalMacAddress = macAddress;
-                    int batteryRemaining = (int) intent.getIntExtra("batteryRemaining", 0);
+                    int batteryRemaining = intent.getIntExtra("batteryRemaining", 0);
                     getAttachActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
