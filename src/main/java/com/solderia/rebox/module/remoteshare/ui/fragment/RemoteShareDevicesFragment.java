@@ -999,8 +999,7 @@ public class RemoteShareDevicesFragment extends AppFragment {
 
                 int deviceCount = deviceMacSet.size();
                 int deviceIndex = getCurrentPosition(deviceCount);
-                String deviceMac_ = getMacFromPosition(deviceIndex);
-                String TemperatureTipText = TemperatureTipUtil.getTemperatureTip(deviceMac_);
+                String TemperatureTipText = TemperatureTipUtil.getTemperatureTip(getMacFromPosition(deviceIndex));
                 getAttachActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1681,8 +1680,7 @@ public class RemoteShareDevicesFragment extends AppFragment {
     }
     // relative x position of an index among the given number of points
     private float getReportEventPercentagePosition(int TemperatureVal,int index){
-        float ret =  (float)index / (float)TemperatureVal ;
-        return ret;
+        return (float)index / (float)TemperatureVal ;
     }
 
 

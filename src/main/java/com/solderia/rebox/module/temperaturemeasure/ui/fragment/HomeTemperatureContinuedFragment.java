@@ -1830,8 +1830,7 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
                         if (deviceTestUser != null) {
                             testId = deviceTestUser.getTestUserId();
                         }
-                        List<TemperatureValueBean> temperatureValueBeanList = DbManager.getInstance().findTemperatureValueByTime(event.getEventId(), testId, startTime, endTime, isChartDateLine, HomeTemperatureContinuedFragment.mac);
-                        return temperatureValueBeanList;
+                        return DbManager.getInstance().findTemperatureValueByTime(event.getEventId(), testId, startTime, endTime, isChartDateLine, HomeTemperatureContinuedFragment.mac);
                     }
                 })
                 .compose(RxHelper.observableIO2Main())

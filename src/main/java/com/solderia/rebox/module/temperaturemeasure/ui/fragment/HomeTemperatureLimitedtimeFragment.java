@@ -319,8 +319,7 @@ public class HomeTemperatureLimitedtimeFragment extends AppFragment {
                 // and this list must stay in the same order.
                 if (beans != null) {
                     int selectedItemPosition = spDevice.getSelectedItemPosition();
-                    TemperatureLimitedtimeDeviceAdapter.Bean bean = beans.get(selectedItemPosition);
-                    temperatureLimitedtimeDeviceAdapterBean = bean;
+                    temperatureLimitedtimeDeviceAdapterBean = beans.get(selectedItemPosition);
                 }
 
                if(temperatureLimitedtimeDeviceAdapterBean != null){
