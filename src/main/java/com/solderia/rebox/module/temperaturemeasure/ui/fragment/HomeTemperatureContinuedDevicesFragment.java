@@ -89,6 +89,7 @@ import com.solderia.rebox.common.utils.EventAllUtils;
 import com.solderia.rebox.database.model.EventIdImpl;
 import com.solderia.rebox.managers.DeviceConnManager;
 import com.solderia.rebox.managers.MemberManager;
+import com.solderia.rebox.module.temperaturemeasure.http.api.CollectorApiCommonValue;
 import com.solderia.rebox.module.temperaturemeasure.http.api.CollectorEventAddApi;
 import com.solderia.rebox.module.temperaturemeasure.ui.util.TemperatureTipUtil;
 import android.widget.AdapterView;
@@ -3234,10 +3235,10 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
             addDataBean.setCollectDeviceName(DeviceInfoUtils.getDeviceName());
             addDataBean.setCollectOsVersion(DeviceInfoUtils.getDeviceOSVERSION());
             addDataBean.setDeviceMac(e_id.getDeviceMac());
-            addDataBean.setEventType(1);
+            addDataBean.setEventType(CollectorApiCommonValue.CollectorEventAddApi_EVENTTYPE_CONTINUOUS);
             addDataBean.setStartTime(com.brinerex.ap.refresh_ble_sdk.utils.DateUtils.formatDateNow());
             addDataBean.setTestMemberId(e_id.getTestUserId());
-            addDataBean.setStatus(0);
+            addDataBean.setStatus(CollectorApiCommonValue.CollectorEventAddApi_STATUS_ING);
 
             // 发送请求
             BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> responseModelBaseResponseBean3 = RetrofitHelper.getInstance().getService().addCollectEvent(RetrofitParamsHelper.createRequestBody(addDataBean)).blockingSingle();

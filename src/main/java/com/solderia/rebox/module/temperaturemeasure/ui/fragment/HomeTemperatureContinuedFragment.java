@@ -104,6 +104,7 @@ import com.solderia.rebox.module.personalcenter.ui.activity.FirmwareUpdateTActiv
 import com.solderia.rebox.module.personalcenter.util.TestMemberUtil;
 import com.solderia.rebox.module.preview.otaupdate.http.api.GetLastVersionApi;
 import com.solderia.rebox.module.remoteshare.http.RemoteShareApi;
+import com.solderia.rebox.module.temperaturemeasure.http.api.CollectorApiCommonValue;
 import com.solderia.rebox.module.temperaturemeasure.http.api.CollectorEventAddApi;
 import com.solderia.rebox.module.temperaturemeasure.http.api.CollectorEventUpdataStatusApi;
 import com.solderia.rebox.module.temperaturemeasure.ui.activity.FullTemperatureChartActivity;
@@ -2185,10 +2186,10 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
                             collectorEventAddBean.setCollectDeviceName(DeviceInfoUtils.getDeviceName());
                             collectorEventAddBean.setCollectOsVersion(DeviceInfoUtils.getDeviceOSVERSION());
                             collectorEventAddBean.setDeviceMac(eventId1.getDeviceMac());
-                            collectorEventAddBean.setEventType(1);
+                            collectorEventAddBean.setEventType(CollectorApiCommonValue.CollectorEventAddApi_EVENTTYPE_CONTINUOUS);
                             collectorEventAddBean.setStartTime(com.brinerex.ap.refresh_ble_sdk.utils.DateUtils.formatDateNow());
                             collectorEventAddBean.setTestMemberId(eventId1.getTestUserId());
-                            collectorEventAddBean.setStatus(0);
+                            collectorEventAddBean.setStatus(CollectorApiCommonValue.CollectorEventAddApi_STATUS_ING);
 
                             BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> addEventResponseBean =
                                     RetrofitHelper.getInstance().getService().addCollectEvent(RetrofitParamsHelper.createRequestBody(collectorEventAddBean)).blockingSingle();

@@ -1,5 +1,6 @@
 package com.solderia.rebox.module.temperaturemeasure.ui.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -37,6 +38,7 @@ import com.solderia.rebox.database.model.BindingDeviceModelImpl;
 import com.solderia.rebox.managers.ArgsManager;
 import com.solderia.rebox.managers.DeviceTemperatureManager;
 import com.solderia.rebox.managers.MMKVManager;
+import com.solderia.rebox.module.temperaturemeasure.http.api.CollectorApiCommonValue;
 import com.solderia.rebox.module.temperaturemeasure.http.api.CollectorEventAddApi;
 import com.solderia.rebox.module.temperaturemeasure.ui.adapter.TemperatureLimitedtimeDeviceAdapter;
 import com.github.mikephil.charting.charts.ScatterChart;
@@ -225,7 +227,7 @@ public class HomeTemperatureLimitedtimeFragment extends AppFragment {
 
         btTemperaturemeasureLimittimeStarttest = findViewById(R.id.bt_temperaturemeasure_limittime_starttest);
         chartTemperaturemeasureLimittime = findViewById(R.id.chart_temperaturemeasure_limittime);
-        homeTemperatureChartManager = new HomeTemperatureChartManager(chartTemperaturemeasureLimittime, "chart", -16776961, requireContext());
+        homeTemperatureChartManager = new HomeTemperatureChartManager(chartTemperaturemeasureLimittime, "chart", Color.BLUE, requireContext());
         // The left axis is fixed to 0..10.1 in chart units. Temperatures are mapped into that
         // scale by TemperatureValueUtils.toChartValue.
         homeTemperatureChartManager.setLeftAxisRange(0, 10.1f);
@@ -356,9 +358,9 @@ public class HomeTemperatureLimitedtimeFragment extends AppFragment {
                         dataBean.setDeviceMac(MacAddrUtils.macAddrRemoveDelimiter(temperatureLimitedtimeDeviceAdapterBean.getDeviceMac()));
                     }
                 }
-                dataBean.setEventType(2);
+                dataBean.setEventType(CollectorApiCommonValue.CollectorEventAddApi_EVENTTYPE_TIMELIMIT);
                 dataBean.setStartTime(startTime);
-                dataBean.setStatus(0);
+                dataBean.setStatus(CollectorApiCommonValue.CollectorEventAddApi_STATUS_ING);
                 // The collector event is reported without waiting. The test has already started
                 // locally whether or not the request succeeds.
                 EasyHttp.post(this)
@@ -653,7 +655,7 @@ public class HomeTemperatureLimitedtimeFragment extends AppFragment {
 
     private void resumeUnTestingView() {
         // The countdown text resets to the full 180000 ms, which is the three-minute duration.
-        tvTimeleft.setText(DateUtils.convertLongToMS(180000 + ""));
+        tvTimeleft.setText(DateUtils.convertLongToMS(countdownTotalDuration + ""));
         tvLimitedtimetestTip.setText("请保持腋窝夹紧体温计3分钟（类似水银体温计使用方法），点击“开始测温”");
         llLimitedtimetestTip.setVisibility(View.VISIBLE);
         llLimitedtimetestTestStateTip.setVisibility(View.GONE);
