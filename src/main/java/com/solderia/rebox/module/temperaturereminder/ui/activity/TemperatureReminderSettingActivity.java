@@ -67,15 +67,15 @@ public class TemperatureReminderSettingActivity extends AppActivity {
 
         // The first wheel's selected index counts degrees from 30, so 38.5 selects index 8. Any
         // value below 30 is clamped to index 0.
-        int tempmp = (int) value;
-        int item0 = tempmp - 30;
-        if (item0 <= 0) {
-            item0 = 0;
+        int wholeDegrees = (int) value;
+        int firstIndex = wholeDegrees - 30;
+        if (firstIndex <= 0) {
+            firstIndex = 0;
         }
         // The second wheel's index is the tenths digit: 38.5 gives 385 % 10 = 5. The float is
         // truncated, not rounded, so a stored value just under x.5 can select x.4.
-        int tempint = (int) (value * 10);
-        int item1 = tempint % 10;
+        int valueInTenths = (int) (value * 10);
+        int secondIndex = valueInTenths % 10;
         mPickContainer = (RelativeLayout) findViewById(R.id.ll_temp_pick_container);
         picker = new NonLinkagePicker(this,null,new UpperLimitTipShow());
         picker.setWeightEnable(true);
@@ -85,7 +85,7 @@ public class TemperatureReminderSettingActivity extends AppActivity {
         picker.setUnSelectedTextColor(getResources().getColor(R.color.temperature_reminder_setting_temp_pick_unselected_color));
         picker.setCanLoop(false);//不允许循环滚动
         picker.setWheelModeEnable(true);
-        picker.setSelectedIndex(item0, item1);
+        picker.setSelectedIndex(firstIndex, secondIndex);
         picker.setOffset(2);
         picker.setLineColor(getResources().getColor(R.color.temperature_reminder_setting_temp_pick_line_color));
         picker.setOnMoreItemPickListener(new OnMoreItemPickListener<String>() {
@@ -126,9 +126,9 @@ public class TemperatureReminderSettingActivity extends AppActivity {
         // wheels read-only.
         if (position != 3) {//自定义的是可编辑
             //非自定义，其余均不能滚动调整位置。
-            View vlock = new View(getContext());
-            vlock.setBackgroundColor(Color.TRANSPARENT);
-            vlock.setOnTouchListener(new View.OnTouchListener() {
+            View touchBlocker = new View(getContext());
+            touchBlocker.setBackgroundColor(Color.TRANSPARENT);
+            touchBlocker.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
                     // This reads alarmBean, which initData sets before it calls addPicker.
@@ -136,7 +136,7 @@ public class TemperatureReminderSettingActivity extends AppActivity {
                     return true;
                 }
             });
-            mPickContainer.addView(vlock, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            mPickContainer.addView(touchBlocker, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
     }
@@ -223,9 +223,9 @@ public class TemperatureReminderSettingActivity extends AppActivity {
         // Index 0 is "on" and index 1 is "off". The selection below relies on this order.
         vibrateTypelists.add(new VibrateTypeAdapter.Bean("开启", "on"));
         vibrateTypelists.add(new VibrateTypeAdapter.Bean("关闭", "off"));
-        VibrateTypeAdapter adapter2 = new VibrateTypeAdapter(getActivity(), vibrateTypelists, alarmBean);
-        spVibrateType.setAdapter(adapter2);
-        adapter2.setOnItemClickListener(new VibrateTypeAdapter.OnItemClickListener() {
+        VibrateTypeAdapter vibrateTypeAdapter = new VibrateTypeAdapter(getActivity(), vibrateTypelists, alarmBean);
+        spVibrateType.setAdapter(vibrateTypeAdapter);
+        vibrateTypeAdapter.setOnItemClickListener(new VibrateTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String bean) {
                 if (bean.equals("on")) {

@@ -53,9 +53,9 @@ public class IntervalTimeAdapter extends BaseAdapter {
     }
     private List<Bean> mList;
     private Context mContext;
-    public IntervalTimeAdapter(Context Context, List<Bean> List) {
-        mList = List;
-        mContext=Context;
+    public IntervalTimeAdapter(Context context, List<Bean> list) {
+        mList = list;
+        mContext=context;
     }
     @Override
     public int getCount() {

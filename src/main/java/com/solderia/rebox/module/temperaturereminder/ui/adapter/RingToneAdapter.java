@@ -55,9 +55,9 @@ public class RingToneAdapter extends BaseAdapter {
     private Context mContext;
     private AlarmBean alarmBean;
 
-    public RingToneAdapter(Context Context, List<Bean> List, AlarmBean alarmBean) {
-        mList = List;
-        mContext = Context;
+    public RingToneAdapter(Context context, List<Bean> list, AlarmBean alarmBean) {
+        mList = list;
+        mContext = context;
         this.alarmBean = alarmBean;
     }
 

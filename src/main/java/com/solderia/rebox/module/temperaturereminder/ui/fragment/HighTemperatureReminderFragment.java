@@ -204,11 +204,11 @@ public class HighTemperatureReminderFragment extends AppFragment{
                 }
                 float temperatureMax = DeviceTemperatureManager.getMaxTemperature(macAddress);
                 showTempValue(new DecimalFormat("##00.00", DecimalFormatSymbols.getInstance(Locale.US)).format(temperature) + "");
-                final boolean b = DeviceTemperatureManager.deviceTimeOut(macAddress);
+                final boolean timedOut = DeviceTemperatureManager.deviceTimeOut(macAddress);
                 getAttachActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        updateViewTimeOut(b);
+                        updateViewTimeOut(timedOut);
                     }
                 });
 
@@ -218,11 +218,11 @@ public class HighTemperatureReminderFragment extends AppFragment{
                 for (String macAddress : devicePosition.keySet()) {
                     macAddress = MacAddrUtils.macAddrRemoveDelimiter(macAddress);
                     final String mac = macAddress;
-                    final boolean b = DeviceTemperatureManager.deviceTimeOut(macAddress);
+                    final boolean timedOut = DeviceTemperatureManager.deviceTimeOut(macAddress);
                     getAttachActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            updateViewTimeOut(mac, b);
+                            updateViewTimeOut(mac, timedOut);
                         }
                     });
                     double temperature = DeviceTemperatureManager.getlastTemperature(macAddress);
@@ -259,15 +259,15 @@ public class HighTemperatureReminderFragment extends AppFragment{
             if (AppApplication.getAppApplication().getBindingDevices().size() == 1) {
                 String macAddress = AppApplication.getAppApplication().getBindingDevices().get(0);
                 macAddress = MacAddrUtils.macAddrRemoveDelimiter(macAddress);
-                final boolean b = DeviceTemperatureManager.deviceTimeOut(macAddress);
+                final boolean timedOut = DeviceTemperatureManager.deviceTimeOut(macAddress);
                 // In single-device mode the view is posted only when the timeout state differs
                 // from the last applied value, so repeated events do not redraw it. The
                 // multi-device branch posts on every event.
-                if (b != viewTimeOut) {
+                if (timedOut != viewTimeOut) {
                     getAttachActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            updateViewTimeOut(b);
+                            updateViewTimeOut(timedOut);
                         }
                     });
                 }
@@ -275,11 +275,11 @@ public class HighTemperatureReminderFragment extends AppFragment{
                 for (String macAddress : devicePosition.keySet()) {
                     macAddress = MacAddrUtils.macAddrRemoveDelimiter(macAddress);
                     final String mac = macAddress;
-                    final boolean b = DeviceTemperatureManager.deviceTimeOut(macAddress);
+                    final boolean timedOut = DeviceTemperatureManager.deviceTimeOut(macAddress);
                     getAttachActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            updateViewTimeOut(mac, b);
+                            updateViewTimeOut(mac, timedOut);
                         }
                     });
                 }
@@ -782,14 +782,14 @@ public class HighTemperatureReminderFragment extends AppFragment{
             if (teminderON) {
                 // Copied into final locals so the dialog lambda can use them.
                 final String teminderNameFinal = teminderName;
-                final ImageView ivSecondFinal = teminderChangeIV;
+                final ImageView teminderChangeIVFinal = teminderChangeIV;
                 // 关闭提醒确认对话框
                 new BaseDialog.Builder<>(getContext())
                         .setContentView(R.layout.temperaturereminder_high_temperature_reminder_cancel_dialog)
                         .setAnimStyle(R.style.ScaleAnimStyle)
                         .setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {
                             HighTeminderModel.getInstance().setTeminderON(teminderNameFinal, false);
-                            ivSecondFinal.setImageResource(R.mipmap.high_temperature_teminder_manger_off_ic);
+                            teminderChangeIVFinal.setImageResource(R.mipmap.high_temperature_teminder_manger_off_ic);
                             dialog.dismiss();
                         })
                         .setOnClickListener(R.id.iv_dialog_cancle, (dialog, button) -> dialog.dismiss())
@@ -1151,35 +1151,35 @@ public class HighTemperatureReminderFragment extends AppFragment{
         } else if (25 <= value && value < 36) {
             // The cast to int truncates toward zero, so the pointer moves in whole 0.1-degree
             // steps; float error can drop a step (for example 25.3 may yield 2 instead of 3).
-            int temp = (int) ((value - 25) / 0.1f);
+            int steps = (int) ((value - 25) / 0.1f);
             // 40 plus 110 steps of 0.4545 is about 90, so this band ends near where the 36–37.5
             // band starts.
-            angle = 40 + (temp * 0.4545f);
+            angle = 40 + (steps * 0.4545f);
         } else if (36 <= value && value < 37.5f) {
-            int temp = (int) ((value - 36) / 0.1f);
+            int steps = (int) ((value - 36) / 0.1f);
             // 90 plus 15 steps of 3.7333 is about 146, which is the start of the next band.
-            angle = 90 + (temp * 3.7333f);
+            angle = 90 + (steps * 3.7333f);
         } else if (37.5f <= value && value < 38) {
-            int temp = (int) ((value - 37.5f) / 0.1f);
+            int steps = (int) ((value - 37.5f) / 0.1f);
             // 146 plus 5 steps of 6.8 gives 180, the start of the 38–38.5 band.
-            angle = 146 + (temp * 6.8f);
+            angle = 146 + (steps * 6.8f);
         } else if (38 <= value && value < 38.5f) {
-            int temp = (int) ((value - 38) / 0.1f);
+            int steps = (int) ((value - 38) / 0.1f);
             // 180 plus 5 steps of 4.6 gives 203, the start of the 38.5–39 band.
-            angle = 180 + (temp * 4.6f);
+            angle = 180 + (steps * 4.6f);
         } else if (38.5f <= value && value < 39) {
-            int temp = (int) ((value - 38.5f) / 0.1f);
+            int steps = (int) ((value - 38.5f) / 0.1f);
             // 203 plus 5 steps of 4.4 gives 225, the start of the 39–41 band.
-            angle = 203 + (temp * 4.4f);
+            angle = 203 + (steps * 4.4f);
         } else if (39 <= value && value < 41) {
-            int temp = (int) ((value - 39) / 0.1f);
+            int steps = (int) ((value - 39) / 0.1f);
             // 225 plus 20 steps of 3.35 gives 292, the start of the 41–45 band.
-            angle = 225 + (temp * 3.35f);
+            angle = 225 + (steps * 3.35f);
         } else if (41 <= value && value < 45) {
-            int temp = (int) ((value - 41) / 0.1f);
+            int steps = (int) ((value - 41) / 0.1f);
             // 292 plus 40 steps of 0.7 gives 320, which matches the fixed angle used at 45 and
             // above.
-            angle = 292 + (temp * 0.7f);
+            angle = 292 + (steps * 0.7f);
 
             //45度及以上
         } else if (value >= 45) {

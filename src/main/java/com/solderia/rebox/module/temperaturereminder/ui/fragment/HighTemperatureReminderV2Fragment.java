@@ -292,7 +292,7 @@ public class HighTemperatureReminderV2Fragment extends AppFragment {
                 .setAnimStyle(R.style.ScaleAnimStyle)
                 .setText(R.id.tv_content, "在选择时间内，体温超过设定的高温提示值APP将不再反复进行提示，是否继续设置？")
                 // 从布局中获取控件并设置监听
-                .setOnClickListener(R.id.btn_dialog_custom_ok, (dialog1, button1) -> {
+                .setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {
                     // Tracking reports the interval as a 1-based index, so spinner index 2 is sent
                     // as "3".
                     String eventValue = "" + (i_position + 1);
@@ -302,15 +302,15 @@ public class HighTemperatureReminderV2Fragment extends AppFragment {
                     MMKVManager.getInstance().setTeminderIntervalTime(intervalTimeLists.get(i_position).getTime());
                     AlarmManager.getInstance().setIntervalTime(intervalTimeLists.get(i_position).getTime());
                     RemingTime = intervalTimeLists.get(i_position).getTime();
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 })
-                .setOnClickListener(R.id.iv_dialog_cancle, (dialog12, view) -> {
+                .setOnClickListener(R.id.iv_dialog_cancle, (dialog, view) -> {
                     // The flag is raised before setSelection so that the rollback does not reopen
                     // this same dialog.
                     isCancleSelect = true;
                     i_position = RemindDataUtils.getPositon(RemingTime);
                     spIntervalTime.setSelection(i_position);
-                    dialog12.dismiss();
+                    dialog.dismiss();
                 });
     }
 
@@ -367,15 +367,15 @@ public class HighTemperatureReminderV2Fragment extends AppFragment {
                     .setAnimStyle(R.style.ScaleAnimStyle)
 
                     // 从布局中获取控件并设置监听
-                    .setOnClickListener(R.id.btn_dialog_custom_ok, (dialog1, button1) -> {
+                    .setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {
 
                         bean.setIsNotify(!isNotify);
                         initRemind(postion);
                         DBAlarmUtils.upNotifyDeviceBean(!isNotify, postion);
-                        dialog1.dismiss();
+                        dialog.dismiss();
                     })
-                    .setOnClickListener(R.id.iv_dialog_cancle, (dialog12, view) -> {
-                        dialog12.dismiss();
+                    .setOnClickListener(R.id.iv_dialog_cancle, (dialog, view) -> {
+                        dialog.dismiss();
                     })
                     .show();
         } else {
@@ -600,11 +600,11 @@ public class HighTemperatureReminderV2Fragment extends AppFragment {
                 .setAnimStyle(R.style.ScaleAnimStyle)
 
                 // 从布局中获取控件并设置监听
-                .setOnClickListener(R.id.btn_dialog_custom_ok, (dialog1, button1) -> {
+                .setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {
                     delCustomizeRemind();
                 })
-                .setOnClickListener(R.id.iv_dialog_cancle, (dialog12, view) -> {
-                    dialog12.dismiss();
+                .setOnClickListener(R.id.iv_dialog_cancle, (dialog, view) -> {
+                    dialog.dismiss();
                 });
         TextView tv = (TextView) delDialog.findViewById(R.id.tv_content);
         tv.setText("是否确定删除\n" + title + "提醒项?");
