@@ -78,10 +78,10 @@ public class FullTemperatureChartActivity extends BaseVBActivity<ActivityFullTem
         selectPosition = getIntent().getIntExtra("KEY_DATA", 0);
         testUserId = getIntent().getLongExtra("KEY_TEST_USER_ID", 0);
         mBinding.tvDuration.setText(durationList.get(selectPosition).getText());
-        HomeTemperatureChartManager homeTemperatureChartManager1 = new HomeTemperatureChartManager(mBinding.homeTermometerChart, "chart", Color.BLUE, this, true);
+        HomeTemperatureChartManager homeTemperatureChartManager = new HomeTemperatureChartManager(mBinding.homeTermometerChart, "chart", Color.BLUE, this, true);
         // Chart y-values come from TemperatureValueUtils.toChartValue, so this range is in chart
         // units, not degrees.
-        homeTemperatureChartManager1.setLeftAxisRange(0f, 10.1f);
+        homeTemperatureChartManager.setLeftAxisRange(0f, 10.1f);
         // X轴时间设置为不显示
         mBinding.homeTermometerChart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
@@ -240,7 +240,7 @@ public class FullTemperatureChartActivity extends BaseVBActivity<ActivityFullTem
         dataSets.add(set6);
         dataSets.add(set7);
 
-        ScatterData d = new ScatterData(dataSets);
+        ScatterData scatterData = new ScatterData(dataSets);
         // Holds the x of the last point; ticks left of it show the start time and the rest show
         // the end time.
         float finalEndPostion = endPostion;
@@ -279,7 +279,7 @@ public class FullTemperatureChartActivity extends BaseVBActivity<ActivityFullTem
             }
         });
 
-        mBinding.homeTermometerChart.setData(d);
+        mBinding.homeTermometerChart.setData(scatterData);
         mBinding.homeTermometerChart.invalidate();
     }
 

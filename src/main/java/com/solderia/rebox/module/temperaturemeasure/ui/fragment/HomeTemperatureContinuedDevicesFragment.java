@@ -1319,11 +1319,11 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
         if (id == R.id.iv_full_temperature_chart_1) {
             MMKV loginDataMMKV = MMKVManager.getInstance().getmLoginDataMMKV();
             long userId = loginDataMMKV.decodeLong("MMKV_LoginData_UserId");
-            HashBiMap<String, Integer> temp1 = HashBiMap.create();
-            temp1.putAll(ArgsManager.getInstance().getDevicePosition());
+            HashBiMap<String, Integer> devicePositions = HashBiMap.create();
+            devicePositions.putAll(ArgsManager.getInstance().getDevicePosition());
             // The slot number is mapped back to a MAC through the inverse of the device position
             // map. A null MAC is passed on to the test-user lookup unchanged.
-            String mac = temp1.inverse().get(1);
+            String mac = devicePositions.inverse().get(1);
             Long testUserId = DeviceTestUserModelImpl.getInstance().getTestUserId(userId, mac);
             Intent intent = new Intent(requireContext(), FullTemperatureChartActivity.class);
             // Each slot keeps its own duration index: currentDurationPosition for slot 1,
@@ -1334,9 +1334,9 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
         } else if (id == R.id.iv_full_temperature_chart_2) {
             MMKV loginDataMMKV = MMKVManager.getInstance().getmLoginDataMMKV();
             long userId = loginDataMMKV.decodeLong("MMKV_LoginData_UserId");
-            HashBiMap<String, Integer> temp1 = HashBiMap.create();
-            temp1.putAll(ArgsManager.getInstance().getDevicePosition());
-            String mac = temp1.inverse().get(2);
+            HashBiMap<String, Integer> devicePositions = HashBiMap.create();
+            devicePositions.putAll(ArgsManager.getInstance().getDevicePosition());
+            String mac = devicePositions.inverse().get(2);
             Long testUserId = DeviceTestUserModelImpl.getInstance().getTestUserId(userId, mac);
             Intent intent = new Intent(requireContext(), FullTemperatureChartActivity.class);
             intent.putExtra("KEY_DATA", currentDurationPosition1);
@@ -1345,9 +1345,9 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
         } else if (id == R.id.iv_full_temperature_chart_3) {
             MMKV loginDataMMKV = MMKVManager.getInstance().getmLoginDataMMKV();
             long userId = loginDataMMKV.decodeLong("MMKV_LoginData_UserId");
-            HashBiMap<String, Integer> temp1 = HashBiMap.create();
-            temp1.putAll(ArgsManager.getInstance().getDevicePosition());
-            String mac = temp1.inverse().get(3);
+            HashBiMap<String, Integer> devicePositions = HashBiMap.create();
+            devicePositions.putAll(ArgsManager.getInstance().getDevicePosition());
+            String mac = devicePositions.inverse().get(3);
             Long testUserId = DeviceTestUserModelImpl.getInstance().getTestUserId(userId, mac);
             Intent intent = new Intent(requireContext(), FullTemperatureChartActivity.class);
             intent.putExtra("KEY_DATA", currentDurationPosition2);
@@ -1453,9 +1453,9 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
      * Returns null when no device holds the given slot.
      */
     private String getMacFromPosition(final int position) {
-        HashBiMap<String, Integer> temp = HashBiMap.create();
-        temp.putAll(ArgsManager.getInstance().getDevicePosition());
-        return temp.inverse().get(position);
+        HashBiMap<String, Integer> devicePositions = HashBiMap.create();
+        devicePositions.putAll(ArgsManager.getInstance().getDevicePosition());
+        return devicePositions.inverse().get(position);
     }
 
     /**
@@ -1463,11 +1463,11 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
      * thread, then hands them to the chart on the main thread.
      */
     private void getCollectorData(int position, long startTime, long endTime, boolean currentData) {
-        HashBiMap<String, Integer> temp = HashBiMap.create();
-        temp.putAll(ArgsManager.getInstance().getDevicePosition());
+        HashBiMap<String, Integer> devicePositions = HashBiMap.create();
+        devicePositions.putAll(ArgsManager.getInstance().getDevicePosition());
         // The inverse of the bimap turns a slot number (1 to 3) back into its MAC. A null MAC
         // means no device occupies that slot, and nothing is loaded.
-        String mac = temp.inverse().get(position);
+        String mac = devicePositions.inverse().get(position);
         if (mac == null) {
             return;
         }
@@ -1607,8 +1607,8 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
         // The position map is created on first use so that the clear and put calls below always
         // have a map to work on.
         if (ArgsManager.getInstance().getDevicePosition() == null) {
-            HashMap<String, Integer> temp = new HashMap<>();
-            ArgsManager.getInstance().setDevicePosition(temp);
+            HashMap<String, Integer> devicePositions = new HashMap<>();
+            ArgsManager.getInstance().setDevicePosition(devicePositions);
         }
         // The position map is cleared and rebuilt on every call. Slot numbers therefore follow the
         // current order of the binding list, and a MAC can land in a different slot after a device
@@ -3082,7 +3082,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
      * assignment, clears the 10-second buffers, redraws the chart and restarts the server event.
      * If the user is busy, it rolls the spinner back.
      */
-    private void changeTestUser(int devicePosition, Long userId, String deviceMac, Integer integer, ScatterChart homeTermometerChart, int chartType) {
+    private void changeTestUser(int devicePosition, Long userId, String deviceMac, Integer spTestuserPosition, ScatterChart homeTermometerChart, int chartType) {
         IDeviceTestUserModel deviceTestUserModel = DeviceTestUserModelImpl.getInstance();
         Long lastTestUserId;
         String lastTestUserName;
@@ -3124,7 +3124,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
                     // A device with no stored panel position maps to 0, so no spinner is touched.
                     // The isCancle flag is set before setSelection so the resulting selection
                     // callback can tell this is a programmatic revert.
-                    switch (ArgsManager.getInstance().getDevicePosition().get(deviceMac) == null ? 0 : integer) {
+                    switch (ArgsManager.getInstance().getDevicePosition().get(deviceMac) == null ? 0 : spTestuserPosition) {
                         case 1:
                             isCancleSelectChangeTestUser1 = true;
                             spTestuser1.setSelection(position);
@@ -3143,7 +3143,7 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
             }
             // The flag is set before setSelection so the listener can skip its confirmation dialog
             // for this programmatic change.
-            switch (ArgsManager.getInstance().getDevicePosition().get(deviceMac) == null ? 0 : integer) {
+            switch (ArgsManager.getInstance().getDevicePosition().get(deviceMac) == null ? 0 : spTestuserPosition) {
                 case 1:
                     isNoShowDialogSelectChangeTestUser1 = true;
                     spTestuser1.setSelection(devicePosition);
@@ -3656,13 +3656,13 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
     private void showClickElectricity(int position) {
         String macAddress = getMacFromPosition(position);
         Integer lastBattery = DeviceTemperatureManager.getLastBatteryRemainingValue(macAddress);
-        int count2 = lastBattery == null ? 0 : lastBattery;
+        int batteryLevel = lastBattery == null ? 0 : lastBattery;
         // Devices whose MAC starts with "EACB" have their stored battery value passed through
         // BatteryUtils.mapValue before it is shown. Other devices show the raw value.
         if (macAddress.startsWith("EACB")) {
-            count2 = BatteryUtils.mapValue(count2);
+            batteryLevel = BatteryUtils.mapValue(batteryLevel);
         }
-        String electricity=count2+"";
+        String electricity=batteryLevel+"";
         // The remaining-time argument is always the constant "39", whatever the battery level.
         showClickElectricityDialog(electricity, "39");
     }

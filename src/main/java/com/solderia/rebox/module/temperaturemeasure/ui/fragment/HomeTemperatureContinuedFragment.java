@@ -1586,8 +1586,8 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
         // inside the if/else is overwritten by the last line.
         if (maxTemperature > 1) {
 
-            EventId event1 = EventManager.getInstance().getEventIDByMac(mac);
-            if (event1 != null) {
+            EventId eventId = EventManager.getInstance().getEventIDByMac(mac);
+            if (eventId != null) {
                 tv_max_temperature.setText(TemperatureStyleUtils.getTemperatureStyle(maxTemperature));
             } else {
                 tv_max_temperature.setText("--.--℃");
@@ -2064,7 +2064,7 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
     public void onBLEDeviceFoundMessageEvent(BLEDeviceFoundMessageEvent event) {
         // When isShow is true, only the dial value is updated. When it is false, the full path
         // creates an event if needed, updates the dial and max, and records the test start time.
-        boolean isrever = event.isShow();
+        boolean isShow = event.isShow();
         if (ArgsManager.getInstance().isFragmentOnResume()) {
 
             if (AppApplication.getAppApplication().getBindingDevices().size() == 0) {
@@ -2088,7 +2088,7 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
             double temperature = event.getValue();
             DeviceTemperatureManager.putLastDeviceBleScanTimeMap(deviceMac, System.currentTimeMillis());
 
-            if (isrever) {
+            if (isShow) {
                 showTempValue(temperature);
             } else {
                 EventAllUtils.noEventToCreate(deviceMac);
@@ -2674,11 +2674,11 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
 
 
         // 离散图示设定
-        ScatterDataSet set0611 = new ScatterDataSet(valueNull, "体温");
-        set0611.setColor(getResources().getColor(R.color.Transparent));
-        set0611.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
-        set0611.setDrawValues(false);
-        set0611.setScatterShapeSize(8f);
+        ScatterDataSet setPlaceholder = new ScatterDataSet(valueNull, "体温");
+        setPlaceholder.setColor(getResources().getColor(R.color.Transparent));
+        setPlaceholder.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        setPlaceholder.setDrawValues(false);
+        setPlaceholder.setScatterShapeSize(8f);
 
         ScatterDataSet set2536 = new ScatterDataSet(values25To36, "体温");
         set2536.setColor(getResources().getColor(R.color.chart_dot_25_36));
@@ -2694,57 +2694,57 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
         set3675.setScatterShapeSize(8f);
 
 
-        ScatterDataSet set1115 = new ScatterDataSet(values375To3800, "体温");
-        set1115.setColor(getResources().getColor(R.color.chart_dot_375_38));
-        set1115.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
-        set1115.setDrawValues(false);
-        set1115.setScatterShapeSize(8f);
+        ScatterDataSet set375To38 = new ScatterDataSet(values375To3800, "体温");
+        set375To38.setColor(getResources().getColor(R.color.chart_dot_375_38));
+        set375To38.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        set375To38.setDrawValues(false);
+        set375To38.setScatterShapeSize(8f);
 
 
-        ScatterDataSet set1620 = new ScatterDataSet(values38To3850, "体温");
-        set1620.setColor(getResources().getColor(R.color.chart_dot_38_385));
-        set1620.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
-        set1620.setDrawValues(false);
-        set1620.setScatterShapeSize(8f);
+        ScatterDataSet set38To385 = new ScatterDataSet(values38To3850, "体温");
+        set38To385.setColor(getResources().getColor(R.color.chart_dot_38_385));
+        set38To385.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        set38To385.setDrawValues(false);
+        set38To385.setScatterShapeSize(8f);
 
 
-        ScatterDataSet set2125 = new ScatterDataSet(values385To3900, "体温");
-        set2125.setColor(getResources().getColor(R.color.chart_dot_385_39));
-        set2125.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
-        set2125.setDrawValues(false);
-        set2125.setScatterShapeSize(8f);
+        ScatterDataSet set385To39 = new ScatterDataSet(values385To3900, "体温");
+        set385To39.setColor(getResources().getColor(R.color.chart_dot_385_39));
+        set385To39.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        set385To39.setDrawValues(false);
+        set385To39.setScatterShapeSize(8f);
 
 
-        ScatterDataSet set2630 = new ScatterDataSet(values39To3945, "");
+        ScatterDataSet set39To45 = new ScatterDataSet(values39To3945, "");
         //设置离散图颜色
-        set2630.setColor(getResources().getColor(R.color.chart_dot_39_45));
+        set39To45.setColor(getResources().getColor(R.color.chart_dot_39_45));
         //设置离散图形状
-        set2630.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        set39To45.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
         //离散图不绘制文本
-        set2630.setDrawValues(false);
-        set2630.setScatterShapeSize(8f);
+        set39To45.setDrawValues(false);
+        set39To45.setScatterShapeSize(8f);
 
 
-        ScatterDataSet set3136 = new ScatterDataSet(values45, "");
-        set3136.setColor(getResources().getColor(R.color.chart_dot_39_45));
-        set3136.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
-        set3136.setDrawValues(false);
-        set3136.setScatterShapeSize(8f);
+        ScatterDataSet set45Up = new ScatterDataSet(values45, "");
+        set45Up.setColor(getResources().getColor(R.color.chart_dot_39_45));
+        set45Up.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        set45Up.setDrawValues(false);
+        set45Up.setScatterShapeSize(8f);
 
         ArrayList<IScatterDataSet> dataSets = new ArrayList<IScatterDataSet>();
         dataSets.add(set2536);
         dataSets.add(set3675);
-        dataSets.add(set1115);
-        dataSets.add(set1620);
-        dataSets.add(set2125);
-        dataSets.add(set2630);
-        dataSets.add(set3136);
+        dataSets.add(set375To38);
+        dataSets.add(set38To385);
+        dataSets.add(set385To39);
+        dataSets.add(set39To45);
+        dataSets.add(set45Up);
 
 
         // The transparent placeholder set is attached only when the list is empty. In that case
         // the chart is also cleared below, so the placeholder set is never rendered.
         if (valuelist.isEmpty()) {
-            dataSets.add(set0611);
+            dataSets.add(setPlaceholder);
         }
         //设置dataset 【离散点】 数据
         ScatterData data = new ScatterData(dataSets);
@@ -3096,50 +3096,50 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
      * @param temperature
      */
     private float temperatureToAngle(double temperature) {
-        float sy = 0;
+        float angle = 0;
         // Anything below 25 °C, including zero and negative readings, pins to the band floor of 40
         // degrees.
         if (temperature < 25) {
-            sy = 40;
+            angle = 40;
         } else if (temperature >= 25 && temperature < 36) {
             // In the 25–36 band each 0.1 °C step adds 0.4545 degrees, so 110 steps span about 50
             // degrees and end near the 90 where the next band starts.
-            sy = ((int) ((temperature - 25) / 0.1F)) * 0.4545F;
-            sy += 40;
+            angle = ((int) ((temperature - 25) / 0.1F)) * 0.4545F;
+            angle += 40;
         } else if (temperature >= 36 && temperature < 37.5) {
             // In the 36–37.5 band each 0.1 °C step adds about 3.73 degrees, so 15 steps take the
             // pointer from 90 to about 146.
-            sy = ((int) ((temperature - 36F) / 0.1F)) * 3.7333F;
-            sy += 90;
+            angle = ((int) ((temperature - 36F) / 0.1F)) * 3.7333F;
+            angle += 90;
         } else if (temperature >= 37.5 && temperature < 38) {
             // In the 37.5–38 band each 0.1 °C step adds 6.8 degrees, so 5 steps run from 146 to
             // 180.
-            sy = ((int) ((temperature - 37.5F) / 0.1F)) * (34F / 5F);
-            sy += 146;
+            angle = ((int) ((temperature - 37.5F) / 0.1F)) * (34F / 5F);
+            angle += 146;
         } else if (temperature >= 38 && temperature < 38.5) {
-            sy = ((int) ((temperature - 38F) / 0.1F)) * (23F / 5F);
-            sy += 180;
+            angle = ((int) ((temperature - 38F) / 0.1F)) * (23F / 5F);
+            angle += 180;
         } else if (temperature >= 38.5 && temperature < 39) {
-            sy = ((int) ((temperature - 38.5F) / 0.1F)) * (22F / 5F);
-            sy += 203;
+            angle = ((int) ((temperature - 38.5F) / 0.1F)) * (22F / 5F);
+            angle += 203;
         } else if (temperature >= 39 && temperature < 41) {
             // In the 39–41 band each 0.1 °C step adds 3.35 degrees, so 20 steps run from 225 to
             // 292.
-            sy = ((int) ((temperature - 39F) / 0.1F)) * (67F / 20F);
-            sy += 225;
+            angle = ((int) ((temperature - 39F) / 0.1F)) * (67F / 20F);
+            angle += 225;
         } else if (temperature >= 41 && temperature < 45) {
             // In the 41–45 band each 0.1 °C step adds 0.7 degrees, so 40 steps run from 292 to
             // 320.
-            sy = ((int) ((temperature - 41F) / 0.1F)) * (7F / 10F);
-            sy += 292;
+            angle = ((int) ((temperature - 41F) / 0.1F)) * (7F / 10F);
+            angle += 292;
         } else if (temperature >= 45) {
-            sy = 320;
+            angle = 320;
         }
         // The 180 offset turns the dial angle into the rotation used by the pointer image and the
         // circle constraint. For example, 40 becomes 220, and 320 becomes 500, which wraps to 140.
-        sy = sy + 180;
+        angle = angle + 180;
         // One subtraction is enough to wrap, because the largest value before the offset is 320,
         // so the sum never reaches 720.
-        return sy >= 360 ? sy - 360 : sy;
+        return angle >= 360 ? angle - 360 : angle;
     }
 }

@@ -143,9 +143,9 @@ public class TemperatureTipUtil {
     public static String getPercent(int x, int total) {
         String result = "";// 接受百分比的值
         double x_double = x * 1.0;
-        double tempresult = x_double / total;
+        double ratio = x_double / total;
         //百分比格式，超过100%按100%计
-        double finalresult = tempresult > 1 ? 1 : tempresult;
+        double finalresult = ratio > 1 ? 1 : ratio;
         NumberFormat nf = NumberFormat.getPercentInstance();
         nf.setMinimumFractionDigits(2);//设置小数部分最小位数，不足2位小数补0
         result = nf.format(finalresult);
@@ -159,11 +159,11 @@ public class TemperatureTipUtil {
     public static String getPercent2(int x, int total) {
         String result = "";// 接受百分比的值
         double x_double = x * 1.0;
-        double tempresult = x_double / total;
+        double ratio = x_double / total;
         // 百分比格式，后面4个小数位
-        DecimalFormat df1 = new DecimalFormat("##.0000%");
+        DecimalFormat percentFormat = new DecimalFormat("##.0000%");
 
-        result = df1.format(tempresult);
+        result = percentFormat.format(ratio);
         return result;
     }
 }
