@@ -204,16 +204,16 @@ public class RemoteShareApi {
             ToastUtils.show("您的设备未安装微信客户端");
             return;
         }
-        WXLaunchMiniProgram.Req pyreq = new WXLaunchMiniProgram.Req();
-        pyreq.userName="gh_MINI_PROGRAM_ID_PLACEHOLDER";
-        pyreq.path="packages-planet/subject-detail/SubjectDetail?subjectId=14" +
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName="gh_MINI_PROGRAM_ID_PLACEHOLDER";
+        req.path="packages-planet/subject-detail/SubjectDetail?subjectId=14" +
                 "&utm_business_type=科普" +
                 "&utm_campaign=运营位" +
                 "&utm_source=刷新体温计-App" +
                 "&utm_medium=星球专题页-小程序" +
                 "&utm_content=应对儿童发烧";
-        pyreq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
-        remoteShareApi.api.sendReq(pyreq);
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+        remoteShareApi.api.sendReq(req);
     }
     //点击在线问诊tab发问题
     public static void gotoPopularScienceOnline(){
@@ -222,15 +222,15 @@ public class RemoteShareApi {
             ToastUtils.show("您的设备未安装微信客户端");
             return;
         }
-        WXLaunchMiniProgram.Req pyreq = new WXLaunchMiniProgram.Req();
-        pyreq.userName="gh_MINI_PROGRAM_ID_PLACEHOLDER";
-        pyreq.path="pages/index/index?"+
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName="gh_MINI_PROGRAM_ID_PLACEHOLDER";
+        req.path="pages/index/index?"+
         "utm_business_type="+"%E9%97%AE%E8%AF%8A"+
          "&utm_campaign="+"%E8%BF%90%E8%90%A5%E4%BD%8D"+
                 "&utm_source="+"%E5%88%B7%E6%96%B0%E4%BD%93%E6%B8%A9%E8%AE%A1-App"+
                 "&utm_medium="+"%E9%97%AE%E5%8C%BB%E7%94%9F%E9%A6%96%E9%A1%B5-%E5%B0%8F%E7%A8%8B%E5%BA%8F";
-        pyreq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
-        remoteShareApi.api.sendReq(pyreq);
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+        remoteShareApi.api.sendReq(req);
     }
 
 

@@ -790,11 +790,11 @@ public class RemoteShareDevicesFragment extends AppFragment {
             }
         }
 
-        int val = devicePosition.size();
+        int deviceCount = devicePosition.size();
 
         // With zero or one device the single large dial layout is used. With two or more, the
         // per-device card list is used.
-        if (val <= 1) {
+        if (deviceCount <= 1) {
             llDevices.setVisibility(View.GONE);
             llDevice.setVisibility(View.VISIBLE);
         } else {
@@ -802,12 +802,12 @@ public class RemoteShareDevicesFragment extends AppFragment {
             llDevice.setVisibility(View.GONE);
         }
 
-        if (val == 1) {
+        if (deviceCount == 1) {
             llScatterchart1.setVisibility(View.VISIBLE);
             llScatterchart2.setVisibility(View.GONE);
             llScatterchart3.setVisibility(View.GONE);
             updateButtonViewState(1);
-        } else if (val == 2) {
+        } else if (deviceCount == 2) {
             llDevice1.setVisibility(View.VISIBLE);
             llDevice2.setVisibility(View.VISIBLE);
             llDevice3.setVisibility(View.GONE);
@@ -817,7 +817,7 @@ public class RemoteShareDevicesFragment extends AppFragment {
             llScatterchart3.setVisibility(View.GONE);
             updateButtonViewState(1);
             updateButtonViewState(2);
-        } else if (val == 3) {
+        } else if (deviceCount == 3) {
             llDevice1.setVisibility(View.VISIBLE);
             llDevice2.setVisibility(View.VISIBLE);
             llDevice3.setVisibility(View.VISIBLE);
@@ -833,10 +833,10 @@ public class RemoteShareDevicesFragment extends AppFragment {
 
         // With no bound device the dial shows the "--.--" placeholder, because showTempValue
         // treats 0 as no reading.
-        if (val == 0) {
+        if (deviceCount == 0) {
             updateViewTimeOut(true);
             showTempValue("00.00");
-        } else if (val == 1) {
+        } else if (deviceCount == 1) {
             String deviceMac = AppApplication.getAppApplication().getBindingDevices().get(0);
             long userId = MMKVManager.getInstance().getmLoginDataMMKV().decodeLong("MMKV_LoginData_UserId");
             IDeviceTestUserModel iDeviceTestUserModel = DeviceTestUserModelImpl.getInstance();
@@ -863,7 +863,7 @@ public class RemoteShareDevicesFragment extends AppFragment {
 
             updateChart(deviceMac);
 
-        } else if (val > 1) {
+        } else if (deviceCount > 1) {
             // This loop walks ArgsManager's position map, not devicePosition.
             // updateViewTimeOut(String, boolean) also looks positions up there, so both maps are
             // expected to hold the same stripped MACs.
@@ -1297,7 +1297,7 @@ public class RemoteShareDevicesFragment extends AppFragment {
         if (devicePosition.get(mac) == null) {
             return;
         }
-        int val = devicePosition.get(mac);
+        int position = devicePosition.get(mac);
         String temperatureText = "";
         // Below 24.5 or above 45.5 the text drops the unit and shows Low or High instead of a
         // number.
@@ -1309,21 +1309,21 @@ public class RemoteShareDevicesFragment extends AppFragment {
             DecimalFormat df = new DecimalFormat("##00.00");
             temperatureText = df.format(temperature)+"\u2103";
         }
-        if (val == 1) {
+        if (position == 1) {
             tvTemperature1.setText(temperatureText);
             double dMaxTemp = DeviceTemperatureManager.getMaxTemperature(mac).floatValue();
             String sTemp = getTemperatureStyle(dMaxTemp);
             tvMaxTemperature1.setText(sTemp);
             tvTemperatureType1.setText(""+ getTemperatureType(temperature));
             updateBatteryView(ivHomePower1, tvBatteryRemaining1, batteryRemaining);
-        } else if (val == 2) {
+        } else if (position == 2) {
             tvTemperature2.setText(temperatureText);
             double dMaxTemp = DeviceTemperatureManager.getMaxTemperature(mac).floatValue();
             String sTemp = getTemperatureStyle(dMaxTemp);
             tvMaxTemperature2.setText(sTemp);
             tvTemperatureType2.setText(""+ getTemperatureType(temperature));
             updateBatteryView(ivHomePower2, tvBatteryRemaining2, batteryRemaining);
-        } else if (val == 3) {
+        } else if (position == 3) {
             tvTemperature3.setText(temperatureText);
             double dMaxTemp = DeviceTemperatureManager.getMaxTemperature(mac).floatValue();
             String sTemp = getTemperatureStyle(dMaxTemp);
@@ -1345,11 +1345,11 @@ public class RemoteShareDevicesFragment extends AppFragment {
 
         // Unboxing throws NullPointerException if the MAC is missing from devicePosition. Callers
         // pass keys taken from that map.
-        int val = devicePosition.get(deviceMac);
+        int position = devicePosition.get(deviceMac);
 
 
         LogUtils.i("20220707",""+deviceMac);
-        if (val == 1) {
+        if (position == 1) {
             boolean bTimeout = DeviceTemperatureManager.deviceTimeOut(deviceMac);
             if (viewTimeOut1 != bTimeout) {
                 getAttachActivity().runOnUiThread(new Runnable() {
@@ -1369,7 +1369,7 @@ public class RemoteShareDevicesFragment extends AppFragment {
                     }
                 });
             }
-        } else if (val == 2) {
+        } else if (position == 2) {
             boolean bTimeout = DeviceTemperatureManager.deviceTimeOut(deviceMac);
             if (viewTimeOut2 != bTimeout) {
                 getAttachActivity().runOnUiThread(new Runnable() {
@@ -1389,7 +1389,7 @@ public class RemoteShareDevicesFragment extends AppFragment {
                     }
                 });
             }
-        } else if (val == 3) {
+        } else if (position == 3) {
             boolean bTimeout = DeviceTemperatureManager.deviceTimeOut(deviceMac);
             if (viewTimeOut3 != bTimeout) {
                 getAttachActivity().runOnUiThread(new Runnable() {
@@ -1841,17 +1841,17 @@ public class RemoteShareDevicesFragment extends AppFragment {
         if(null == valueTimelist_10s){ DeviceTemperatureManager.putTemperatureTimelistMap_10s(deviceMac, new LinkedList<Long>());
             valueTimelist_10s = DeviceTemperatureManager.getTemperatureTimelistMap_10s(deviceMac); }
         // The MAC must be in devicePosition, or unboxing throws.
-        int val = devicePosition.get(deviceMac);
+        int position = devicePosition.get(deviceMac);
         ScatterChart scatterChart = null;
-        if (val == 1){
+        if (position == 1){
             scatterChart = homeTermometerChart1;
-        } else if (val == 2){
+        } else if (position == 2){
             scatterChart = homeTermometerChart2;
-        } else if (val == 3){
+        } else if (position == 3){
             scatterChart = homeTermometerChart3;
 
         }
-        Integer buttonState = buttonPressMap.get(val);
+        Integer buttonState = buttonPressMap.get(position);
         if( null==buttonState || buttonState == 0) { /// 按钮是否被按下， 0是没有按下
             setData(valuelist_10s, valueTimelist_10s, scatterChart, ChartDataType_RealTime, 0, 0);
         }

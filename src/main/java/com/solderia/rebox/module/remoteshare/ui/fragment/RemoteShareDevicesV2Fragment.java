@@ -188,9 +188,9 @@ public class RemoteShareDevicesV2Fragment extends AppFragment {
         }
 
         long userId = MMKVManager.getInstance().getmLoginDataMMKV().decodeLong("MMKV_LoginData_UserId");
-        Long integer = new DeviceTestUserModelImpl().getTestUserId(userId, deviceMac);
-        if (integer != null) {
-            dataBean.setTestMemberId(integer);
+        Long testerId = new DeviceTestUserModelImpl().getTestUserId(userId, deviceMac);
+        if (testerId != null) {
+            dataBean.setTestMemberId(testerId);
         }
 
         ShareRecordAddApi shareRecordAddApi = new ShareRecordAddApi();

@@ -231,7 +231,7 @@ public class RemoteShareDevicesV3Fragment extends AppFragment {
 
             // Keys start at 1 and follow the binding order, giving the share its device ordering.
             HashMap<Integer, RemoteShareData> remoteShareDataHashMap = new HashMap<>();
-            int temp = 1;
+            int count = 1;
             for (String deviceMac : AppApplication.getAppApplication().getBindingDevices()) {
                 // Lookups use the MAC with separators removed, so the server must return IDs keyed
                 // in that same form.
@@ -249,8 +249,8 @@ public class RemoteShareDevicesV3Fragment extends AppFragment {
                     } else {
                         // 分享ID正常，添加到 remoteShareDataHashMap
                         RemoteShareData remoteShareData = new RemoteShareData(device_mac, name, shareId + "");
-                        remoteShareDataHashMap.put(temp, remoteShareData);
-                        temp++;
+                        remoteShareDataHashMap.put(count, remoteShareData);
+                        count++;
                     }
                 }
             }

@@ -155,7 +155,7 @@ public class RemoteShareHomeFragment extends AppFragment {
             long userId = MMKVManager.getInstance().getmLoginDataMMKV().decodeLong("MMKV_LoginData_UserId");
 
             HashMap<Integer, RemoteShareData> remoteShareDataHashMap = new HashMap<>();
-            int temp=1;
+            int count=1;
             for (String deviceMac : AppApplication.getAppApplication().getBindingDevices()) {
                 String device_mac = MacAddrUtils.macAddrRemoveDelimiter(deviceMac);
 
@@ -164,8 +164,8 @@ public class RemoteShareHomeFragment extends AppFragment {
                 // come back without separators.
                 long shareId = shareIdMap.get(device_mac);
                 RemoteShareData remoteShareData = new RemoteShareData(device_mac,name,shareId+"");
-                remoteShareDataHashMap.put(temp,remoteShareData);
-                temp++;
+                remoteShareDataHashMap.put(count,remoteShareData);
+                count++;
             }
 
             remoteShareApi.remoteShare(remoteShareDataHashMap);

@@ -520,7 +520,7 @@ public class RemoteShareOneDeviceFragment extends AppFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            String deviceMCC = intent.getStringExtra("deviceMAC");
+            String deviceMac = intent.getStringExtra("deviceMAC");
 
             // A switch on a String throws on null, so every delivered intent must carry an action.
             switch (action) {
