@@ -85,7 +85,7 @@ public class DeviceBindAddTabActivity extends AppActivity {
         fragments.add(new DeviceBindAddScanFragment());
         DeviceBindAddPagerAdapter deviceBindAddPagerAdapter = new DeviceBindAddPagerAdapter(this, fragments);
         mViewPager2.setAdapter(deviceBindAddPagerAdapter);
-        initMagicIndicator4();
+        initMagicIndicator();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class DeviceBindAddTabActivity extends AppActivity {
     }
 
 
-    private void initMagicIndicator4() {
+    private void initMagicIndicator() {
         MagicIndicator magicIndicator = findViewById(R.id.mi_devicebind_guide);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
