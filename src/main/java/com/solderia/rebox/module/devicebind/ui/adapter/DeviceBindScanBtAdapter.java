@@ -19,6 +19,7 @@ import com.solderia.rebox.app.AppApplication;
 import com.solderia.rebox.base.BaseAdapter;
 import com.solderia.rebox.base.BaseDialog;
 import com.solderia.rebox.common.eventbusmessageevents.DeviceBindMessageEvent;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.utils.LogUtils;
 import com.solderia.rebox.common.utils.MacAddrUtils;
 import com.solderia.rebox.database.model.BindingDeviceModelImpl;
@@ -253,7 +254,7 @@ public class DeviceBindScanBtAdapter extends AppAdapter<DeviceBindScanBtAdapter.
                     @Override
                     public void onSucceed(CollectorUserDeviceListApi.ResponseDataBean bean) {
                         super.onSucceed(bean);
-                        if (bean.getCode() == 1000) {
+                        if (bean.getCode() == RequestServer.REQUEST_SUCCESS) {
                             //查询成功
                             int amount = bean.getData().size();
                             //最多用户绑定3个设备
@@ -346,7 +347,7 @@ public class DeviceBindScanBtAdapter extends AppAdapter<DeviceBindScanBtAdapter.
                             // codes and network failure, a DeviceBindMessageEvent is posted so
                             // listeners learn the result. The success flag is false only when the
                             // request itself fails.
-                            if (bindErrCode == 1000) {
+                            if (bindErrCode == RequestServer.REQUEST_SUCCESS) {
                                 DeviceBindMessageEvent deviceBindMessageEvent = new DeviceBindMessageEvent(position,true,deviceMac,result);
                                 EventBus.getDefault().post(deviceBindMessageEvent);
 

@@ -29,6 +29,7 @@ import com.solderia.rebox.common.eventbusmessageevents.ChangeTemperatureLimitedD
 import com.solderia.rebox.common.eventbusmessageevents.SecondEventMessageEvent;
 import com.solderia.rebox.common.eventbusmessageevents.TemperaturemeasureHomePageScrollChangeEvent;
 import com.solderia.rebox.common.eventbusmessageevents.UpdateBattryViewMessageEvent;
+import com.solderia.rebox.common.http.server.RequestServer;
 import com.solderia.rebox.common.utils.DeviceInfoUtils;
 import com.solderia.rebox.common.utils.MacAddrUtils;
 import com.solderia.rebox.common.utils.TemperatureStyleUtils;
@@ -377,7 +378,7 @@ public class HomeTemperatureLimitedtimeFragment extends AppFragment {
                                 super.onSucceed(result);
                                 // The event id is stored only for response code 1000. Otherwise it
                                 // keeps its previous value, which may be 0.
-                                if (result.getCode() == 1000) {
+                                if (result.getCode() == RequestServer.REQUEST_SUCCESS) {
                                     setsLimitedTimeTestEvnetId(result.getData().getId());
                                 }
                             }
