@@ -330,8 +330,8 @@ public class HomeTemperatureLimitedtimeFragment extends AppFragment {
                    if(deviceMac != null){
                        // A device whose readings have timed out is treated as not connected, and
                        // no test is started.
-                       boolean b = DeviceTemperatureManager.deviceTimeOut(deviceMac);
-                       if (b) {
+                       boolean timedOut = DeviceTemperatureManager.deviceTimeOut(deviceMac);
+                       if (timedOut) {
                            //提示设备未连接
                            ToastUtils.show("设备未连接");
                            return;

@@ -319,11 +319,11 @@ public class LowTemperatureReminderV3Activity extends AppActivity {
         RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notifi_layout);
         // CLEAR_TOP brings back the running instance of this screen rather than stacking a new one
         // on top.
-        Intent notificationIntent1 = new Intent(LowTemperatureReminderV3Activity.this, LowTemperatureReminderV3Activity.class);
-        notificationIntent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent notificationIntent = new Intent(LowTemperatureReminderV3Activity.this, LowTemperatureReminderV3Activity.class);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // ONE_SHOT with request code 0 means the intent can fire once; the next notifySend call
         // builds a fresh one.
-        PendingIntent intent = PendingIntent.getActivity(LowTemperatureReminderV3Activity.this, 0, notificationIntent1, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent intent = PendingIntent.getActivity(LowTemperatureReminderV3Activity.this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
                 .setCustomContentView(contentView)
                 .setWhen(System.currentTimeMillis())// 创建通知时的时间
@@ -331,10 +331,10 @@ public class LowTemperatureReminderV3Activity extends AppActivity {
                 .setContentIntent(intent)
                 .setAutoCancel(true)
                 .setDefaults(Notification.DEFAULT_ALL);
-        Notification build = builder.build();
+        Notification notification = builder.build();
         // A fixed id of 1 replaces the previous alert instead of stacking a new notification per
         // kick.
-        nm.notify(1, build);
+        nm.notify(1, notification);
 
     }
 
