@@ -317,7 +317,7 @@ public class DeviceSetttingActivity extends BaseActivity {
         super.onResume();
         // Shows the first connected device, not the one at AppConfig.currentDeviceIndex; an empty
         // list throws here.
-        connectedDevice=(BleCore) BleManager.getInstance().getConnectedDevices().get(0);
+        connectedDevice=BleManager.getInstance().getConnectedDevices().get(0);
         deviceNameView.setText(connectedDevice.getDevicName());
     }
 }

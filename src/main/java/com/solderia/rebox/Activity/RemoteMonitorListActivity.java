@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.solderia.rebox.AuthActivity;
 import com.solderia.rebox.R;
 import com.solderia.rebox.Base.BaseActivity;
-import com.solderia.rebox.Model.BleCore;
 import com.solderia.rebox.Model.DeviceUser;
 import com.solderia.rebox.Utils.AppUtils;
 import com.solderia.rebox.Utils.AuthLevelUtils;
@@ -158,7 +157,7 @@ public class RemoteMonitorListActivity extends BaseActivity implements View.OnCl
 				Intent intent = new Intent(RemoteMonitorListActivity.this, AuthActivity.class);
 				// This assumes at least one BLE core. The button sits inside linContain, which
 				// refreshVisibility hides when the list is empty.
-				intent.putExtra("AUTHORING_USER", ((BleCore) BleManager.getInstance().getBleCores().get(0)).getDeviceUser());
+				intent.putExtra("AUTHORING_USER", BleManager.getInstance().getBleCores().get(0).getDeviceUser());
 				startActivity(intent);
 				break;
 
@@ -221,10 +220,10 @@ public class RemoteMonitorListActivity extends BaseActivity implements View.OnCl
 							}
 							// The sticky text marks which section an entry belongs to; the header
 							// shows this text for the top item.
-							deviceuser.sticky = (String) getResources().getString(R.string.sticky_auth_list);
+							deviceuser.sticky = getResources().getString(R.string.sticky_auth_list);
 						} else {
 							LogUtils.debug(TAG, "mDeviceUsers add -> " + deviceuser);
-							deviceuser.sticky = (String) getResources().getString(R.string.sticky_user_list);
+							deviceuser.sticky = getResources().getString(R.string.sticky_user_list);
 							if (deviceuser.getIsOnLine() == 1) {
 								mDeviceUsers.add(0, deviceuser);
 							} else {

@@ -328,7 +328,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             int code = msg.what;
             // May be null once the activity is gone, so case 1 checks it before starting a new
             // screen.
-            SignUpActivity activity = (SignUpActivity)getActivity();
+            SignUpActivity activity = getActivity();
             switch (code) {
                 case 8: {
                     String content = (String) msg.obj;

@@ -83,7 +83,7 @@ public class CustomLineChartView extends LineChartView {
 
     @Override
     public LineChartData getLineChartData() {
-        return (LineChartData) data;
+        return data;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CustomLineChartView extends LineChartView {
 
         // If the listener was never assigned, the base class's listener is used instead.
         if (selectedValue.isSet()) {
-            Line line = ((LineChartData) data).getLines().get(
+            Line line = data.getLines().get(
                     selectedValue.getFirstIndex());
             PointValue pointValue = line.getValues().get(
                     selectedValue.getSecondIndex());
