@@ -146,8 +146,7 @@ public class DeviceUserActivity extends BaseActivity {
         // Assumes a user is logged in; a null currentUser throws on this background thread.
         prams.put("userId", ApiConfig.currentUser.getUserID());
         LogUtils.log(tag,"user ---- String "+ApiConfig.currentUser+" -> "+ApiConfig.currentUser.getUserID());
-        String strResult = HttpUtils.request(ApiConfig.baseUrl+"api/deviceuser/deviceUserListUsing/", prams, "utf-8");
-        return strResult;
+        return HttpUtils.request(ApiConfig.baseUrl+"api/deviceuser/deviceUserListUsing/", prams, "utf-8");
     }
 
     /**

@@ -36,8 +36,7 @@ class DeviceUserListAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(2131427439, parent ,false);
-        RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(v);
-        return recyclerViewHolder;
+        return new RecyclerViewHolder(v);
     }
 
     @Override

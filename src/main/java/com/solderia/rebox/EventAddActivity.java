@@ -368,8 +368,7 @@ public class EventAddActivity extends AppCompatActivity
         params.put("eventContent",event.getEventContent());
         params.put("eventImgUrl",event.getEventImgUrl());
         params.put("msgPush","2");
-        String strResult= HttpUtils.postRequest(ApiConfig.BASE_URL+ "api/eventList/addEventList/",params,"utf-8");
-        return strResult;
+        return HttpUtils.postRequest(ApiConfig.BASE_URL+ "api/eventList/addEventList/",params,"utf-8");
     }
 
     /**
@@ -379,8 +378,7 @@ public class EventAddActivity extends AppCompatActivity
     public static String fetchEventTypes(String _testdef) {
         Map<String, Object> params=new HashMap<>();
         params.put("testDef",_testdef);
-        String strResult= HttpUtils.getRequest(ApiConfig.BASE_URL + "api/testEventType/findByTestDef/",params,"utf-8");
-        return strResult;
+        return HttpUtils.getRequest(ApiConfig.BASE_URL + "api/testEventType/findByTestDef/",params,"utf-8");
     }
       
     @Override  

@@ -196,8 +196,7 @@ public class EventContentActivity extends AppCompatActivity {
     private String fetchEvent(String id) {
         Map<String, Object> params=new HashMap<>();
         params.put("Id",id);
-        String strResult= HttpUtils.getRequest(ApiConfig.BASE_URL+ "api/eventList/findByEventId",params,"utf-8");
-        return strResult;
+        return HttpUtils.getRequest(ApiConfig.BASE_URL+ "api/eventList/findByEventId",params,"utf-8");
     }
 
     private void openBigImage(Bitmap bmp) {

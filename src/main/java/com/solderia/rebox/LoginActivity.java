@@ -356,7 +356,6 @@ public class LoginActivity extends AppCompatActivity {
     public String getLoginPref(String key)
     {
         SharedPreferences sharedPref = this.getSharedPreferences("login", android.content.Context.MODE_PRIVATE);
-        String Login_Info  = sharedPref.getString(key, "");
-        return Login_Info;
+        return sharedPref.getString(key, "");
     }
 }

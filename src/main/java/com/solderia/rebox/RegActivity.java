@@ -153,9 +153,7 @@ public class RegActivity extends AppCompatActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("account", strRecSmsMsg);
         params.put("DateTime=", strNowDateTime);
-        String strResult = HttpUtils.sendRequest(ApiConfig.BASE_URL + STR_REQ_REGISTERSMSCODE, params, "utf-8");
-
-        return strResult;
+        return HttpUtils.sendRequest(ApiConfig.BASE_URL + STR_REQ_REGISTERSMSCODE, params, "utf-8");
     }
 
     private String registerAccount(String phone, String code, String password) {
@@ -168,8 +166,7 @@ public class RegActivity extends AppCompatActivity {
         params.put("smsCode", code);
         params.put("loginPwd", password);
         params.put("DateTime=", strNowDateTime);
-        String strResult = HttpUtils.sendRequest(ApiConfig.BASE_URL + STR_REQ_REGISTERACCOUNT, params, "utf-8");
-        return strResult;
+        return HttpUtils.sendRequest(ApiConfig.BASE_URL + STR_REQ_REGISTERACCOUNT, params, "utf-8");
     }
 
     private String formatDateTime(String strFormat) {

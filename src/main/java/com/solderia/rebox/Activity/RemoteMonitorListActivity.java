@@ -178,15 +178,14 @@ public class RemoteMonitorListActivity extends BaseActivity implements View.OnCl
 		LogUtils.info(TAG, "auth list -> " + result);
 		LogUtils.debug(TAG, "auth list -> " + ApiConfig.currentUser.getUserID());
 
-		String jsonStr = result;
-		System.out.println(jsonStr);
+		System.out.println(result);
 		final List<DeviceUser> authoredOnlineUserList = new ArrayList<>();
 		List<DeviceUser> deviceUserList = new ArrayList<>();
 		List<DeviceUser> mAuthoredUsers = new ArrayList<>();
 		List<DeviceUser> mDeviceUsers = new ArrayList<>();
-		if (HttpUtils.isValidJson(jsonStr)) {
+		if (HttpUtils.isValidJson(result)) {
 			try {
-				JSONObject jObject = new JSONObject(jsonStr).getJSONObject("data");
+				JSONObject jObject = new JSONObject(result).getJSONObject("data");
 				JSONArray ja = jObject.getJSONArray("deviceUserList");
 				DeviceUser deviceuser = null;
 				int length = ja.length();

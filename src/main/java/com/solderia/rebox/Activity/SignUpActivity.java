@@ -422,8 +422,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             strUrlPath = ApiConfig.baseUrl + "appuser/forgetPwd";
         }
         Log.d(TAG,"REGISTER URL -> " + strUrlPath);
-        String strResult = HttpUtils.post(strUrlPath,params,"utf-8");
-        return strResult;
+        return HttpUtils.post(strUrlPath,params,"utf-8");
     }
 
     /**
@@ -484,8 +483,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             strUrlPath = ApiConfig.baseUrl + "appuser/sendForgetPwdSmsCode";
         }
 
-        String strResult = HttpUtils.post(strUrlPath,headerParams,"utf-8");
-        return strResult;
+        return HttpUtils.post(strUrlPath,headerParams,"utf-8");
     }// end of requestSmsCode
 
     private String formatDateTime(String pattern) {
@@ -496,7 +494,6 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         }
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }// end of formatDateTime
 }
