@@ -27,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -159,9 +160,8 @@ public class AuthorizationApplyActivity extends BaseActivity {
         phoneInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action ids 4 and 6 are EditorInfo.IME_ACTION_SEND and IME_ACTION_DONE. Returning
-                // false keeps the keyboard's default behavior.
-                if (actionId == 4 || actionId == 6) {
+                // Returning false keeps the keyboard's default behavior.
+                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
                     if (!phoneInput.getText().toString().equals("")) {
                         queryUserAsync();
                     } else {
@@ -179,7 +179,7 @@ public class AuthorizationApplyActivity extends BaseActivity {
      */
     private boolean checkContactsPermission() {
         boolean isPermissionGranted = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 isPermissionGranted = false;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 4098);

@@ -90,7 +90,7 @@ public class SoftwareUpdateActivity extends BaseActivity implements View.OnClick
 
         // From API 26 installing an APK needs the per-app "unknown sources" grant, which
         // canRequestPackageInstalls reports.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
             LogUtils.d(TAG,"check -> " + haveInstallPermission + " " + hashCode());
             if(!haveInstallPermission) {
@@ -210,7 +210,7 @@ public class SoftwareUpdateActivity extends BaseActivity implements View.OnClick
             case R.id.btn_upgrade: {
                 // Permission is checked again on tap because the user may have refused it in the
                 // dialog shown by onCreate.
-                if(Build.VERSION.SDK_INT >= 26) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     //先验证是否允许安装未知来源应用程序
                     boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
                     if(!haveInstallPermission) {
