@@ -1017,11 +1017,11 @@ public class DeviceDataActivity extends AppCompatActivity implements RadioGroup.
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
 
-        switch(i){
+        switch(checkedId){
             case R.id.tab_found: {
                 Intent intent = new Intent();
                 intent.setClass(this,FoundActivity.class);

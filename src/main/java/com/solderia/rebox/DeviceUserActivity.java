@@ -182,21 +182,21 @@ public class DeviceUserActivity extends BaseActivity {
                             // A bad entry is skipped on its own while the other entries are still
                             // added.
                             try {
-                                JSONObject mJSONObject1 = resultList.getJSONObject(i);
-                                if (mJSONObject1 != null){
+                                JSONObject userJson = resultList.getJSONObject(i);
+                                if (userJson != null){
                                     DeviceUser user=new DeviceUser();
-                                    user.setBirthday(mJSONObject1.getString("birthday"));
-                                    user.setHeight(mJSONObject1.getString("height"));
-                                    user.setWeight(mJSONObject1.getString("weight"));
-                                    user.setMobile(mJSONObject1.getString("mobile"));
-                                    user.setId(mJSONObject1.getString("id"));
-                                    user.setGender(mJSONObject1.getString("gender"));
-                                    user.setNickName(mJSONObject1.getString("nickName"));
-                                    user.setRelation(mJSONObject1.getString("userRelationship"));
-                                    user.setImg(mJSONObject1.getString("imgUrl"));
-                                    user.setaId(mJSONObject1.getString("aId"));
-                                    user.setAlevel(mJSONObject1.getString("alevel"));
-                                    user.setIsOnLine(mJSONObject1.getInt("online"));
+                                    user.setBirthday(userJson.getString("birthday"));
+                                    user.setHeight(userJson.getString("height"));
+                                    user.setWeight(userJson.getString("weight"));
+                                    user.setMobile(userJson.getString("mobile"));
+                                    user.setId(userJson.getString("id"));
+                                    user.setGender(userJson.getString("gender"));
+                                    user.setNickName(userJson.getString("nickName"));
+                                    user.setRelation(userJson.getString("userRelationship"));
+                                    user.setImg(userJson.getString("imgUrl"));
+                                    user.setaId(userJson.getString("aId"));
+                                    user.setAlevel(userJson.getString("alevel"));
+                                    user.setIsOnLine(userJson.getInt("online"));
 
                                     LogUtils.log(tag,"user -> "+user.toString());
 

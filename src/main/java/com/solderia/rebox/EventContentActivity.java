@@ -157,19 +157,19 @@ public class EventContentActivity extends AppCompatActivity {
 
             imageLoader.load(tag, new ImageLoader2.ImageLoadCallback() {
                 @Override
-                public void onLoaded(ImageTask ret_info) {
+                public void onLoaded(ImageTask loadedTask) {
                     // Each callback carries its own index, so images appear in their right slots
                     // even if loads finish out of order.
-                    if(ret_info.getIndex()==0){
-                        image1.setImageDrawable(ret_info.getDrawable());
+                    if(loadedTask.getIndex()==0){
+                        image1.setImageDrawable(loadedTask.getDrawable());
                         image1.setVisibility(View.VISIBLE);
                     }
-                    else if(ret_info.getIndex()==1){
-                        image2.setImageDrawable(ret_info.getDrawable());
+                    else if(loadedTask.getIndex()==1){
+                        image2.setImageDrawable(loadedTask.getDrawable());
                         image2.setVisibility(View.VISIBLE);
                     }
-                    else if(ret_info.getIndex()==2){
-                        image3.setImageDrawable(ret_info.getDrawable());
+                    else if(loadedTask.getIndex()==2){
+                        image3.setImageDrawable(loadedTask.getDrawable());
                         image3.setVisibility(View.VISIBLE);
                     }
                 }

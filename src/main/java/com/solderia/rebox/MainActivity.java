@@ -248,11 +248,11 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
-        switch (i) {
+        switch (checkedId) {
             case R.id.button_device:
                 ft.replace(R.id.fragment_container, fragments[0]);
                 break;
@@ -262,9 +262,9 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 startActivity(intent);
                 break;
             case R.id.button_show:
-                Intent intent1 = new Intent();
-                intent1.setClass(this, ShowActivity.class);
-                startActivity(intent1);
+                Intent showIntent = new Intent();
+                showIntent.setClass(this, ShowActivity.class);
+                startActivity(showIntent);
                 break;
             default:
                 break;

@@ -45,11 +45,11 @@ public class RegActivity extends AppCompatActivity {
                 case 0:
                     try {
                         String json = msg.obj.toString();
-                        JSONObject jsonObject2 = new JSONObject(json);
-                        if (jsonObject2.getString("code").equals("0")) {
+                        JSONObject jsonObject = new JSONObject(json);
+                        if (jsonObject.getString("code").equals("0")) {
                             showToast("发送成功");
                         } else {
-                            showToast(jsonObject2.getString("msg"));
+                            showToast(jsonObject.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -59,8 +59,8 @@ public class RegActivity extends AppCompatActivity {
                     try {
                         String json = msg.obj.toString();
                         LogUtils.debug(tag, "reg response -> " + json);
-                        JSONObject jsonObject2 = new JSONObject(json);
-                        if (jsonObject2.getString("code").equals("0")) {
+                        JSONObject jsonObject = new JSONObject(json);
+                        if (jsonObject.getString("code").equals("0")) {
                             showToast("注册成功");
                             SharedPreferences userInfoShare = getApplicationContext()
                                     .getSharedPreferences("share", Context.MODE_PRIVATE);
@@ -70,7 +70,7 @@ public class RegActivity extends AppCompatActivity {
                             share.commit();
                             RegActivity.this.finish();
                         } else {
-                            showToast(jsonObject2.getString("msg"));
+                            showToast(jsonObject.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

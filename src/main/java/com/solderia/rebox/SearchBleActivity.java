@@ -883,8 +883,8 @@ public class SearchBleActivity extends BaseActivity {
     }
 
     private boolean isAlreadyConnected(BleCore bleCore) {
-        for (BleCore bleCore1 : BleManager.getManager().getConnectedDevices()) {
-            if (bleCore.getMac().toLowerCase().equals(bleCore1.getMac().toLowerCase())) {
+        for (BleCore connected : BleManager.getManager().getConnectedDevices()) {
+            if (bleCore.getMac().toLowerCase().equals(connected.getMac().toLowerCase())) {
                 return true;
             }
         }

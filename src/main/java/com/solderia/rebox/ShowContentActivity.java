@@ -129,8 +129,8 @@ public class ShowContentActivity extends AppCompatActivity {
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // The adapter is refreshed only when scrolling stops with the last row
                     // visible.
                     if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
@@ -140,7 +140,7 @@ public class ShowContentActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -517,18 +517,18 @@ public class ShowContentActivity extends AppCompatActivity {
                     LogUtils.log("image1",position+"  "+index+"  "+imageUrl);
                     imageLoader.loadImage(task, new ImageLoader.ImageCallback() {
                         @Override
-                        public void onImageLoaded(ImageTask ret_info) {
+                        public void onImageLoaded(ImageTask loadedTask) {
                             // The target is looked up by tag at callback time, so a row that was
                             // recycled or scrolled away is simply not updated.
-                            ImageView img_iv = (ImageView) listView.findViewWithTag(ret_info.getTag());
-                            if (img_iv != null && ret_info.getDrawable() != null) {
+                            ImageView imageView = (ImageView) listView.findViewWithTag(loadedTask.getTag());
+                            if (imageView != null && loadedTask.getDrawable() != null) {
 
-                                img_iv.setImageDrawable(ret_info.getDrawable());
-                                img_iv.setVisibility(View.VISIBLE);
+                                imageView.setImageDrawable(loadedTask.getDrawable());
+                                imageView.setVisibility(View.VISIBLE);
                                 // The first load of each image re-measures the list, because the
                                 // list's height is fixed by adjustListViewHeight rather than by its
                                 // own scrolling.
-                                if (imageCache.put(imageUrl, ret_info.getDrawable()) == null) {
+                                if (imageCache.put(imageUrl, loadedTask.getDrawable()) == null) {
                                     adjustListViewHeight(listView);
                                 }
 

@@ -42,13 +42,13 @@ public class UpdatePassWordActivity extends BaseActivity {
             public void onClick(View view) {
                 String oldpwd = oldPwdInput.getText().toString();
                 String newpwd = newPwdInput.getText().toString();
-                String newpwd2 = confirmPwdInput.getText().toString();
+                String confirmPwd = confirmPwdInput.getText().toString();
 
                 // The old-equals-new check comes first, so when all three fields match the user
                 // sees only that message.
                 if (newpwd.equals(oldpwd)) {
                     CommonUtils.showToast("新密码不能和旧密码相同", getApplicationContext());
-                } else if (!newpwd.equals(newpwd2)) {
+                } else if (!newpwd.equals(confirmPwd)) {
                     CommonUtils.showToast("两次新密码不一样", getApplicationContext());
                 }else{
 

@@ -148,12 +148,12 @@ public class AccountSettingActivity extends BaseActivity {
                         ApiConfig.serverConnection.disconnect();
                         BleManager.getInstance().release();
 
-                        Intent intent11 = new Intent();
+                        Intent logoutIntent = new Intent();
                         // The USER_LOG_OUT broadcast lets any other component listening for that
                         // action tear down its own state; finish() then removes this screen from
                         // the back stack.
-                        intent11.setAction("USER_LOG_OUT");
-                        sendBroadcast(intent11);
+                        logoutIntent.setAction("USER_LOG_OUT");
+                        sendBroadcast(logoutIntent);
                         finish();
                     }
                 });

@@ -139,8 +139,8 @@ public class AuthorizationApplyActivity extends BaseActivity {
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                Log.i("fdsafdsafdsafdsa", "" + arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Log.i("fdsafdsafdsafdsa", "" + position);
             }
         });
 
@@ -451,14 +451,14 @@ public class AuthorizationApplyActivity extends BaseActivity {
                     break;
                 case 4097:
                     try {
-                        JSONObject json1 = new JSONObject(json);
-                        int code = json1.getInt("code");
+                        JSONObject response = new JSONObject(json);
+                        int code = response.getInt("code");
                         if (code == 0) {
                             ToastUtils.show("授权成功");
                             finish();
                         } else {
-                            String msg1 = json1.getString("msg");
-                            ToastUtils.show(msg1);
+                            String message = response.getString("msg");
+                            ToastUtils.show(message);
                             finish();
                         }
                     } catch (JSONException e) {
@@ -570,7 +570,7 @@ public class AuthorizationApplyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //联系人选择页返回
         if (resultCode == RESULT_OK) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             // Assumes the only result comes from the contact picker (4099). requestCode is not
             // checked, and data or the cursor could be null if another request ever returns
             // RESULT_OK.
@@ -585,7 +585,7 @@ public class AuthorizationApplyActivity extends BaseActivity {
             String contactId = cursor.getString(cursor
                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
             //电话信息
-            Cursor phone = reContentResolverol.query(
+            Cursor phone = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                     new String[]{contactId}, null);

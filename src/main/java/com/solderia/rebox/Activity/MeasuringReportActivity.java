@@ -436,10 +436,10 @@ public class MeasuringReportActivity extends BaseActivity implements View.OnClic
         String filePath = imagePath;
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 
-        File file1 = new File(filePath);
-        if (file1.exists() && file1.isFile()) {
+        File file = new File(filePath);
+        if (file.exists() && file.isFile()) {
             intent.setType("image/*");
-            Uri u = Uri.fromFile(file1);
+            Uri u = Uri.fromFile(file);
             intent.putExtra(Intent.EXTRA_STREAM, u);
         }
 
@@ -450,7 +450,7 @@ public class MeasuringReportActivity extends BaseActivity implements View.OnClic
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_TEXT, "固定字段");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file1));
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 
         startActivity(intent);
     }
@@ -459,33 +459,33 @@ public class MeasuringReportActivity extends BaseActivity implements View.OnClic
      * Crops the bitmap to a square and encodes it as JPEG.
      */
     public static byte[] compressThumb(Bitmap bmp, boolean needRecycle) {
-        int i;
-        int j;
+        int width;
+        int height;
         if (bmp.getHeight() > bmp.getWidth()) {
-            i = bmp.getWidth();
-            j = bmp.getWidth();
+            width = bmp.getWidth();
+            height = bmp.getWidth();
         } else {
-            i = bmp.getHeight();
-            j = bmp.getHeight();
+            width = bmp.getHeight();
+            height = bmp.getHeight();
         }
-        Bitmap localBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.RGB_565);
-        Canvas localCanvas = new Canvas(localBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(bitmap);
         for (; ; ) {
-            localCanvas.drawBitmap(bmp, new Rect(0, 0, i, j), new Rect(0, 0,
-                    i, j), null);
+            canvas.drawBitmap(bmp, new Rect(0, 0, width, height), new Rect(0, 0,
+                    width, height), null);
             if (needRecycle)
                 bmp.recycle();
-            ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-            localBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                    localByteArrayOutputStream);
-            localBitmap.recycle();
-            byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+                    output);
+            bitmap.recycle();
+            byte[] bytes = output.toByteArray();
             try {
-                localByteArrayOutputStream.close();
-                return arrayOfByte;
+                output.close();
+                return bytes;
             } catch (Exception e) {
-                i = bmp.getHeight();
-                j = bmp.getHeight();
+                width = bmp.getHeight();
+                height = bmp.getHeight();
             }
         }
     }

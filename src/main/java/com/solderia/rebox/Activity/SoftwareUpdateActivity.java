@@ -193,11 +193,11 @@ public class SoftwareUpdateActivity extends BaseActivity implements View.OnClick
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress(percent);
         progressText.setVisibility(View.VISIBLE);
-        String percentTxt1 = "下载进度 ";
+        String percentLabel = "下载进度 ";
         if(LanguageUtils.isEnglish()) {
-            percentTxt1 = "Percent ";
+            percentLabel = "Percent ";
         }
-        progressText.setText(percentTxt1 + percent+"%");
+        progressText.setText(percentLabel + percent+"%");
     }// end of updateDownloadProgress
 
     @Override
@@ -237,9 +237,9 @@ public class SoftwareUpdateActivity extends BaseActivity implements View.OnClick
     private void showUpgradeDialog() {
         final UpgradeDialog dialog = new UpgradeDialog(this);
         String versionCodeString = "";
-        FirmwareUpdateInfoBean fuib = DeviceStatus2.getInstance().getFirmwareInfo();
-        if(null != fuib) {
-            versionCodeString = VersionFormatUtils.format(fuib.getSwVersion());
+        FirmwareUpdateInfoBean firmwareInfo = DeviceStatus2.getInstance().getFirmwareInfo();
+        if(null != firmwareInfo) {
+            versionCodeString = VersionFormatUtils.format(firmwareInfo.getSwVersion());
         }
 
         // Falls back to the server version when no firmware info exists; a version that formats to
@@ -254,9 +254,9 @@ public class SoftwareUpdateActivity extends BaseActivity implements View.OnClick
         dialog.setTitle(LanguageUtils.getString(R.string.version)+versionCodeString);
         LanguageUtils.select("为了获得更好的使用体验,\n请升级APP."
                             ,"Please upgrade firmware to get a better usage.\n Please upgrade application.");
-        String con1 = LanguageUtils.select("示例","YoYo Patch");
-        String con2 = LanguageUtils.select("可用于您的手机，且已经可以安装","is available. This is ready to update.");
-        String finalString = String.format(con1+"%s"+con2,versionCodeString);
+        String prefix = LanguageUtils.select("示例","YoYo Patch");
+        String suffix = LanguageUtils.select("可用于您的手机，且已经可以安装","is available. This is ready to update.");
+        String finalString = String.format(prefix+"%s"+suffix,versionCodeString);
         dialog.setContent(finalString);
 
         dialog.setUpgradeButton(LanguageUtils.select("去升级","Upgrade"), new UpgradeDialog.OnUpgradeListener() {
@@ -274,15 +274,15 @@ public class SoftwareUpdateActivity extends BaseActivity implements View.OnClick
      * true when the server version is higher than the installed code.
      */
     private int fetchNewestVersion() {
-        ApplicationInfo atyInfo = null;
+        ApplicationInfo appInfo = null;
         String channel = null;
         try {
-            atyInfo = getPackageManager()
+            appInfo = getPackageManager()
                     .getApplicationInfo(getPackageName(),
                             PackageManager.GET_META_DATA);
             // metaData is null when the manifest has no meta-data entries, and this call would
             // then throw NullPointerException.
-            channel = atyInfo.metaData.getString("MTA_CHANNEL");
+            channel = appInfo.metaData.getString("MTA_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

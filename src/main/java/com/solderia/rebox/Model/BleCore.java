@@ -431,10 +431,10 @@ public class BleCore implements Serializable {
                                     // with a count of 1.
                                     deviceInfoHashMap.put(BleCore.this.mac, new DeviceInfo(BleCore.this.mac, value, 1));
                                 } else {
-                                    int newNoe = deviceInfo.getNumberOfExceptions() + 1;
-                                    deviceInfo.setNumberOfExceptions(newNoe);
+                                    int exceptionCount = deviceInfo.getNumberOfExceptions() + 1;
+                                    deviceInfo.setNumberOfExceptions(exceptionCount);
 
-                                    if (newNoe < 5) {
+                                    if (exceptionCount < 5) {
                                         // The stored last value may itself be a replacement, so a
                                         // run of exceptions keeps repeating the last in-range
                                         // reading.
@@ -442,7 +442,7 @@ public class BleCore implements Serializable {
                                     }
                                     // The entry is written again with the value actually used, so
                                     // later replacements copy it.
-                                    deviceInfoHashMap.put(BleCore.this.mac, new DeviceInfo(BleCore.this.mac, value, newNoe));
+                                    deviceInfoHashMap.put(BleCore.this.mac, new DeviceInfo(BleCore.this.mac, value, exceptionCount));
                                 }
                                 LogUtils.debug(TAG, "异常过滤信息：" + deviceInfoHashMap.get(BleCore.this.mac).toJSON());
                             } else {
@@ -597,12 +597,12 @@ public class BleCore implements Serializable {
                             if (tem[6] == 0x78) {
                                 return;
                             }
-                            Intent intent1 = new Intent("zg.bluetooth.Battery");
-                            intent1.putExtra("DEVICE_ADDRESS", gattAddress);
+                            Intent batteryIntent = new Intent("zg.bluetooth.Battery");
+                            batteryIntent.putExtra("DEVICE_ADDRESS", gattAddress);
                             // Byte 6 is cast as a signed byte, so values of 128 and above would be
                             // reported as negative.
-                            intent1.putExtra("BATTERY", (int) tem[6] + "");
-                            AppContext.getContext().sendBroadcast(intent1);
+                            batteryIntent.putExtra("BATTERY", (int) tem[6] + "");
+                            AppContext.getContext().sendBroadcast(batteryIntent);
                             LogUtils.debug("BATTERY", "service -> " + (int) tem[6]);
                             ble.setBattery((int) tem[6] + "");
                         } else if (tem[2] == 0x03 && tem[3] == 0x03) {
@@ -639,7 +639,7 @@ public class BleCore implements Serializable {
         });
     }
 
-    public void writeByteToDevice(byte[] tem) {
-        BleManager.getInstance().writeBytes(mac, tem);
+    public void writeByteToDevice(byte[] bytes) {
+        BleManager.getInstance().writeBytes(mac, bytes);
     }
 }
