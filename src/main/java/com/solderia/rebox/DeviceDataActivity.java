@@ -660,12 +660,12 @@ public class DeviceDataActivity extends AppCompatActivity implements RadioGroup.
                 // min 34 s 567 ms gives 12*100000 + 34*1000 + 567 = 1234567. The largest value is
                 // 5959999, which fits in an int. The tag is stored on the device and sent back as
                 // arg1 so the reply can be matched to the device that started it.
-                int minus = c.get(Calendar.MINUTE) * 100000 + c.get(Calendar.SECOND) * 1000
+                int timeTag = c.get(Calendar.MINUTE) * 100000 + c.get(Calendar.SECOND) * 1000
                         + c.get(Calendar.MILLISECOND);
-                bleCore.setGuid(minus);
+                bleCore.setGuid(timeTag);
                 Message msg = new Message();
                 msg.obj = strResult;
-                msg.arg1 = minus;
+                msg.arg1 = timeTag;
                 msg.what = HANDLER_START_TEST;
                 handler.sendMessage(msg);
             }

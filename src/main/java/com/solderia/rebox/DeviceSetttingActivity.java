@@ -216,7 +216,7 @@ public class DeviceSetttingActivity extends BaseActivity {
 
         //获得要跳转的Activity所存储的数据
         Intent intent=getIntent();
-        SampleInterval bundle= (SampleInterval) intent.getSerializableExtra("sampleInterval");
+        SampleInterval intervalExtra= (SampleInterval) intent.getSerializableExtra("sampleInterval");
 
         int[] is2={3,3,3,3,3,3,3,3};
 

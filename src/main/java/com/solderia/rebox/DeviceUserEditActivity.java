@@ -166,17 +166,17 @@ public class DeviceUserEditActivity extends BaseActivity {
                 @Override
                 public void run() {
 
-                    String tem;
+                    String result;
                     // Both the register flow and the revise flow update an existing record; only a
                     // plain entry adds a new one.
                     if (fromRegister || isRevise) {
-                        tem = updateDeviceUser(user);
+                        result = updateDeviceUser(user);
                     } else {
-                        tem = addDeviceUser(user);
+                        result = addDeviceUser(user);
                     }
 
                     Message msg = new Message();
-                    msg.obj = tem;
+                    msg.obj = result;
                     msg.what = 1;
                     handler.sendMessage(msg);
                 }
@@ -353,10 +353,10 @@ public class DeviceUserEditActivity extends BaseActivity {
                         new Thread() {
                             @Override
                             public void run() {
-                                String tem = updateDeviceUser(deviceUser);
-                                System.out.println(tem);
+                                String result = updateDeviceUser(deviceUser);
+                                System.out.println(result);
                                 Message msg = new Message();
-                                msg.obj = tem;
+                                msg.obj = result;
                                 msg.what = 1;
                                 msg.arg1 = 1;
                                 handler.sendMessage(msg);

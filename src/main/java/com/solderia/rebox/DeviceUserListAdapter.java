@@ -27,9 +27,9 @@ class DeviceUserListAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolde
     private Context context;
     private List<DeviceUser> deviceUsers;
 
-    public DeviceUserListAdapter(Context context, List<DeviceUser> recyclerViewModels) {
+    public DeviceUserListAdapter(Context context, List<DeviceUser> deviceUsers) {
         this.context = context;
-        this.deviceUsers = recyclerViewModels;
+        this.deviceUsers = deviceUsers;
 
     }
 

@@ -180,9 +180,9 @@ public class EventAddActivity extends AppCompatActivity
                         }
                         LogUtils.d("imgBase64","imgBase64:"+imageData);
                         event.setEventImgUrl(imageData);
-                        String tem=postEvent(event);
+                        String result=postEvent(event);
                         Message msg = new Message();
-                        msg.obj = tem;
+                        msg.obj = result;
                         msg.what = 1;
                         handler.sendMessage(msg);
                     }
@@ -196,9 +196,9 @@ public class EventAddActivity extends AppCompatActivity
         // "testdef" extra. The response is delivered to the handler as what=0.
         new Thread() {
             public void run() {
-                String tem = fetchEventTypes(testDef);
+                String result = fetchEventTypes(testDef);
                 Message msg = new Message();
-                msg.obj = tem;
+                msg.obj = result;
                 msg.what = 0;
                 handler.sendMessage(msg);
             }
@@ -230,19 +230,19 @@ public class EventAddActivity extends AppCompatActivity
                         // and the spinner is left without an adapter.
                         if(infArray.length()>0) {
                             for (int i = 0; i < infArray.length(); i++) {
-                                JSONObject inf_Array=infArray.getJSONObject(i);
-                                if(!inf_Array.getString("eventTypeDefault").isEmpty())
-                                    eventTypes.add(inf_Array.getString("eventTypeDefault"));
-                                if(!inf_Array.getString("eventType1").isEmpty())
-                                    eventTypes.add(inf_Array.getString("eventType1"));
-                                if(!inf_Array.getString("eventType2").isEmpty())
-                                    eventTypes.add(inf_Array.getString("eventType2"));
-                                if(!inf_Array.getString("eventType3").isEmpty())
-                                    eventTypes.add(inf_Array.getString("eventType3"));
-                                if(!inf_Array.getString("eventType4").isEmpty())
-                                    eventTypes.add(inf_Array.getString("eventType4"));
-                                if(!inf_Array.getString("eventType5").isEmpty())
-                                    eventTypes.add(inf_Array.getString("eventType5"));
+                                JSONObject item=infArray.getJSONObject(i);
+                                if(!item.getString("eventTypeDefault").isEmpty())
+                                    eventTypes.add(item.getString("eventTypeDefault"));
+                                if(!item.getString("eventType1").isEmpty())
+                                    eventTypes.add(item.getString("eventType1"));
+                                if(!item.getString("eventType2").isEmpty())
+                                    eventTypes.add(item.getString("eventType2"));
+                                if(!item.getString("eventType3").isEmpty())
+                                    eventTypes.add(item.getString("eventType3"));
+                                if(!item.getString("eventType4").isEmpty())
+                                    eventTypes.add(item.getString("eventType4"));
+                                if(!item.getString("eventType5").isEmpty())
+                                    eventTypes.add(item.getString("eventType5"));
                             }
                         }
 

@@ -108,16 +108,16 @@ public class EventContentActivity extends AppCompatActivity {
                             // skipped.
                             for (int i=0;i<infArray.length();i++){
                                 try {
-                                    JSONObject inf_Array=infArray.getJSONObject(i);
-                                    if(inf_Array!=null) {
+                                    JSONObject item=infArray.getJSONObject(i);
+                                    if(item!=null) {
                                         Event event=new Event();
-                                        event.setId(inf_Array.getString("id"));
-                                        event.setEventType(inf_Array.getString("eventType"));
-                                        event.setEventTitle(inf_Array.getString("eventTitle"));
-                                        event.setEventContent(inf_Array.getString("eventContent"));
-                                        event.setEventTime(inf_Array.getString("eventTime"));
-                                        event.setEventImgUrl(inf_Array.getString("eventImgUrl"));
-                                        event.setTestListId(inf_Array.getString("testListId"));
+                                        event.setId(item.getString("id"));
+                                        event.setEventType(item.getString("eventType"));
+                                        event.setEventTitle(item.getString("eventTitle"));
+                                        event.setEventContent(item.getString("eventContent"));
+                                        event.setEventTime(item.getString("eventTime"));
+                                        event.setEventImgUrl(item.getString("eventImgUrl"));
+                                        event.setTestListId(item.getString("testListId"));
                                         showEvent(event);
                                     }
                                 }
@@ -181,9 +181,9 @@ public class EventContentActivity extends AppCompatActivity {
     private void loadEvent(final String id) {
         new Thread() {
             public void run() {
-                String tem = fetchEvent(id);
+                String result = fetchEvent(id);
                 Message msg = new Message();
-                msg.obj = tem;
+                msg.obj = result;
                 msg.what = 1;
                 handler.sendMessage(msg);
             }

@@ -111,9 +111,9 @@ public class LoginActivity extends AppCompatActivity {
                         new Thread() {
                             @Override
                             public void run() {
-                                String tem = requestLogin(phone, password);
+                                String result = requestLogin(phone, password);
                                 Message msg = new Message();
-                                msg.obj = tem;
+                                msg.obj = result;
                                 msg.what = 1;
                                 handler.sendMessage(msg);
                             }
@@ -279,19 +279,19 @@ public class LoginActivity extends AppCompatActivity {
                 //更新本地数据库
                 for (i = 0; i < infArray.length(); ++i) {
                     try {
-                        JSONObject inf_Array = infArray.getJSONObject(i);
-                        if (inf_Array != null) {
+                        JSONObject item = infArray.getJSONObject(i);
+                        if (item != null) {
                             deviceuser = new DeviceUser();
-                            deviceuser.setId(inf_Array.getString("id"));
-                            deviceuser.setBirthday(inf_Array.getString("birthday"));
-                            deviceuser.setHeight(inf_Array.getString("height"));
-                            deviceuser.setWeight(inf_Array.getString("weight"));
-                            deviceuser.setNickName(inf_Array.getString("nickName"));
-                            deviceuser.setRelation(inf_Array.getString("userRelationship"));
-                            deviceuser.setImg(inf_Array.getString("imgUrl"));
-                            deviceuser.setaId(inf_Array.getString("aId"));
-                            deviceuser.setAlevel(inf_Array.getString("alevel"));
-                            deviceuser.setGender(inf_Array.getString("gender"));
+                            deviceuser.setId(item.getString("id"));
+                            deviceuser.setBirthday(item.getString("birthday"));
+                            deviceuser.setHeight(item.getString("height"));
+                            deviceuser.setWeight(item.getString("weight"));
+                            deviceuser.setNickName(item.getString("nickName"));
+                            deviceuser.setRelation(item.getString("userRelationship"));
+                            deviceuser.setImg(item.getString("imgUrl"));
+                            deviceuser.setaId(item.getString("aId"));
+                            deviceuser.setAlevel(item.getString("alevel"));
+                            deviceuser.setGender(item.getString("gender"));
 
                             ApiConfig.deviceUsers.add(deviceuser);
 

@@ -133,9 +133,9 @@ public class RegActivity extends AppCompatActivity {
                     new Thread() {
                         @Override
                         public void run() {
-                            String tem = registerAccount(uphone, code, password);
+                            String result = registerAccount(uphone, code, password);
                             Message msg = new Message();
-                            msg.obj = tem;
+                            msg.obj = result;
                             msg.what = 1;
                             handler.sendMessage(msg);
                         }
@@ -145,13 +145,13 @@ public class RegActivity extends AppCompatActivity {
         });
     }
 
-    private String requestSmsCode(String strRecSmsMsg) {
+    private String requestSmsCode(String phone) {
 
         String STR_REQ_REGISTERSMSCODE = "appuser/sendRegisterSmsCode";
 
         final String strNowDateTime = formatDateTime("yyyy-MM-dd|HH:mm:ss");
         Map<String, Object> params = new HashMap<>();
-        params.put("account", strRecSmsMsg);
+        params.put("account", phone);
         params.put("DateTime=", strNowDateTime);
         return HttpUtils.sendRequest(ApiConfig.BASE_URL + STR_REQ_REGISTERSMSCODE, params, "utf-8");
     }
@@ -189,9 +189,9 @@ public class RegActivity extends AppCompatActivity {
         new Thread() {
             @Override
             public void run() {
-                String tem = requestSmsCode(phone);
+                String result = requestSmsCode(phone);
                 Message msg = new Message();
-                msg.obj = tem;
+                msg.obj = result;
                 msg.what = 0;
                 handler.sendMessage(msg);
             }

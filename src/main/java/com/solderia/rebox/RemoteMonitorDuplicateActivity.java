@@ -187,8 +187,8 @@ public class RemoteMonitorDuplicateActivity extends BaseActivity implements View
                     break;
                 }
                 case 259: {
-                    List<Event> event = (List<Event>) msg.obj;
-                    LogUtils.info("EVENT_LIST", "size -> " + event.size());
+                    List<Event> events = (List<Event>) msg.obj;
+                    LogUtils.info("EVENT_LIST", "size -> " + events.size());
                     break;
                 }
             }
@@ -432,7 +432,7 @@ public class RemoteMonitorDuplicateActivity extends BaseActivity implements View
 
     class ConfirmListener implements ConfirmDialog2.ConfirmDialogListener {
         @Override
-        public void onConfirm(int value1, int value2, float threshold) {
+        public void onConfirm(int whole, int tenth, float threshold) {
             updateTemperatureText();
         }
     }

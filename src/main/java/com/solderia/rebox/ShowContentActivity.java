@@ -271,14 +271,14 @@ public class ShowContentActivity extends AppCompatActivity {
             public void run(){
                  // The event list is requested and posted first, then the test details, so what 1
                  // is always queued before what 0 from the same load.
-                 String tem=fetchEventList(testid);
+                 String result=fetchEventList(testid);
                 Message msg = new Message();
-                msg.obj = tem;
+                msg.obj = result;
                 msg.what = 1;
                 handler.sendMessage(msg);
-                tem=fetchTestDetails(testid);
+                result=fetchTestDetails(testid);
                 msg = new Message();
-                msg.obj = tem;
+                msg.obj = result;
                 msg.what = 0;
                 handler.sendMessage(msg);
             }

@@ -57,9 +57,9 @@ public class UpdatePassWordActivity extends BaseActivity {
                     public void run(){
                         // The fields are read again on the worker thread rather than from the
                         // values just checked, so text edited in between is what gets sent.
-                        String tem=requestPasswordUpdate(ApiConfig.currentUser.getUserID(),ApiConfig.currentUser.getUserName(),oldPwdInput.getText().toString(),newPwdInput.getText().toString());
+                        String result=requestPasswordUpdate(ApiConfig.currentUser.getUserID(),ApiConfig.currentUser.getUserName(),oldPwdInput.getText().toString(),newPwdInput.getText().toString());
                         Message msg = new Message();
-                        msg.obj = tem;
+                        msg.obj = result;
                         msg.what = 1;
                         handler.sendMessage(msg);
                     }

@@ -66,9 +66,9 @@ public class AuthorListActivity extends BaseActivity implements AdapterView.OnIt
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                String tem = fetchDeviceUsers(ApiConfig.currentUser.getUserID());
+                String result = fetchDeviceUsers(ApiConfig.currentUser.getUserID());
                 Message msg = new Message();
-                msg.obj = tem;
+                msg.obj = result;
                 msg.what = 4098;
                 responseHandler.sendMessage(msg);
             }

@@ -282,9 +282,9 @@ public class AuthorizationApplyActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                String tem = requestUserByMobile();
+                String result = requestUserByMobile();
                 Message msg = new Message();
-                msg.obj = tem;
+                msg.obj = result;
                 msg.what = 0;
                 messageHandler.sendMessage(msg);
             }
@@ -401,12 +401,12 @@ public class AuthorizationApplyActivity extends BaseActivity {
                         // errMsg is only filled in once "msg" parses, so if the JSON itself fails
                         // to parse, showError gets an empty string.
                         errMsg = obj.getString("msg");
-                        JSONObject infArray = obj.getJSONObject("data");
-                        if (infArray != null) {
+                        JSONObject data = obj.getJSONObject("data");
+                        if (data != null) {
                             AuthUser authUser = new AuthUser();
-                            authUser.setUserId(infArray.getString("id"));
-                            authUser.setNickName(infArray.getString("nickName"));
-                            authUser.setUserIcon(infArray.getString("userIcon"));
+                            authUser.setUserId(data.getString("id"));
+                            authUser.setNickName(data.getString("nickName"));
+                            authUser.setUserIcon(data.getString("userIcon"));
                             // An id of "0" means no user matched. The toast is shown and the list
                             // stays empty.
                             if(authUser.getUserId().equalsIgnoreCase("0")) {
@@ -431,12 +431,12 @@ public class AuthorizationApplyActivity extends BaseActivity {
                                 // A malformed entry is skipped on its own, without losing the rest
                                 // of the list.
                                 try {
-                                    JSONObject inf_Array = infArray.getJSONObject(i);
-                                    if (inf_Array != null) {
+                                    JSONObject item = infArray.getJSONObject(i);
+                                    if (item != null) {
                                         AuthUser authUser = new AuthUser();
-                                        authUser.setUserId(inf_Array.getString("deviceUserId"));
-                                        authUser.setNickName(inf_Array.getString("nickName"));
-                                        authUser.setUserIcon(inf_Array.getString("imgUrl"));
+                                        authUser.setUserId(item.getString("deviceUserId"));
+                                        authUser.setNickName(item.getString("nickName"));
+                                        authUser.setUserIcon(item.getString("imgUrl"));
                                         authUsers.add(authUser);
                                     }
                                 } catch (JSONException e) {

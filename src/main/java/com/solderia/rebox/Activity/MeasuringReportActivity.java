@@ -242,17 +242,17 @@ public class MeasuringReportActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void run() {
-                String tem = fetchEvents(testID);
+                String result = fetchEvents(testID);
                 Message msg = new Message();
-                msg.obj = tem;
+                msg.obj = result;
                 // event list result
                 msg.what = 257;
                 handler.sendMessage(msg);
 
 
-                tem = fetchTestDetails(testID);
+                result = fetchTestDetails(testID);
                 msg = new Message();
-                msg.obj = tem;
+                msg.obj = result;
                 // test detail result
                 msg.what = 258;
                 handler.sendMessage(msg);
@@ -681,11 +681,11 @@ public class MeasuringReportActivity extends BaseActivity implements View.OnClic
             switch (msg.what) {
                 // avatar downloaded
                 case 259:
-                    String testId = msg.obj.toString();
+                    String userId = msg.obj.toString();
                     File f = new File(getApplicationContext()
                             .getCacheDir().getAbsolutePath()
                             + "/face/face"
-                            + testId
+                            + userId
                             + ".jpg");
                     if (f.exists()) {
                         avatarImage
@@ -694,14 +694,14 @@ public class MeasuringReportActivity extends BaseActivity implements View.OnClic
                                                 .getCacheDir()
                                                 .getAbsolutePath()
                                                 + "/face/face"
-                                                + testId
+                                                + userId
                                                 + ".jpg")));
                     }
                     break;
 
                 // test detail result
                 case 258:
-                    String json1 = msg.obj.toString();
+                    String json = msg.obj.toString();
                     new Thread(new Runnable() {
                         @Override
             			public void run() {
@@ -711,21 +711,21 @@ public class MeasuringReportActivity extends BaseActivity implements View.OnClic
                                     channelId = deviceChannelConfig.getChannelNum();
                                 }
                             }
-                            if (!json1.isEmpty()) {
+                            if (!json.isEmpty()) {
                                 JSONObject m_jSONObject;
                                 try {
-                                    m_jSONObject = new JSONObject(json1);
+                                    m_jSONObject = new JSONObject(json);
 
                                     JSONArray m_jSONArray = m_jSONObject
                                             .getJSONArray("data");
                                     if (m_jSONArray.length() > 0) {
                                         for (int i = 0; i < m_jSONArray.length(); i++) {
-                                            JSONObject inf_Array = null;
+                                            JSONObject item = null;
                                             try {
-                                                inf_Array = m_jSONArray.getJSONObject(i);
-                                                if (inf_Array != null) {
-                                                    long eventTimestamp = Long.parseLong(inf_Array.getString("dataTime"));
-                                                    float tmp = Float.parseFloat(inf_Array.getString("data1"));
+                                                item = m_jSONArray.getJSONObject(i);
+                                                if (item != null) {
+                                                    long eventTimestamp = Long.parseLong(item.getString("dataTime"));
+                                                    float tmp = Float.parseFloat(item.getString("data1"));
                                                     values[0].add(tmp);
                                                     timestamps[0].add(eventTimestamp);
                                                 }
@@ -765,27 +765,27 @@ public class MeasuringReportActivity extends BaseActivity implements View.OnClic
                                 for (int i = 0; i < m_jSONArray
                                         .length(); i++) {
 
-                                    JSONObject inf_Array = null;
+                                    JSONObject item = null;
                                     try {
-                                        inf_Array = m_jSONArray
+                                        item = m_jSONArray
                                                 .getJSONObject(i);
-                                        if (inf_Array != null) {
+                                        if (item != null) {
                                             Event ev = new Event();
-                                            ev.setId(inf_Array.getString("id"));
+                                            ev.setId(item.getString("id"));
                                             ev.setEventType(
-                                                    inf_Array.getString("eventType"));
+                                                    item.getString("eventType"));
                                             ev.setEventTitle(
-                                                    inf_Array.getString("eventTitle"));
+                                                    item.getString("eventTitle"));
                                             ev.setEventContent(
-                                                    inf_Array.getString("eventContent"));
+                                                    item.getString("eventContent"));
                                             ev.setEventTime(
-                                                    inf_Array.getString("eventTime"));
+                                                    item.getString("eventTime"));
                                             ev.setEventImgUrl(
-                                                    inf_Array.getString("eventImgUrl"));
+                                                    item.getString("eventImgUrl"));
                                             ev.setTestListId(
-                                                    inf_Array.getString("testListId"));
+                                                    item.getString("testListId"));
                                             ev.setEventValue(
-                                                    inf_Array.getString("eventValue").equalsIgnoreCase("null") ? ""
+                                                    item.getString("eventValue").equalsIgnoreCase("null") ? ""
                                                             : "");
 
                                             events.add(ev);

@@ -744,10 +744,10 @@ public class MedicineRecordActivity extends BaseActivity implements View.OnFocus
                     LogUtils.log(TAG, "add - event " + event);
                     // Runs on the worker thread because addEvent makes a blocking HTTP post; the
                     // raw response goes back to the UI thread as message 1.
-                    String tem = addEvent(event);
+                    String result = addEvent(event);
                     Message msg = new Message();
 
-                    msg.obj = tem;
+                    msg.obj = result;
                     msg.what = 1;
                     messageHandler.sendMessage(msg);
 
@@ -777,25 +777,25 @@ public class MedicineRecordActivity extends BaseActivity implements View.OnFocus
                         // skipped. The list is never cleared, so repeated messages add to it.
                         if (infArray.length()>0) {
                             for (int i=0;i<infArray.length();i++) {
-                                JSONObject inf_Array = infArray.getJSONObject(i);
+                                JSONObject item = infArray.getJSONObject(i);
 
-                                if (!inf_Array.getString("eventTypeDefault").isEmpty())
-                                    eventTypes.add(inf_Array.getString("eventTypeDefault"));
+                                if (!item.getString("eventTypeDefault").isEmpty())
+                                    eventTypes.add(item.getString("eventTypeDefault"));
 
-                                if (!inf_Array.getString("eventType1").isEmpty())
-                                    eventTypes.add(inf_Array.getString("eventType1"));
+                                if (!item.getString("eventType1").isEmpty())
+                                    eventTypes.add(item.getString("eventType1"));
 
-                                if (!inf_Array.getString("eventType2").isEmpty())
-                                    eventTypes.add(inf_Array.getString("eventType2"));
+                                if (!item.getString("eventType2").isEmpty())
+                                    eventTypes.add(item.getString("eventType2"));
 
-                                if (!inf_Array.getString("eventType3").isEmpty())
-                                    eventTypes.add(inf_Array.getString("eventType3"));
+                                if (!item.getString("eventType3").isEmpty())
+                                    eventTypes.add(item.getString("eventType3"));
 
-                                if (!inf_Array.getString("eventType4").isEmpty())
-                                    eventTypes.add(inf_Array.getString("eventType4"));
+                                if (!item.getString("eventType4").isEmpty())
+                                    eventTypes.add(item.getString("eventType4"));
 
-                                if (!inf_Array.getString("eventType5").isEmpty())
-                                    eventTypes.add(inf_Array.getString("eventType5"));
+                                if (!item.getString("eventType5").isEmpty())
+                                    eventTypes.add(item.getString("eventType5"));
 
                             }
                         }

@@ -33,9 +33,9 @@ class RemoteDeviceUserListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private List<DeviceUser> deviceUsers;
     private Context context;
 
-    public RemoteDeviceUserListAdapter(Context context, List<DeviceUser> recyclerViewModels) {
+    public RemoteDeviceUserListAdapter(Context context, List<DeviceUser> deviceUsers) {
         this.context = context;
-        this.deviceUsers = recyclerViewModels;
+        this.deviceUsers = deviceUsers;
     }
 
     @Override

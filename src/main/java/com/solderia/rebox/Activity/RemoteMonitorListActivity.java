@@ -179,8 +179,8 @@ public class RemoteMonitorListActivity extends BaseActivity implements View.OnCl
 		LogUtils.debug(TAG, "auth list -> " + ApiConfig.currentUser.getUserID());
 
 		System.out.println(result);
-		final List<DeviceUser> authoredOnlineUserList = new ArrayList<>();
-		List<DeviceUser> deviceUserList = new ArrayList<>();
+		final List<DeviceUser> displayedUsers = new ArrayList<>();
+		List<DeviceUser> authorizedUsers = new ArrayList<>();
 		List<DeviceUser> mAuthoredUsers = new ArrayList<>();
 		List<DeviceUser> mDeviceUsers = new ArrayList<>();
 		if (HttpUtils.isValidJson(result)) {
@@ -213,9 +213,9 @@ public class RemoteMonitorListActivity extends BaseActivity implements View.OnCl
 						if (AuthLevelUtils.isAuthorizedLevel(deviceuser.getAlevel())) {
 							LogUtils.debug(TAG, "mAuthoredUsers add -> " + deviceuser);
 							if (deviceuser.getIsOnLine() == 1) {
-								deviceUserList.add(0, deviceuser);
+								authorizedUsers.add(0, deviceuser);
 							} else {
-								deviceUserList.add(deviceuser);
+								authorizedUsers.add(deviceuser);
 							}
 							// The sticky text marks which section an entry belongs to; the header
 							// shows this text for the top item.
@@ -229,7 +229,7 @@ public class RemoteMonitorListActivity extends BaseActivity implements View.OnCl
 								mDeviceUsers.add(deviceuser);
 							}
 						}
-						authoredOnlineUserList.add(deviceuser);
+						displayedUsers.add(deviceuser);
 					}
 				}
 
@@ -240,18 +240,18 @@ public class RemoteMonitorListActivity extends BaseActivity implements View.OnCl
 		}
 		// The list is rebuilt in display order: the other device users first, then the authorized
 		// ones. The per-item adds in the loop are discarded here.
-		authoredOnlineUserList.clear();
-		authoredOnlineUserList.addAll(mDeviceUsers);
-		authoredOnlineUserList.addAll(deviceUserList);
+		displayedUsers.clear();
+		displayedUsers.addAll(mDeviceUsers);
+		displayedUsers.addAll(authorizedUsers);
 		// The adapter's backing list is only modified on the UI thread.
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				deviceUsers.clear();
-				deviceUsers.addAll(authoredOnlineUserList);
+				deviceUsers.addAll(displayedUsers);
 				adapter.notifyDataSetChanged();
 			}
 		});
-		return new List[]{deviceUserList, mDeviceUsers};
+		return new List[]{authorizedUsers, mDeviceUsers};
 	}
 }

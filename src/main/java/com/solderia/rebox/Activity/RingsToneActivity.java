@@ -127,8 +127,8 @@ public class RingsToneActivity extends BaseActivity implements View.OnClickListe
 
 				// The tone is sent on every tap, even when the same row is tapped again. A name
 				// missing from toneIds would throw here when unboxing null.
-				int stoneId = toneIds.get(itemName).intValue();
-				CommandSender.sendRingTone(stoneId, AppContext.getContext());
+				int toneId = toneIds.get(itemName).intValue();
+				CommandSender.sendRingTone(toneId, AppContext.getContext());
 			}
 		}
 	}

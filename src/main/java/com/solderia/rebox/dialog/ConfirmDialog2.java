@@ -13,7 +13,7 @@ import com.solderia.rebox.firmware.AlarmConfig;
 public class ConfirmDialog2 extends BaseMessageDialog {
 
     public interface ConfirmDialogListener {
-        void onConfirm(int value1, int value2, float threshold);
+        void onConfirm(int whole, int tenth, float threshold);
     }
 
     private final NumberPicker wholePicker;
