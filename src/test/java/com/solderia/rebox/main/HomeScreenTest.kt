@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 1 and 6 of issue 8: the main screen (tabs, centre "+", the scan service it starts) and the
+ * The main screen (tabs, centre "+", the scan service it starts) and the
  * home's top bar (battery tip, the more menu), signed in with one thermometer reporting.
  */
 @RunWith(RobolectricTestRunner::class)

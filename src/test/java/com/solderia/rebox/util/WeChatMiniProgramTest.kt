@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 14, job 2: online consultation and fever science in the home menu open their WeChat mini-programs. */
+/** Online consultation and fever science in the home menu open their WeChat mini-programs. */
 @RunWith(RobolectricTestRunner::class)
 class WeChatMiniProgramTest {
     private val server = StandInServer.start()

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Event records (issue 11), from the home's "+" button and the home menu, against the server stand-in. */
+/** Event records, from the home's "+" button and the home menu, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EventRecordTest {
     private val server = StandInServer.start()

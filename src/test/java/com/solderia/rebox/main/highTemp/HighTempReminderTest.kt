@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * Issue 10, jobs 1 and 2: from the app's start, a reminder temperature set on the settings screen of
+ * From the app's start, a reminder temperature set on the settings screen of
  * the HighTemp tab makes a reading above it show the reminder and one below it not; a reminder going
  * off rings and vibrates until its dialog is closed.
  */

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 6 of issue 8: from the app's start, signed in, a bound thermometer out of range is noticed by the
+ * From the app's start, signed in, a bound thermometer out of range is noticed by the
  * app's global timer, which asks whether it is still in use and, on "是", shows the no-signal tip
  * (DialogTools).
  */

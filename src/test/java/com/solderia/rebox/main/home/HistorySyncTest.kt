@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 3 of issue 8: readings the thermometer kept while the phone was away come in over the history
+ * Readings the thermometer kept while the phone was away come in over the history
  * sync after it connects, a reading the server already has for the event comes in through
  * syncNetHistory, and the full temperature chart opened from the home card holds them all.
  */

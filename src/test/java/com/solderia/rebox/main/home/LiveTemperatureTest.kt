@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 2 of issue 8: from the app's start, signed in, the thermometer's readings reach the home card of
+ * From the app's start, signed in, the thermometer's readings reach the home card of
  * its device and member and the chart below it (scan, broadcast and connection parsers, Room, the home).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 4 of issue 8: from the device card's member picker, add a member (the name goes to the
+ * From the device card's member picker, add a member (the name goes to the
  * server) and then make it the device's test member (a new event for it on the server, its name on
  * the card).
  */

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 5 of issue 8: the readings the home receives are uploaded in the background (TimerTask,
+ * The readings the home receives are uploaded in the background (TimerTask,
  * requestCollectorData) and reach the server stand-in under the device's event and member.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 10, job 3: from the Mine tab, with reminder mode on, readings at or below the low
+ * From the Mine tab, with reminder mode on, readings at or below the low
  * temperature (35.9 by default) raise the kick-blanket dialog and its local notification.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import java.net.URI
 import java.net.URL
 
-/** Issue 14, job 1: the home menu's remote monitoring shares the member's share page through WeChat. */
+/** The home menu's remote monitoring shares the member's share page through WeChat. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteShareTest {
     private val server = StandInServer.start()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 14, job 3: About → firmware update finds the newer package the home init offered, downloads it from the
+ * About → firmware update finds the newer package the home init offered, downloads it from the
  * server and updates the thermometer (Telink chip; Nordic chip through the DFU library), showing the progress and
  * the result.
  */
