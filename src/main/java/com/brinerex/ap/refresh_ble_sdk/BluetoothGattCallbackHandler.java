@@ -60,7 +60,7 @@ public class BluetoothGattCallbackHandler {
      * connected entry whose key matches the MAC, ignoring case.
      */
     public void connectAndto(String mac, BluetoothGatt gatt) {
-        BLEInstrument ble = (BLEInstrument) BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(mac);
+        BLEInstrument ble = BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(mac);
         if (ble != null) {
             ble.mBaseDevice.getDeviceState();
         }
@@ -176,7 +176,7 @@ public class BluetoothGattCallbackHandler {
         // there.
         if (notifyType == 1) {
 
-            final BLEInstrument ble = (BLEInstrument) BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(gatt.getDevice().getAddress());
+            final BLEInstrument ble = BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(gatt.getDevice().getAddress());
 
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
@@ -287,7 +287,7 @@ public class BluetoothGattCallbackHandler {
 
         if (notifyType == 1) {
 
-            final BLEInstrument ble = (BLEInstrument) BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(gatt.getDevice().getAddress());
+            final BLEInstrument ble = BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(gatt.getDevice().getAddress());
 
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
@@ -318,7 +318,7 @@ public class BluetoothGattCallbackHandler {
     public void successConnect(BluetoothGatt gatt) {
 
         String mac = gatt.getDevice().getAddress();
-        BLEInstrument ble = (BLEInstrument) BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(mac);
+        BLEInstrument ble = BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(mac);
         Log.i(TAG, mac + "disconnect: 蓝牙连接数据设置通知");
 
 
@@ -374,7 +374,7 @@ public class BluetoothGattCallbackHandler {
 
             String mac = gatt.getDevice().getAddress();
 
-            BLEInstrument ble = (BLEInstrument) BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(mac);
+            BLEInstrument ble = BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(mac);
             Log.i("20220518", mac + ": oldStatus=" + oldStatus + " NewStates=" + newStatus);
             // Only connected and disconnected states are broadcast. Connecting and disconnecting
             // states are not posted to the EventBus.
@@ -493,7 +493,7 @@ public class BluetoothGattCallbackHandler {
 
             LogUtil.d("onReadRemoteRssi", "0 --> RSSI: " + rssi + ", status:" + status);
             String mac = gatt.getDevice().getAddress();
-            BLEInstrument ble = (BLEInstrument) BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(mac);
+            BLEInstrument ble = BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(mac);
             ble.setRssi(rssi);
 
             ble.onRemoteRssi(rssi);
