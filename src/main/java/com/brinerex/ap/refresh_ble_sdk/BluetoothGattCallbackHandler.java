@@ -74,9 +74,9 @@ public class BluetoothGattCallbackHandler {
             }
         }
 
-        for (Map.Entry<String, BLEInstrument> aa : BluetoothDeviceManager.getInstance().getConnectedDeviceList().entrySet()) {
-            if (mac.equalsIgnoreCase(aa.getKey())) {
-                DeviceManager.getInstance().addOrUpdateDevice(aa.getValue().getBaseDevice());
+        for (Map.Entry<String, BLEInstrument> entry : BluetoothDeviceManager.getInstance().getConnectedDeviceList().entrySet()) {
+            if (mac.equalsIgnoreCase(entry.getKey())) {
+                DeviceManager.getInstance().addOrUpdateDevice(entry.getValue().getBaseDevice());
             }
         }
     }
@@ -123,8 +123,8 @@ public class BluetoothGattCallbackHandler {
                     if (registered) {
                         for (BluetoothGattDescriptor descriptor : characteristic.getDescriptors()) {
                             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            boolean reg2 = gatt.writeDescriptor(descriptor);
-                            LogUtil.debug(TAG, "BLEInstrument NOTIFICATION Charst notified 1 " + reg2 + " " + descriptor.getUuid());
+                            boolean written = gatt.writeDescriptor(descriptor);
+                            LogUtil.debug(TAG, "BLEInstrument NOTIFICATION Charst notified 1 " + written + " " + descriptor.getUuid());
                         }
 
                         LogUtil.d(TAG, "BLEInstrument NOTIFICATION Charst notified 2");
@@ -138,8 +138,8 @@ public class BluetoothGattCallbackHandler {
                     if (registered) {
                         for (BluetoothGattDescriptor descriptor : characteristic.getDescriptors()) {
                             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            boolean reg2 = gatt.writeDescriptor(descriptor);
-                            LogUtil.d(TAG, "BLE NOTIFICATION His Charst notified 1 " + reg2);
+                            boolean written = gatt.writeDescriptor(descriptor);
+                            LogUtil.d(TAG, "BLE NOTIFICATION His Charst notified 1 " + written);
                         }
 
                         LogUtil.d(TAG, "BLE NOTIFICATION His Charst notified 2");
@@ -158,8 +158,8 @@ public class BluetoothGattCallbackHandler {
 
 
                             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            boolean reg2 = gatt.writeDescriptor(descriptor);
-                            LogUtil.i(TAG, "Target BLE NOTIFICATION His Charst notified 1 " + reg2);
+                            boolean written = gatt.writeDescriptor(descriptor);
+                            LogUtil.i(TAG, "Target BLE NOTIFICATION His Charst notified 1 " + written);
                         }
 
                         LogUtil.d(TAG, "BLE NOTIFICATION His Charst notified 2");
@@ -237,8 +237,8 @@ public class BluetoothGattCallbackHandler {
                     if (registered) {
                         for (BluetoothGattDescriptor descriptor : characteristic.getDescriptors()) {
                             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            boolean reg2 = gatt.writeDescriptor(descriptor);
-                            LogUtil.debug(TAG, "BLEInstrument NOTIFICATION Charst notified 1 " + reg2 + " " + descriptor.getUuid());
+                            boolean written = gatt.writeDescriptor(descriptor);
+                            LogUtil.debug(TAG, "BLEInstrument NOTIFICATION Charst notified 1 " + written + " " + descriptor.getUuid());
                         }
 
                         LogUtil.d(TAG, "BLEInstrument NOTIFICATION Charst notified 2");
@@ -252,8 +252,8 @@ public class BluetoothGattCallbackHandler {
                     if (registered) {
                         for (BluetoothGattDescriptor descriptor : characteristic.getDescriptors()) {
                             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            boolean reg2 = gatt.writeDescriptor(descriptor);
-                            LogUtil.d(TAG, "BLE NOTIFICATION His Charst notified 1 " + reg2);
+                            boolean written = gatt.writeDescriptor(descriptor);
+                            LogUtil.d(TAG, "BLE NOTIFICATION His Charst notified 1 " + written);
                         }
 
                         LogUtil.d(TAG, "BLE NOTIFICATION His Charst notified 2");
@@ -272,8 +272,8 @@ public class BluetoothGattCallbackHandler {
 
 
                             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            boolean reg2 = gatt.writeDescriptor(descriptor);
-                            LogUtil.i(TAG, "Target BLE NOTIFICATION His Charst notified 1 " + reg2);
+                            boolean written = gatt.writeDescriptor(descriptor);
+                            LogUtil.i(TAG, "Target BLE NOTIFICATION His Charst notified 1 " + written);
                         }
 
                         LogUtil.d(TAG, "BLE NOTIFICATION His Charst notified 2");
@@ -370,18 +370,18 @@ public class BluetoothGattCallbackHandler {
         }
 
         @Override
-        public void onConnectionStateChange(final BluetoothGatt gatt, int oldStatus, int newStatus) {
+        public void onConnectionStateChange(final BluetoothGatt gatt, int status, int newState) {
 
             String mac = gatt.getDevice().getAddress();
 
             BLEInstrument ble = BluetoothDeviceManager.getInstance().getBLEInstrumentByMac(mac);
-            Log.i("20220518", mac + ": oldStatus=" + oldStatus + " NewStates=" + newStatus);
+            Log.i("20220518", mac + ": oldStatus=" + status + " NewStates=" + newState);
             // Only connected and disconnected states are broadcast. Connecting and disconnecting
             // states are not posted to the EventBus.
-            if (newStatus == BluetoothProfile.STATE_DISCONNECTED || newStatus == BluetoothProfile.STATE_CONNECTED) {
-                EventBus.getDefault().post(new ConnectionStateChangeMessageEvent(mac, oldStatus, newStatus));
+            if (newState == BluetoothProfile.STATE_DISCONNECTED || newState == BluetoothProfile.STATE_CONNECTED) {
+                EventBus.getDefault().post(new ConnectionStateChangeMessageEvent(mac, status, newState));
             }
-            if (newStatus == BluetoothProfile.STATE_CONNECTED) {
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
 
                 if (ble != null) {
                     ble.mBaseDevice.getDeviceState();
@@ -389,15 +389,15 @@ public class BluetoothGattCallbackHandler {
                 Log.i(TAG, mac + "disconnect: 蓝牙连接数据");
             }
             if (gatt != null && ble != null) {
-                ble.onConnectionStateChange(oldStatus, newStatus);
+                ble.onConnectionStateChange(status, newState);
             }
 
 
-            LogUtil.debug(TAG, mac + ": oldStatus=" + oldStatus + " NewStates=" + newStatus);
-            Log.i("20220518", mac + ": oldStatus=" + oldStatus + " NewStates=" + newStatus + "gatt:" + gatt + ":ble:" + ble);
+            LogUtil.debug(TAG, mac + ": oldStatus=" + status + " NewStates=" + newState);
+            Log.i("20220518", mac + ": oldStatus=" + status + " NewStates=" + newState + "gatt:" + gatt + ":ble:" + ble);
 
 
-            if (newStatus == BluetoothGatt.STATE_DISCONNECTED && gatt != null && ble != null) {
+            if (newState == BluetoothGatt.STATE_DISCONNECTED && gatt != null && ble != null) {
                 Log.i(TAG, mac + "disconnect: 蓝牙断开数据");
                 ble.onDeviceDisconnected(ble.getBaseDevice());
             }
@@ -405,11 +405,11 @@ public class BluetoothGattCallbackHandler {
             // On success, a new connection moves on to service discovery and a disconnect releases
             // the handle. Any other status closes the handle and asks the manager to connect again
             // to the same MAC, upper-cased.
-            if (oldStatus == BluetoothGatt.GATT_SUCCESS) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
 
-                if (newStatus == BluetoothGatt.STATE_CONNECTED) {
+                if (newState == BluetoothGatt.STATE_CONNECTED) {
                     gatt.discoverServices();
-                } else if (newStatus == BluetoothGatt.STATE_DISCONNECTED) {
+                } else if (newState == BluetoothGatt.STATE_DISCONNECTED) {
                     close(gatt);
                 }
 
@@ -427,17 +427,17 @@ public class BluetoothGattCallbackHandler {
             // This second pass also runs for the same event, after the block above. A connection
             // with status success refreshes the device entry, and a clean disconnect updates it as
             // well.
-            if (oldStatus == BluetoothGatt.GATT_SUCCESS) {
-                if (newStatus == 2) {
-                    LogUtil.debug(TAG, "Connect oldStatus=" + oldStatus + " NewStates=" + newStatus);
-                    for (Map.Entry<String, BLEInstrument> aa : BluetoothDeviceManager.getInstance().getConnectedDeviceList().entrySet()) {
-                        if (mac.equalsIgnoreCase(aa.getKey())) {
-                            DeviceManager.getInstance().addOrUpdateDevice(aa.getValue().getBaseDevice());
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                if (newState == 2) {
+                    LogUtil.debug(TAG, "Connect oldStatus=" + status + " NewStates=" + newState);
+                    for (Map.Entry<String, BLEInstrument> entry : BluetoothDeviceManager.getInstance().getConnectedDeviceList().entrySet()) {
+                        if (mac.equalsIgnoreCase(entry.getKey())) {
+                            DeviceManager.getInstance().addOrUpdateDevice(entry.getValue().getBaseDevice());
                         }
                     }
 
-                } else if (newStatus == 0) {
-                    LogUtil.debug(TAG, "disconnect oldStatus=" + oldStatus + " NewStates=" + newStatus);
+                } else if (newState == 0) {
+                    LogUtil.debug(TAG, "disconnect oldStatus=" + status + " NewStates=" + newState);
                     close(gatt);
                     if (ble != null) {
                         ble.onDeviceDisconnected(ble.getBaseDevice());
@@ -450,14 +450,14 @@ public class BluetoothGattCallbackHandler {
 
                 // Reached only with a failure status, a disconnected state and at least one device
                 // still listed as connected.
-                if (newStatus == 0 && BluetoothDeviceManager.getInstance().getConnectedDeviceList().size() > 0) {
+                if (newState == 0 && BluetoothDeviceManager.getInstance().getConnectedDeviceList().size() > 0) {
                     //short-term disconnection
-                    LogUtil.i(TAG, "Accidental disconnection  oldStatus=" + oldStatus + " NewStates=" + newStatus + " " + mac);
+                    LogUtil.i(TAG, "Accidental disconnection  oldStatus=" + status + " NewStates=" + newState + " " + mac);
 
                     // Status 133 with a disconnected state is reported to the device as a connect
                     // failure. Any other failure marks the device disconnected and starts
                     // connectBy_MAC1.
-                    if (oldStatus == 133 && newStatus == 0) {
+                    if (status == 133 && newState == 0) {
 
                         if (ble != null && ble.getBaseDevice() != null)
                             ble.getBaseDevice().onBLE_ConnectFailed();

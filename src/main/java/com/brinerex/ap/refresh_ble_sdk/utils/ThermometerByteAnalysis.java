@@ -58,8 +58,8 @@ import org.json.JSONObject;
 
         // Little-endian bytes 8 to 11 are reinterpreted as an IEEE float. Each term is masked so
         // that sign extension from the higher bytes does not leak into the lower ones.
-        int bj0 = ((pDataArray[8] & 0xFF)) + ((pDataArray[9] << 8) & 0xFFFF) + ((pDataArray[10] << 16) & 0xFFFFFF) + ((pDataArray[11] << 24) & 0xFFFFFFFF);
-        float temperature = Float.intBitsToFloat(bj0);
+        int temperatureBits = ((pDataArray[8] & 0xFF)) + ((pDataArray[9] << 8) & 0xFFFF) + ((pDataArray[10] << 16) & 0xFFFFFF) + ((pDataArray[11] << 24) & 0xFFFFFFFF);
+        float temperature = Float.intBitsToFloat(temperatureBits);
         DecimalFormat decimalFormat = new DecimalFormat("##00.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
         String temperatureStr = decimalFormat.format(temperature);//格式化小数，不足的补0
 
@@ -128,8 +128,8 @@ import org.json.JSONObject;
         byte time = pDataArray[7];//时间
 
 
-        int bj0 = ((pDataArray[8] & 0xFF)) + ((pDataArray[9] << 8) & 0xFFFF) + ((pDataArray[10] << 16) & 0xFFFFFF) + ((pDataArray[11] << 24) & 0xFFFFFFFF);
-        float temperature = Float.intBitsToFloat(bj0);
+        int temperatureBits = ((pDataArray[8] & 0xFF)) + ((pDataArray[9] << 8) & 0xFFFF) + ((pDataArray[10] << 16) & 0xFFFFFF) + ((pDataArray[11] << 24) & 0xFFFFFFFF);
+        float temperature = Float.intBitsToFloat(temperatureBits);
         DecimalFormat decimalFormat = new DecimalFormat("##00.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
         String temperatureStr=decimalFormat.format(temperature);//格式化小数，不足的补0
 
