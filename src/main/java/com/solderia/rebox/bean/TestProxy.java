@@ -143,8 +143,8 @@ public class TestProxy<T> implements InvocationHandler {
         LogUtils.i("TESTING", (device==null)+"\n "+ble.toString());
         ApiConfig.lastBleCore = ble;
         // Announces the attempt before connecting, so receivers can react before the 5 s check.
-        final Intent intent0 = new Intent("TRY_CONNECT_LAST_DEVICE");
-        AppContext.getContext().sendBroadcast(intent0);
+        final Intent tryConnectIntent = new Intent("TRY_CONNECT_LAST_DEVICE");
+        AppContext.getContext().sendBroadcast(tryConnectIntent);
         final BleCore resultCore = connectBle(ble, ble.getDevice());
         // After 5000 ms, sends DIS_CONNECT_LAST_DEVICE in every branch. It also disconnects and
         // shows a toast when the connection ended up disconnected.
@@ -238,22 +238,22 @@ public class TestProxy<T> implements InvocationHandler {
             name = device.getName();
         }
         if(name == null) return null;
-        for (DeviceType device1:ApiConfig.deviceTypes) {
+        for (DeviceType candidate:ApiConfig.deviceTypes) {
             // A null entry stops the scan; later types are not checked.
-            if(device1==null) break;
+            if(candidate==null) break;
 
-            LogUtils.d(TAG, "getDeviceType: --> "+ device.getName()+"<>" + device1.getDeviceCode());
-            if(name.indexOf(device1.getDeviceCode()+"") > -1){
+            LogUtils.d(TAG, "getDeviceType: --> "+ device.getName()+"<>" + candidate.getDeviceCode());
+            if(name.indexOf(candidate.getDeviceCode()+"") > -1){
                 isValued = true;
-                deviceType = device1;
+                deviceType = candidate;
                 break;
             }
         }
         if(!isValued){
-            for (DeviceType device1:ApiConfig.deviceTypes) {
-                if(LanguageUtils.isNameValid(device1.getDeviceNameEn())){
+            for (DeviceType candidate:ApiConfig.deviceTypes) {
+                if(LanguageUtils.isNameValid(candidate.getDeviceNameEn())){
                     isValued = true;
-                    deviceType = device1;
+                    deviceType = candidate;
                     break;
                 }
             }

@@ -30,18 +30,18 @@ public class SetPromptInstance {
         // The agreement and privacy link texts must each appear verbatim inside UserPrivacy2 for
         // every language. If one is missing, indexOf gives -1 and the span range becomes invalid.
         SpannableStringBuilder sb = new SpannableStringBuilder(mContext.getString(R.string.UserPrivacy2));
-        int start3 = mContext.getString(R.string.UserPrivacy2).indexOf(mContext.getString(R.string.user_agreement));
-        int castart4 = mContext.getString(R.string.UserPrivacy2).indexOf(mContext.getString(R.string.privary_agreement));
+        int userAgreementStart = mContext.getString(R.string.UserPrivacy2).indexOf(mContext.getString(R.string.user_agreement));
+        int privacyAgreementStart = mContext.getString(R.string.UserPrivacy2).indexOf(mContext.getString(R.string.privary_agreement));
 
         // Each link range gets three spans: a click handler, a blue foreground and a transparent
         // background. The null listener means only the built-in navigation runs.
-        sb.setSpan(new ClickableUser(null), start3, start3 + mContext.getString(R.string.user_agreement).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.txtBlue)), start3, start3 + mContext.getString(R.string.user_agreement).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sb.setSpan(new ClickablePrivacy(null), castart4, castart4 + mContext.getString(R.string.privary_agreement).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.txtBlue)), castart4, castart4 + mContext.getString(R.string.privary_agreement).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new ClickableUser(null), userAgreementStart, userAgreementStart + mContext.getString(R.string.user_agreement).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.txtBlue)), userAgreementStart, userAgreementStart + mContext.getString(R.string.user_agreement).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new ClickablePrivacy(null), privacyAgreementStart, privacyAgreementStart + mContext.getString(R.string.privary_agreement).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.txtBlue)), privacyAgreementStart, privacyAgreementStart + mContext.getString(R.string.privary_agreement).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The transparent background spans cover the same ranges as the click spans.
-        sb.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), start3, start3 + mContext.getString(R.string.user_agreement).length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sb.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), castart4, castart4 + mContext.getString(R.string.privary_agreement).length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), userAgreementStart, userAgreementStart + mContext.getString(R.string.user_agreement).length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), privacyAgreementStart, privacyAgreementStart + mContext.getString(R.string.privary_agreement).length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_prompt.setText(sb);
         //使文本可点击
         tv_prompt.setMovementMethod(LinkMovementMethod.getInstance());

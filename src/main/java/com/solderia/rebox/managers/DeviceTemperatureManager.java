@@ -1077,17 +1077,17 @@ public class DeviceTemperatureManager {
      * non-null. If several keys match, the last one iterated wins, and HashMap iteration order is
      * unspecified.
      */
-    public static String getLastDeviceBleScanTimeDeviceMac(String device) {
-        String device2 = null;
+    public static String getLastDeviceBleScanTimeDeviceMac(String macSuffix) {
+        String matchedMac = null;
         if (lastDeviceBleScanTimeMap == null) {
-            return device2;
+            return matchedMac;
         }
-        for (String device1 : lastDeviceBleScanTimeMap.keySet()) {
-            if (device1 != null && device1.length() >= 6 && device1.substring(device1.length() - 6).equals(device.toUpperCase())) {
-                device2 = device1;
+        for (String mac : lastDeviceBleScanTimeMap.keySet()) {
+            if (mac != null && mac.length() >= 6 && mac.substring(mac.length() - 6).equals(macSuffix.toUpperCase())) {
+                matchedMac = mac;
             }
         }
-        return device2;
+        return matchedMac;
     }
 
     public static long getLastDeviceBleScanTimeMap(String device) {

@@ -132,10 +132,10 @@ public class DBAlarmUtils {
             AppApplication.getAppApplication().getDaoSession().getAlarmDeviceBeanDao().update(alarmDeviceBean);
         }
 
-        List<AlarmBean> beans1 = AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().queryBuilder().where(AlarmBeanDao.Properties.Position.eq(position)).list();
-        for(AlarmBean alarmDeviceBean : beans1){
-            alarmDeviceBean.setIsNotify(isNotify);
-            AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().update(alarmDeviceBean);
+        List<AlarmBean> templates = AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().queryBuilder().where(AlarmBeanDao.Properties.Position.eq(position)).list();
+        for(AlarmBean template : templates){
+            template.setIsNotify(isNotify);
+            AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().update(template);
         }
     }
     /**
@@ -148,10 +148,10 @@ public class DBAlarmUtils {
             AppApplication.getAppApplication().getDaoSession().getAlarmDeviceBeanDao().update(alarmDeviceBean);
         }
 
-        List<AlarmBean> beans1 = AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().queryBuilder().where(AlarmBeanDao.Properties.Position.eq(position)).list();
-        for(AlarmBean alarmDeviceBean : beans1){
-            alarmDeviceBean.setIsRinging(isRinging);
-            AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().update(alarmDeviceBean);
+        List<AlarmBean> templates = AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().queryBuilder().where(AlarmBeanDao.Properties.Position.eq(position)).list();
+        for(AlarmBean template : templates){
+            template.setIsRinging(isRinging);
+            AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().update(template);
         }
     }
     /**
@@ -165,10 +165,10 @@ public class DBAlarmUtils {
             AppApplication.getAppApplication().getDaoSession().getAlarmDeviceBeanDao().update(alarmDeviceBean);
         }
 
-        List<AlarmBean> beans1 = AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().queryBuilder().where(AlarmBeanDao.Properties.Position.eq(position)).list();
-        for(AlarmBean alarmDeviceBean : beans1){
-            alarmDeviceBean.setIsVibrate(isVibrate);
-            AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().update(alarmDeviceBean);
+        List<AlarmBean> templates = AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().queryBuilder().where(AlarmBeanDao.Properties.Position.eq(position)).list();
+        for(AlarmBean template : templates){
+            template.setIsVibrate(isVibrate);
+            AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().update(template);
         }
 
     }
@@ -182,10 +182,10 @@ public class DBAlarmUtils {
             AppApplication.getAppApplication().getDaoSession().getAlarmDeviceBeanDao().update(alarmDeviceBean);
         }
 
-        List<AlarmBean> beans1 = AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().queryBuilder().where(AlarmBeanDao.Properties.Position.eq(position)).list();
-        for(AlarmBean alarmDeviceBean : beans1){
-            alarmDeviceBean.setRingTone(ringTone);
-            AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().update(alarmDeviceBean);
+        List<AlarmBean> templates = AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().queryBuilder().where(AlarmBeanDao.Properties.Position.eq(position)).list();
+        for(AlarmBean template : templates){
+            template.setRingTone(ringTone);
+            AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().update(template);
         }
     }
 
@@ -205,15 +205,15 @@ public class DBAlarmUtils {
             AppApplication.getAppApplication().getDaoSession().getAlarmDeviceBeanDao().update(alarmDeviceBean);
         }
 
-        List<AlarmBean> beans1 = AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().queryBuilder().where(AlarmBeanDao.Properties.Position.eq(position)).list();
-        for(AlarmBean alarmDeviceBean : beans1){
-            alarmDeviceBean.setRingTone(alarmBean.getRingTone());
-            alarmDeviceBean.setIsRinging(alarmBean.getIsRinging());
-            alarmDeviceBean.setIsVibrate(alarmBean.getIsVibrate());
-            alarmDeviceBean.setTempValue(alarmBean.getTempValue());
-            alarmDeviceBean.setIsSet(alarmBean.getIsSet());
-            alarmDeviceBean.setIsNotify(alarmBean.getIsNotify());
-            AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().update(alarmDeviceBean);
+        List<AlarmBean> templates = AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().queryBuilder().where(AlarmBeanDao.Properties.Position.eq(position)).list();
+        for(AlarmBean template : templates){
+            template.setRingTone(alarmBean.getRingTone());
+            template.setIsRinging(alarmBean.getIsRinging());
+            template.setIsVibrate(alarmBean.getIsVibrate());
+            template.setTempValue(alarmBean.getTempValue());
+            template.setIsSet(alarmBean.getIsSet());
+            template.setIsNotify(alarmBean.getIsNotify());
+            AppApplication.getAppApplication().getDaoSession().getAlarmBeanDao().update(template);
         }
     }
 
@@ -227,8 +227,8 @@ public class DBAlarmUtils {
      * Sets remindTime to 0 on every device row.
      */
     public static void initAlarmBean() {
-        List<AlarmDeviceBean> beans1 = AppApplication.getAppApplication().getDaoSession().getAlarmDeviceBeanDao().queryBuilder().list();
-        for(AlarmDeviceBean alarmDeviceBean : beans1){
+        List<AlarmDeviceBean> beans = AppApplication.getAppApplication().getDaoSession().getAlarmDeviceBeanDao().queryBuilder().list();
+        for(AlarmDeviceBean alarmDeviceBean : beans){
             alarmDeviceBean.setRemindTime(0l);
             AppApplication.getAppApplication().getDaoSession().getAlarmDeviceBeanDao().update(alarmDeviceBean);
         }
