@@ -428,7 +428,7 @@ public class BluetoothGattCallbackHandler {
             // with status success refreshes the device entry, and a clean disconnect updates it as
             // well.
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                if (newState == 2) {
+                if (newState == BluetoothGatt.STATE_CONNECTED) {
                     LogUtil.debug(TAG, "Connect oldStatus=" + status + " NewStates=" + newState);
                     for (Map.Entry<String, BLEInstrument> entry : BluetoothDeviceManager.getInstance().getConnectedDeviceList().entrySet()) {
                         if (mac.equalsIgnoreCase(entry.getKey())) {
@@ -436,7 +436,7 @@ public class BluetoothGattCallbackHandler {
                         }
                     }
 
-                } else if (newState == 0) {
+                } else if (newState == BluetoothGatt.STATE_DISCONNECTED) {
                     LogUtil.debug(TAG, "disconnect oldStatus=" + status + " NewStates=" + newState);
                     close(gatt);
                     if (ble != null) {
@@ -450,14 +450,14 @@ public class BluetoothGattCallbackHandler {
 
                 // Reached only with a failure status, a disconnected state and at least one device
                 // still listed as connected.
-                if (newState == 0 && BluetoothDeviceManager.getInstance().getConnectedDeviceList().size() > 0) {
+                if (newState == BluetoothGatt.STATE_DISCONNECTED && BluetoothDeviceManager.getInstance().getConnectedDeviceList().size() > 0) {
                     //short-term disconnection
                     LogUtil.i(TAG, "Accidental disconnection  oldStatus=" + status + " NewStates=" + newState + " " + mac);
 
                     // Status 133 with a disconnected state is reported to the device as a connect
                     // failure. Any other failure marks the device disconnected and starts
                     // connectBy_MAC1.
-                    if (status == 133 && newState == 0) {
+                    if (status == 133 && newState == BluetoothGatt.STATE_DISCONNECTED) {
 
                         if (ble != null && ble.getBaseDevice() != null)
                             ble.getBaseDevice().onBLE_ConnectFailed();
