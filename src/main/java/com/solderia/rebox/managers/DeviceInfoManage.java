@@ -783,7 +783,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                             dataBean.setStartTime(DateUtils.formatDateByLongTime(System.currentTimeMillis()));
                             // A blocking request is acceptable here because the map step runs off
                             // the main thread.
-                            BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> btyeResponse = (BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean>) RetrofitHelper.getInstance().getService().addCollectEvent(RetrofitParamsHelper.createRequestBody(dataBean)).blockingSingle();
+                            BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> btyeResponse = RetrofitHelper.getInstance().getService().addCollectEvent(RetrofitParamsHelper.createRequestBody(dataBean)).blockingSingle();
                             if (btyeResponse.isSuccess()) {
                                 addEventSuccess(btyeResponse, s);
                                 return "success";
@@ -853,7 +853,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                         // Sends the time the row was created locally, not the current time, as the
                         // event start.
                         dataBean.setStartTime(DateUtils.formatDateByLongTime(o.getCreateTime()));
-                        BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> btyeResponse = (BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean>) RetrofitHelper.getInstance().getService().addCollectEvent(RetrofitParamsHelper.createRequestBody(dataBean))
+                        BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> btyeResponse = RetrofitHelper.getInstance().getService().addCollectEvent(RetrofitParamsHelper.createRequestBody(dataBean))
                                 .blockingSingle();
                         if (btyeResponse.isSuccess()) {
                             addEventSuccess(btyeResponse, o.getDeviceMac());
@@ -974,7 +974,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                                 dataBean.setStatus(2);
                                 dataBean.setId(o.getEventId());
                                 dataBean.setEndTime(DateUtils.formatDateNow());
-                                BaseResponseBean<String> btyeResponse = (BaseResponseBean<String>) RetrofitHelper.getInstance().
+                                BaseResponseBean<String> btyeResponse = RetrofitHelper.getInstance().
                                         getService().updateCollectEventStatus(RetrofitParamsHelper.createRequestBody(dataBean))
                                         .blockingSingle();
                                 // Success needs both an ok response and non-empty data. Otherwise
@@ -1063,7 +1063,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                         dataBean.setStatus(2);
                         dataBean.setId(bean.getId());
                         dataBean.setEndTime(DateUtils.formatDateNow());
-                        BaseResponseBean<String> btyeResponse = (BaseResponseBean<String>) RetrofitHelper.getInstance().
+                        BaseResponseBean<String> btyeResponse = RetrofitHelper.getInstance().
                                 getService().updateCollectEventStatus(RetrofitParamsHelper.createRequestBody(dataBean))
                                 .blockingSingle();
                         if (btyeResponse.isSuccess() && !TextUtils.isEmpty(btyeResponse.getData())) {
@@ -1187,7 +1187,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                                     //如果图片文件存在
                                 File file = new File(fileUrl);
                                 if (file.exists()) {
-                                    UpdateImageApi.ResponseDataBean updateImage = (UpdateImageApi.ResponseDataBean) RetrofitHelper.getInstance().
+                                    UpdateImageApi.ResponseDataBean updateImage = RetrofitHelper.getInstance().
                                             getService()
                                             .uploadImage(RetrofitParamsHelper.createFilePart("file", file))
                                             .blockingSingle();
@@ -1200,7 +1200,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                                         jsonObject.addProperty("imgUrl", updateImage.getData().getFileUrl());
                                         jsonObject.addProperty("imageName", updateImage.getData().getFileName());
 
-                                        BaseResponseBean<String> dataBeanBaseResponseBean = (BaseResponseBean<String>) RetrofitHelper.getInstance().getService()
+                                        BaseResponseBean<String> dataBeanBaseResponseBean = RetrofitHelper.getInstance().getService()
                                                 .imageCensor(RetrofitParamsHelper.createRequestBody(jsonObject))
                                                 .blockingSingle();
                                         if ("合规".equals(dataBeanBaseResponseBean.getData())) {
@@ -1237,7 +1237,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
 
                         if (1 == o.getState()) {
                                 //新增
-                            BaseResponseBean<EventRecordBean> btyeResponse = (BaseResponseBean<EventRecordBean>) RetrofitHelper.getInstance().getService().addEventRecord(RetrofitParamsHelper.createRequestBody
+                            BaseResponseBean<EventRecordBean> btyeResponse = RetrofitHelper.getInstance().getService().addEventRecord(RetrofitParamsHelper.createRequestBody
                                     (o)).blockingSingle();
                             if (btyeResponse.isSuccess()) {
                                 // After a successful add or edit the record goes back to state 0,

@@ -266,7 +266,7 @@ public class IBeaconThermometer {
 
         byte chnl = decryptBroadcast[12];
         byte samplingInterval = decryptBroadcast[13];
-        int value = (int) ((decryptBroadcast[14] & 0xff) | (decryptBroadcast[15] << 8 & 0xffff) | (decryptBroadcast[16] << 16 & 0xffffff) | (decryptBroadcast[17] << 24 & 0xffffffff));
+        int value = (decryptBroadcast[14] & 0xff) | (decryptBroadcast[15] << 8 & 0xffff) | (decryptBroadcast[16] << 16 & 0xffffff) | (decryptBroadcast[17] << 24 & 0xffffffff);
         int workingState = decryptBroadcast[19] & 0xff;//工作状态
         int version = (decryptBroadcast[20] & 0xff) | (decryptBroadcast[21] << 8 & 0xffff);
         DecimalFormat df = new DecimalFormat("##00.00");
@@ -314,7 +314,7 @@ public class IBeaconThermometer {
 
         byte chnl = beaconParsedData[16];
         byte samplingInterval = beaconParsedData[17];
-        int value = (int) ((beaconParsedData[18] & 0xff) | (beaconParsedData[19] << 8 & 0xffff) | (beaconParsedData[20] << 16 & 0xffffff) | (beaconParsedData[21] << 24 & 0xffffffff));
+        int value = (beaconParsedData[18] & 0xff) | (beaconParsedData[19] << 8 & 0xffff) | (beaconParsedData[20] << 16 & 0xffffff) | (beaconParsedData[21] << 24 & 0xffffffff);
         DecimalFormat df = new DecimalFormat("##00.00");
         String temper = df.format(Float.intBitsToFloat(value));
 
@@ -352,7 +352,7 @@ public class IBeaconThermometer {
         Date dataTime = new Date(nYear - 1900, nMonth - 1, nDay, nHour, nMin, nSec);
         byte chnl = decryptBroadcast[6];
         byte samplingInterval = decryptBroadcast[7];
-        int value = (int) ((decryptBroadcast[8] & 0xff) | (decryptBroadcast[9] << 8 & 0xffff) | (decryptBroadcast[10] << 16 & 0xffffff) | (decryptBroadcast[11] << 24 & 0xffffffff));
+        int value = (decryptBroadcast[8] & 0xff) | (decryptBroadcast[9] << 8 & 0xffff) | (decryptBroadcast[10] << 16 & 0xffffff) | (decryptBroadcast[11] << 24 & 0xffffffff);
         DecimalFormat df = new DecimalFormat("##00.00");
         String temper = df.format(Float.intBitsToFloat(value));
         int battery = decryptBroadcast[12] & 0xff;
@@ -392,7 +392,7 @@ public class IBeaconThermometer {
         Date dataTime = new Date(nYear - 1900, nMonth - 1, nDay, nHour, nMin, nSec);
         byte chnl = beaconParsedData[6];
         byte samplingInterval = beaconParsedData[7];
-        int value = (int) ((beaconParsedData[8] & 0xff) | (beaconParsedData[9] << 8 & 0xffff) | (beaconParsedData[10] << 16 & 0xffffff) | (beaconParsedData[11] << 24 & 0xffffffff));
+        int value = (beaconParsedData[8] & 0xff) | (beaconParsedData[9] << 8 & 0xffff) | (beaconParsedData[10] << 16 & 0xffffff) | (beaconParsedData[11] << 24 & 0xffffffff);
         DecimalFormat df = new DecimalFormat("##00.00");
         String temper = df.format(Float.intBitsToFloat(value));
         int battery = beaconParsedData[12] & 0xff;
@@ -474,7 +474,7 @@ public class IBeaconThermometer {
         byte[] macAddTempByte = new byte[6];
         System.arraycopy(bleBroadcastData, 0, macAddTempByte, 0, macAddTempByte.length);
         for (int i = 7; i < bleBroadcastData.length - 7; i++) {
-            bleBroadcastData[i] = (byte) ((int) (bleBroadcastData[i] ^ macAddTempByte[i % 6]));
+            bleBroadcastData[i] = (byte) (bleBroadcastData[i] ^ macAddTempByte[i % 6]);
         }
 
         LogUtil.d(TAG, "解密后：" + NumberUtil.toHexString(bleBroadcastData));
@@ -492,7 +492,7 @@ public class IBeaconThermometer {
         byte[] macAddTempByte = new byte[6];
         System.arraycopy(bleBroadcastData, 16, macAddTempByte, 0, macAddTempByte.length);
         for (int i = 1; i < bleBroadcastData.length - 10; i++) {
-            bleBroadcastData[i] = (byte) ((int) (bleBroadcastData[i] ^ macAddTempByte[i % 6]));
+            bleBroadcastData[i] = (byte) (bleBroadcastData[i] ^ macAddTempByte[i % 6]);
         }
 
         LogUtil.d(TAG, "解密后：" + NumberUtil.toHexString(bleBroadcastData));

@@ -137,7 +137,7 @@ import org.json.JSONObject;
         // the high bits through the OR.
         int temp = mac.startsWith("EA:CB") ? (short) (pDataArray[13] << 8 | (pDataArray[12] & 0xFF)) : pDataArray[12] & 0xFF;//温度
 
-        int firmwareCode = (int)(pDataArray[15] & 0xFF) | (pDataArray[14] << 8 & 0xFFFF);//固件号
+        int firmwareCode = (pDataArray[15] & 0xFF) | (pDataArray[14] << 8 & 0xFFFF);//固件号
 
         if ("00:00:00:00:00:00".equals(mac))
         {

@@ -184,8 +184,8 @@ public class HomeTemperatureChartManager implements ITemperatureBubbleChartManag
      * Sets the raw Y limits. The formatter and limit lines assume the 0..10 index scale.
      */
     public void setLeftAxisRange(float min, float max) {
-        leftAxis.setAxisMinimum((float) min);
-        leftAxis.setAxisMaximum((float) max);
+        leftAxis.setAxisMinimum(min);
+        leftAxis.setAxisMaximum(max);
     }
 
     /**

@@ -60,14 +60,14 @@ public abstract class PermissionCallback implements OnPermissionCallback {
             return;
         }
 
-        ((MessageDialog.Builder) new MessageDialog.Builder(activity)
+        new MessageDialog.Builder(activity)
             .setTitle(R.string.common_permission_alert)
             .setMessage(getPermissionHint(activity, permissions))
             .setConfirm(R.string.common_permission_goto)
             .setCancel(null)
-            .setCancelable(false))
-        .setListener(dialog -> XXPermissions.startPermissionActivity(activity, permissions))
-        .show();
+            .setCancelable(false)
+            .setListener(dialog -> XXPermissions.startPermissionActivity(activity, permissions))
+            .show();
     }
 
     /**

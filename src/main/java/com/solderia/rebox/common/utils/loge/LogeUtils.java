@@ -119,7 +119,7 @@ public class LogeUtils {
             } else {
                 // The log is uploaded only when at least one device is bound, using the first one.
                 if (AppApplication.getAppApplication().getBindingDevices().size() > 0) {
-                    EasyHttpUtils.uploatLoge((String) AppApplication.getAppApplication().getBindingDevices().get(0));
+                    EasyHttpUtils.uploatLoge(AppApplication.getAppApplication().getBindingDevices().get(0));
                 }
             }
         }
