@@ -69,7 +69,7 @@ public class RefreshBleManager {
 
     //同步实时数据 和 历史数据之用
     private boolean isHisData = false;
-    private int assi = 0;
+    private int lastRssi = 0;
     public static final int BLE_STATUS_CONNECT_FAIL = -1;
     public static final int BLE_STATUS_CONNECT_SUCCESS = 1;
     public static final int BLE_STATUS_CONNECT_DISCONNECTED = 2;
@@ -153,11 +153,11 @@ public class RefreshBleManager {
     }
 
     public int getAssi() {
-        return assi;
+        return lastRssi;
     }
 
-    public void setAssi(int assi) {
-        this.assi = assi;
+    public void setAssi(int lastRssi) {
+        this.lastRssi = lastRssi;
     }
 
 
@@ -414,22 +414,22 @@ public class RefreshBleManager {
 
     // byte数组转十六进制字符串
     public static final String byte2hex(byte[] b) {
-        String hs = "";
-        String stmp;
+        String hex = "";
+        String byteHex;
         if (b == null) {
             throw new IllegalArgumentException("Argument b ( byte array ) is null! ");
         } else {
             for (int n = 0; n < b.length; ++n) {
                 // Masking with 255 stops negative bytes from sign-extending into "ffffff..".
-                stmp = Integer.toHexString(b[n] & 255);
-                if (stmp.length() == 1) {
-                    hs = hs + "0" + stmp;
+                byteHex = Integer.toHexString(b[n] & 255);
+                if (byteHex.length() == 1) {
+                    hex = hex + "0" + byteHex;
                 } else {
-                    hs = hs + stmp;
+                    hex = hex + byteHex;
                 }
             }
 
-            return hs.toUpperCase();
+            return hex.toUpperCase();
         }
     }
 
@@ -527,10 +527,10 @@ public class RefreshBleManager {
             @Override
             public void onRssiSuccess(int rssi) {
                 // 读Rssi成功
-                assi = rssi;
+                lastRssi = rssi;
             }
         });
-        return assi;
+        return lastRssi;
     }
 
     public void setMtu(BleDevice bleDevice, int mtu) {

@@ -133,18 +133,18 @@ public class TemperatureMarkerView extends MarkerView {
      */
     private String getTemperatureStyle(double value){
 
-        double pn;
+        double shownValue;
         if (value<24.5){
-            pn = 0.00;
+            shownValue = 0.00;
         }else if (value >45.5){
-            pn = 45.5f;
+            shownValue = 45.5f;
         }else{
-            pn = value;
+            shownValue = value;
         }
 
         DecimalFormat mDecimalFormat = new DecimalFormat("##00.00");
 
-        return mDecimalFormat.format(pn) + "℃";
+        return mDecimalFormat.format(shownValue) + "℃";
     }
 
     private String getEventTypeStr(int type) {

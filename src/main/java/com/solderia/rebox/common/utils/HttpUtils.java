@@ -229,13 +229,13 @@ public class HttpUtils {
      * Returns "msg" regardless of "code"; empty input or a missing "msg" falls back to the
      * network-error text.
      */
-    public static String getMsg(String fata){
-        if (TextUtils.isEmpty(fata)){
+    public static String getMsg(String json){
+        if (TextUtils.isEmpty(json)){
             return "网络异常";
         }
         String msg="";
         try {
-            JSONObject jsonObject=new JSONObject(fata);
+            JSONObject jsonObject=new JSONObject(json);
            msg=jsonObject.getString("msg");
             return msg;
         } catch (JSONException e) {
