@@ -705,18 +705,18 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                                         //用服务端列表重建本地绑定设备
                                         if (isChange) {
                                             IBindingDeviceModel impl = BindingDeviceModelImpl.getInstance();
-                                            List<BindingDevice> bindingDevices1 = new ArrayList<>();
+                                            List<BindingDevice> serverDevices = new ArrayList<>();
                                             if (data != null) {
                                                 for (CollectorUserDeviceListApi.ResponseDataBean.DataBean dataBean : data) {
                                                     BindingDevice bindingDevice = impl.httpBeanToModel(dataBean);
-                                                    bindingDevices1.add(bindingDevice);
+                                                    serverDevices.add(bindingDevice);
                                                 }
 
                                                 // Old rows are deleted before the new list is saved.
                                                 // The list is then read back with getAll, so it
                                                 // reflects what the save wrote.
                                                 impl.delAll();
-                                                impl.saveBindingDevices(bindingDevices1, new OnDaoSessionResultListener() {
+                                                impl.saveBindingDevices(serverDevices, new OnDaoSessionResultListener() {
                                                     @Override
                                                     public void onSuccess() {
                                                     }
@@ -958,9 +958,9 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                 .where(EventIdDao.Properties.EventState.eq(1)
                         ,EventIdDao.Properties.DeviceMac.eq(allOffLineId)).list();
 
-        TemperatureValueBean tvb = AppApplication.getDaoSession().getTemperatureValueBeanDao().queryBuilder().orderDesc(TemperatureValueBeanDao.Properties.RecordTime).where(TemperatureValueBeanDao.Properties.Mac.eq(allOffLineId)).limit(1).unique();
+        TemperatureValueBean latestValue = AppApplication.getDaoSession().getTemperatureValueBeanDao().queryBuilder().orderDesc(TemperatureValueBeanDao.Properties.RecordTime).where(TemperatureValueBeanDao.Properties.Mac.eq(allOffLineId)).limit(1).unique();
         //最新温度数据存入的时间超过24小时才处理
-        if (tvb !=null && (System.currentTimeMillis() - tvb.getCreateTime())>(24 * 3600000L)) {
+        if (latestValue !=null && (System.currentTimeMillis() - latestValue.getCreateTime())>(24 * 3600000L)) {
             if (list.size() > 0) {
                 Observable.fromIterable(list).map(new Function<EventId, String>() {
                     @Override
@@ -980,19 +980,19 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                                 // Success needs both an ok response and non-empty data. Otherwise
                                 // the item reports "fail".
                                 if (btyeResponse.isSuccess() && !TextUtils.isEmpty(btyeResponse.getData())) {
-                                    CollectorEventAddApi.DataBean dataBean1 = new CollectorEventAddApi.DataBean();
-                                    dataBean1.setCollectDeviceName(DeviceInfoUtils.getDeviceName());
-                                    dataBean1.setCollectOsVersion(DeviceInfoUtils.getDeviceOSVERSION());
-                                    dataBean1.setDeviceMac(o.getDeviceMac());
-                                    dataBean1.setEventType(1);
-                                    dataBean1.setStartTime(DateUtils.formatDateNow());
-                                    dataBean1.setTestMemberId(o.getTestUserId());
-                                    dataBean1.setStatus(0);
+                                    CollectorEventAddApi.DataBean addBean = new CollectorEventAddApi.DataBean();
+                                    addBean.setCollectDeviceName(DeviceInfoUtils.getDeviceName());
+                                    addBean.setCollectOsVersion(DeviceInfoUtils.getDeviceOSVERSION());
+                                    addBean.setDeviceMac(o.getDeviceMac());
+                                    addBean.setEventType(1);
+                                    addBean.setStartTime(DateUtils.formatDateNow());
+                                    addBean.setTestMemberId(o.getTestUserId());
+                                    addBean.setStatus(0);
                                 } else {
-                                    CollectorEventAddApi.ResponseDataBean.DataBean dataBean1 = new CollectorEventAddApi.ResponseDataBean.DataBean();
-                                    BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> btyeResponse1 = new BaseResponseBean<>();
-                                    btyeResponse1.setCode(-1);
-                                    btyeResponse1.setData(dataBean1);
+                                    CollectorEventAddApi.ResponseDataBean.DataBean data = new CollectorEventAddApi.ResponseDataBean.DataBean();
+                                    BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> fallbackResponse = new BaseResponseBean<>();
+                                    fallbackResponse.setCode(-1);
+                                    fallbackResponse.setData(data);
                                     return "fail";
                                 }
                             }
@@ -1040,9 +1040,9 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
         EventId o = new EventId();
         // A one-item list so that the end step below runs once through the same Rx pipeline.
         list.add(o);
-        TemperatureValueBean tvb = AppApplication.getDaoSession().getTemperatureValueBeanDao().queryBuilder().orderDesc(TemperatureValueBeanDao.Properties.RecordTime).where(TemperatureValueBeanDao.Properties.Mac.eq(btAddress)).limit(1).unique();
+        TemperatureValueBean latestValue = AppApplication.getDaoSession().getTemperatureValueBeanDao().queryBuilder().orderDesc(TemperatureValueBeanDao.Properties.RecordTime).where(TemperatureValueBeanDao.Properties.Mac.eq(btAddress)).limit(1).unique();
         //最新温度数据存入的时间未超过24小时，保存事件
-        if (tvb != null && (System.currentTimeMillis() - tvb.getCreateTime()) <= (24 * 3600000L)) {
+        if (latestValue != null && (System.currentTimeMillis() - latestValue.getCreateTime()) <= (24 * 3600000L)) {
             // The lookup by server id keeps the same event from being saved twice.
             if (EventManager.getInstance().getEventIDByEventID(bean.getId())==null ){
                 EventId eventId =  new EventId(null ,bean.getDeviceMac(),bean.getId(),bean.getTestMemberId(),
@@ -1067,19 +1067,19 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                                 getService().updateCollectEventStatus(RetrofitParamsHelper.createRequestBody(dataBean))
                                 .blockingSingle();
                         if (btyeResponse.isSuccess() && !TextUtils.isEmpty(btyeResponse.getData())) {
-                            CollectorEventAddApi.DataBean dataBean1 = new CollectorEventAddApi.DataBean();
-                            dataBean1.setCollectDeviceName(DeviceInfoUtils.getDeviceName());
-                            dataBean1.setCollectOsVersion(DeviceInfoUtils.getDeviceOSVERSION());
-                            dataBean1.setDeviceMac(bean.getDeviceMac());
-                            dataBean1.setEventType(1);
-                            dataBean1.setStartTime(DateUtils.formatDateNow());
-                            dataBean1.setTestMemberId(bean.getTestMemberId());
-                            dataBean1.setStatus(0);
+                            CollectorEventAddApi.DataBean addBean = new CollectorEventAddApi.DataBean();
+                            addBean.setCollectDeviceName(DeviceInfoUtils.getDeviceName());
+                            addBean.setCollectOsVersion(DeviceInfoUtils.getDeviceOSVERSION());
+                            addBean.setDeviceMac(bean.getDeviceMac());
+                            addBean.setEventType(1);
+                            addBean.setStartTime(DateUtils.formatDateNow());
+                            addBean.setTestMemberId(bean.getTestMemberId());
+                            addBean.setStatus(0);
                         } else {
-                            CollectorEventAddApi.ResponseDataBean.DataBean dataBean1 = new CollectorEventAddApi.ResponseDataBean.DataBean();
-                            BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> btyeResponse1 = new BaseResponseBean<>();
-                            btyeResponse1.setCode(-1);
-                            btyeResponse1.setData(dataBean1);
+                            CollectorEventAddApi.ResponseDataBean.DataBean data = new CollectorEventAddApi.ResponseDataBean.DataBean();
+                            BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> fallbackResponse = new BaseResponseBean<>();
+                            fallbackResponse.setCode(-1);
+                            fallbackResponse.setData(data);
                             return "fail";
                         }
                     }
@@ -2492,7 +2492,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
         }
 
         List<DeviceHisDatasBean.DeviceHisData> hisDatas = hisDataBean.getDeviceHisDatas();
-        List<DeviceHisDatasBean.DeviceHisData> hisDatas1 = new ArrayList<>();
+        List<DeviceHisDatasBean.DeviceHisData> recentHisDatas = new ArrayList<>();
         long lastTime = System.currentTimeMillis();
         //开始时间：当前时间前30天
         long startTime = lastTime - 2592000000L;
@@ -2502,7 +2502,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
 
             long dataTime = hisData.getDataTime();
             if ((dataTime > startTime) && (dataTime < endTime)) {
-                hisDatas1.add(hisData);
+                recentHisDatas.add(hisData);
             }
         }
         List<CollectorDataApi.DataBean.ReceiveDataBean> ReceiveDataBeanList = new ArrayList<>();
@@ -2518,7 +2518,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
         long lastTimeStemp = 0;
         int count = 0;
 
-        for (DeviceHisDatasBean.DeviceHisData hisData : hisDatas1) {
+        for (DeviceHisDatasBean.DeviceHisData hisData : recentHisDatas) {
             count++;
             if (hisData == null) {
                 continue;
@@ -2544,7 +2544,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                     lastTimeStemp = hisData.getDataTime();
                     // count starts at 1 for the first item, so this matches the last
                     // item. A pending single value is saved only there.
-                    if (count == hisDatas1.size()) {
+                    if (count == recentHisDatas.size()) {
                         //如果只有一个点则直接保存起来
                         CollectorDataApi.DataBean.ReceiveDataBean receiveDataBean1 = new CollectorDataApi.DataBean.ReceiveDataBean();
                         int batteryRemainingValue = DeviceTemperatureManager.getLastBatteryRemainingValue(macValue);

@@ -52,21 +52,21 @@ public class EventAllUtils {
      * local state changes even if the upload never runs.
      */
     public static void finish2AddCollectEvent(Long eventId, String macValue, Long userId) {
-        EventId eventId1 = new EventId();
-        eventId1.setEventId(eventId);
-        eventId1.setDeviceMac(macValue);
-        eventId1.setTestUserId(userId);
+        EventId event = new EventId();
+        event.setEventId(eventId);
+        event.setDeviceMac(macValue);
+        event.setTestUserId(userId);
         EventManager.getInstance().updateEventByMac(macValue, 2);
         //上传结束
-        Observable.just(eventId1).flatMap(new io.reactivex.functions.Function<EventId, Observable<BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean>>>() {
+        Observable.just(event).flatMap(new io.reactivex.functions.Function<EventId, Observable<BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean>>>() {
             @Override
-            public Observable<BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean>> apply(EventId eventId1) throws Exception {
+            public Observable<BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean>> apply(EventId event) throws Exception {
                 // With no event id, nothing is sent and the fallback response with code -1 is
                 // emitted, so onNext takes its non-success branch.
-                if (eventId1.getEventId() != null) {
+                if (event.getEventId() != null) {
                     CollectorEventUpdataStatusApi.DataBean dataBean = new CollectorEventUpdataStatusApi.DataBean();
                     dataBean.setStatus(2);
-                    dataBean.setId(eventId1.getEventId());
+                    dataBean.setId(event.getEventId());
                     dataBean.setEndTime(com.brinerex.ap.refresh_ble_sdk.utils.DateUtils.formatDateNow());
                     Observable<BaseResponseBean<String>> baseResponseBeanObservable = RetrofitHelper.getInstance().getService().updateCollectEventStatus(RetrofitParamsHelper.createRequestBody(dataBean));
                     // blockingSingle is allowed here only because the chain is composed onto the
@@ -76,27 +76,27 @@ public class EventAllUtils {
                     // A new event is requested only when closing succeeded and returned non-empty
                     // data; otherwise the code -1 fallback is returned.
                     if (baseResponseBean.isSuccess() && !TextUtils.isEmpty(baseResponseBean.getData())) {
-                        EventIdImpl.getInstance().delEventId(eventId1.getEventId());
+                        EventIdImpl.getInstance().delEventId(event.getEventId());
                         //结束成功后重新添加采集事件
 
-                        CollectorEventAddApi.DataBean dataBean1 = new CollectorEventAddApi.DataBean();
-                        dataBean1.setCollectDeviceName(DeviceInfoUtils.getDeviceName());
-                        dataBean1.setCollectOsVersion(DeviceInfoUtils.getDeviceOSVERSION());
-                        dataBean1.setDeviceMac(eventId1.getDeviceMac());
-                        dataBean1.setEventType(1);
-                        dataBean1.setStartTime(com.brinerex.ap.refresh_ble_sdk.utils.DateUtils.formatDateNow());
-                        dataBean1.setTestMemberId(eventId1.getTestUserId());
-                        dataBean1.setStatus(0);
-                        Observable<BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean>> observable = RetrofitHelper.getInstance().getService().addCollectEvent(RetrofitParamsHelper.createRequestBody(dataBean1));
-                        BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> apiCreditResultBean = observable.blockingSingle();
-                        if (apiCreditResultBean.isSuccess()) {
-                            CollectorEventAddApi.ResponseDataBean.DataBean data = apiCreditResultBean.getData();
+                        CollectorEventAddApi.DataBean addBean = new CollectorEventAddApi.DataBean();
+                        addBean.setCollectDeviceName(DeviceInfoUtils.getDeviceName());
+                        addBean.setCollectOsVersion(DeviceInfoUtils.getDeviceOSVERSION());
+                        addBean.setDeviceMac(event.getDeviceMac());
+                        addBean.setEventType(1);
+                        addBean.setStartTime(com.brinerex.ap.refresh_ble_sdk.utils.DateUtils.formatDateNow());
+                        addBean.setTestMemberId(event.getTestUserId());
+                        addBean.setStatus(0);
+                        Observable<BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean>> observable = RetrofitHelper.getInstance().getService().addCollectEvent(RetrofitParamsHelper.createRequestBody(addBean));
+                        BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> addResponse = observable.blockingSingle();
+                        if (addResponse.isSuccess()) {
+                            CollectorEventAddApi.ResponseDataBean.DataBean data = addResponse.getData();
                             // Id 0 in a success response counts as a failed creation. The per-MAC
                             // error count rises by one per failure until it exceeds 3; after that
                             // each further failure posts EventIdEorroMessageEvent and the count
                             // stops rising. Example: counts 0,1,2,3 become 1,2,3,4, then every
                             // later failure posts.
-                            if (apiCreditResultBean .getData().getId()==0) {
+                            if (addResponse .getData().getId()==0) {
                                 int eventIderror = DeviceTemperatureManager.getEventIdErrornumByMAC(macValue);
                                 if (eventIderror > 3) {
                                     EventIdEorroMessageEvent eventIdMessageEvent = new EventIdEorroMessageEvent(macValue);
@@ -116,14 +116,14 @@ public class EventAllUtils {
 
                                 MaxTempBean maxTempBean = new MaxTempBean(System.currentTimeMillis(), 0.0f);
                                 DeviceTemperatureManager.putMaxTemperature(data.getDeviceMac(), maxTempBean);
-                                EventManager.getInstance().putLowBatteryEventMap(apiCreditResultBean.getData().getDeviceMac(), true);
+                                EventManager.getInstance().putLowBatteryEventMap(addResponse.getData().getDeviceMac(), true);
                             }
 
                         }
                         // This response reaches onNext as well, so the id-0 counting and the
                         // saving run a second time on the main thread for one creation. A single
                         // failure therefore raises the count by two.
-                        return Observable.just(apiCreditResultBean);
+                        return Observable.just(addResponse);
 
                     }
                 }
@@ -197,21 +197,21 @@ public class EventAllUtils {
      */
     public static void addCollectorEvent(String mac, Long userid) {
 
-        CollectorEventAddApi.DataBean dataBean1 = new CollectorEventAddApi.DataBean();
-        dataBean1.setStatus(0);
-        dataBean1.setTestMemberId(userid);
-        dataBean1.setCollectDeviceName(DeviceInfoUtils.getDeviceName());
-        dataBean1.setCollectOsVersion(DeviceInfoUtils.getDeviceOSVERSION());
-        dataBean1.setDeviceMac(mac);
-        dataBean1.setEventType(1);
-        dataBean1.setStartTime(com.brinerex.ap.refresh_ble_sdk.utils.DateUtils.formatDateByLongTime(System.currentTimeMillis()));
-        Observable.just(dataBean1).map(o->{
+        CollectorEventAddApi.DataBean dataBean = new CollectorEventAddApi.DataBean();
+        dataBean.setStatus(0);
+        dataBean.setTestMemberId(userid);
+        dataBean.setCollectDeviceName(DeviceInfoUtils.getDeviceName());
+        dataBean.setCollectOsVersion(DeviceInfoUtils.getDeviceOSVERSION());
+        dataBean.setDeviceMac(mac);
+        dataBean.setEventType(1);
+        dataBean.setStartTime(com.brinerex.ap.refresh_ble_sdk.utils.DateUtils.formatDateByLongTime(System.currentTimeMillis()));
+        Observable.just(dataBean).map(o->{
             Observable<BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean>> observable = RetrofitHelper.getInstance().getService().addCollectEvent(RetrofitParamsHelper.createRequestBody(o));
             // This runs inside map, which is moved to IO by observableIO2Main, so blocking here
             // stays off the main thread.
-            BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> baseResponseBeanObservable = observable.blockingSingle();
-            if (baseResponseBeanObservable .isSuccess()){
-                CollectorEventAddApi.ResponseDataBean.DataBean data = baseResponseBeanObservable .getData();
+            BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> addResponse = observable.blockingSingle();
+            if (addResponse .isSuccess()){
+                CollectorEventAddApi.ResponseDataBean.DataBean data = addResponse .getData();
                 EventId eventId = new EventId(null, data.getDeviceMac(), data.getId(),
                         data.getTestMemberId(), MMKVManager.getInstance().getUserId(), 1, System.currentTimeMillis());
                 EventIdImpl.getInstance().saveEventId(eventId);
@@ -427,9 +427,9 @@ public class EventAllUtils {
             dataBean.setStartTime(com.brinerex.ap.refresh_ble_sdk.utils.DateUtils.formatDateByLongTime(System.currentTimeMillis()));
             Observable.just(dataBean).map(o->{
                 Observable<BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean>> observable = RetrofitHelper.getInstance().getService().addCollectEvent(RetrofitParamsHelper.createRequestBody(o));
-                BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> baseResponseBeanObservable = observable.blockingSingle();
-                if (baseResponseBeanObservable .isSuccess()){
-                    addEventSuccess(baseResponseBeanObservable,dataBean.getDeviceMac());
+                BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> addResponse = observable.blockingSingle();
+                if (addResponse .isSuccess()){
+                    addEventSuccess(addResponse,dataBean.getDeviceMac());
                     return "success";
                 }
                 return "fail";
@@ -450,15 +450,15 @@ public class EventAllUtils {
         }
     }
 
-    private static void addEventSuccess(BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> apiCreditResultBean, String deviceMac) {
+    private static void addEventSuccess(BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> addResponse, String deviceMac) {
 
         // A success response with null data changes nothing.
-        if (apiCreditResultBean.getData() == null) {
+        if (addResponse.getData() == null) {
             return;
         }
         // Same threshold rule as in finish2AddCollectEvent: the count rises until it exceeds 3,
         // and after that each failure posts the error event.
-        if (apiCreditResultBean.getData().getId() == 0) {
+        if (addResponse.getData().getId() == 0) {
             //处理异常情况
             int eventIderror = DeviceTemperatureManager.getEventIdErrornumByMAC(deviceMac);
 
@@ -472,7 +472,7 @@ public class EventAllUtils {
         } else {
             //创建新事件成功
             DeviceTemperatureManager.putEventIdErrornumBymac(deviceMac, 0);
-            CollectorEventAddApi.ResponseDataBean.DataBean data = apiCreditResultBean.getData();
+            CollectorEventAddApi.ResponseDataBean.DataBean data = addResponse.getData();
             EventId eventId = new EventId(null, deviceMac, data.getId(),
                     data.getTestMemberId(), MMKVManager.getInstance().getUserId(), 1, System.currentTimeMillis());
             // Marks the member as in use before persisting the event. The local MAC is stored
