@@ -2679,10 +2679,9 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
         dataBean.setReceiveData(ReceiveDataBeanList);
         LoadHisRecordUtils.loadHisRecord(mac);
         //继续请求下一页历史数据
-        String macValue1 = MacAddrUtils.macAddrRemoveDelimiter(mac);
         // The lookup uses the delimiter-free MAC.
-        if (DeviceConnManager.needSendReceiveHisDataSumNum(macValue1)) {
-            BaseDevice baseDevice = DeviceManager.getInstance().getDeviceByMac(macValue1);
+        if (DeviceConnManager.needSendReceiveHisDataSumNum(macValue)) {
+            BaseDevice baseDevice = DeviceManager.getInstance().getDeviceByMac(macValue);
             if (baseDevice != null) {
                 baseDevice.receiveHisDataSumNum();
             }
