@@ -595,7 +595,7 @@ public class AppApplication extends BaseApplication {
         this.recentCancelTemperatureReminder = recentCancelTemperatureReminder;
     }
 
-    private static BaseDialog.Builder dialog1;
+    private static BaseDialog.Builder highTemperatureReminderDialog;
 
     /**
      * "设置"高温提醒弹窗
@@ -605,7 +605,7 @@ public class AppApplication extends BaseApplication {
         // A single cached dialog is shared by every device. Its text is fixed when it is built.
         // While it is still showing, later calls leave it with the first device's text; once it
         // is no longer showing, the next call builds it again.
-        if (dialog1 == null || !dialog1.isShowing()) {
+        if (highTemperatureReminderDialog == null || !highTemperatureReminderDialog.isShowing()) {
             AppActivity activity = (AppActivity) ActivityManager.getInstance().getTopActivity();
             if (activity == null) return false;
             BaseDialog.Builder builder = new MessageDialog.Builder(activity)
@@ -635,16 +635,16 @@ public class AppApplication extends BaseApplication {
                         AppApplication.getAppApplication().setTouchTemperatureReminderNotCancle(true);
                         AppApplication.getAppApplication().setRecentCancelTemperatureReminder(System.currentTimeMillis());
                         dialog.dismiss();
-                        dialog1 = null;
+                        highTemperatureReminderDialog = null;
                     });
             builder.setCanceledOnTouchOutside(false);
             AppCompatTextView textView = builder.findViewById(R.id.tv_tipcontent);
             textView.setText(" " + deviceName + "的体温在" + position + "超过了设定" + limit + "℃,请及时处理。");
-            dialog1 = builder;
-            dialog1.create();
+            highTemperatureReminderDialog = builder;
+            highTemperatureReminderDialog.create();
         }
-        if (!dialog1.isShowing()) {
-            dialog1.show();
+        if (!highTemperatureReminderDialog.isShowing()) {
+            highTemperatureReminderDialog.show();
         }
         // Both reminder dialogs always return false, whether a dialog was shown or not.
         return false;
@@ -675,13 +675,13 @@ public class AppApplication extends BaseApplication {
 
         if (activity==null) return false;
 
-        MessageDialog.Builder builder1 = new MessageDialog.Builder(activity)
+        MessageDialog.Builder builder = new MessageDialog.Builder(activity)
                 .setContentView(R.layout.temperaturereminder_high_temperature_reminder_tip_dialog)
                 .setBackground(R.id.ll_content, R.drawable.bg_dialog_circle)
                 .setTitle("提示")
                 .setCancelable(false)
                 .setMessage("内容");
-        builder1.setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {
+        builder.setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {
             //根据MMKV内的提醒间隔时间来显示文字：5分钟、15分钟、30分钟、60分钟、90分钟
             long time = MMKVManager.getInstance().getTeminderIntervalTime();
             String text = "5分钟";
@@ -730,13 +730,13 @@ public class AppApplication extends BaseApplication {
             // 38.2 is replaced by one at 38.5, but kept if the new reading is 38.0.
             if ((System.currentTimeMillis() - oldTime) > millis) {
                 //超时，重新记录
-                AlarmManager.CancelReminder cancelReminder1 = new AlarmManager.CancelReminder(System.currentTimeMillis(),temperature);
-                AlarmManager.getInstance().getCancelReminderTimeMap().put(mac, cancelReminder1);
+                AlarmManager.CancelReminder cancelRecord = new AlarmManager.CancelReminder(System.currentTimeMillis(),temperature);
+                AlarmManager.getInstance().getCancelReminderTimeMap().put(mac, cancelRecord);
             }else {
                 //温度更高时重新记录
                 if (temperature > oldTemperature){
-                    AlarmManager.CancelReminder cancelReminder1 = new AlarmManager.CancelReminder(System.currentTimeMillis(),temperature);
-                    AlarmManager.getInstance().getCancelReminderTimeMap().put(mac, cancelReminder1);
+                    AlarmManager.CancelReminder cancelRecord = new AlarmManager.CancelReminder(System.currentTimeMillis(),temperature);
+                    AlarmManager.getInstance().getCancelReminderTimeMap().put(mac, cancelRecord);
                 }
             }
             //修改设备锁定的提醒值
@@ -746,13 +746,13 @@ public class AppApplication extends BaseApplication {
             map.put(mac,0f);
             dialog.dismiss();
         });
-        builder1.setCanceledOnTouchOutside(false);
-        AppCompatTextView textView = builder1.findViewById(R.id.tv_tipcontent);
+        builder.setCanceledOnTouchOutside(false);
+        AppCompatTextView textView = builder.findViewById(R.id.tv_tipcontent);
         // The dialog shows the measured temperature, formatted by DecimalUtils, not the configured
         // limit.
         textView.setText(" " + deviceName + "的体温在" + position + "超过了设定" + DecimalUtils.formatDecimal(temperature) + "℃,请及时处理。");
-        builder1.create();
-        builder1.show();
+        builder.create();
+        builder.show();
         reminderDialogTemperature.put(mac,temperature);
         return false;
     }
@@ -816,30 +816,30 @@ public class AppApplication extends BaseApplication {
         // only when it is first built, so later calls keep showing the first values until a button
         // clears the cache.
         if (tipElectricityDialog == null) {
-            AppActivity activity1 = (AppActivity) ActivityManager.getInstance().getTopActivity();
-            if (activity1 == null) return false;
-            MessageDialog.Builder builder1 =  new MessageDialog.Builder(activity1)
+            AppActivity topActivity = (AppActivity) ActivityManager.getInstance().getTopActivity();
+            if (topActivity == null) return false;
+            MessageDialog.Builder builder =  new MessageDialog.Builder(topActivity)
                     .setContentView(R.layout.common_tip_electricity_dialog)
                     .setBackground(R.id.ll_content, R.drawable.bg_dialog_circle)
                     .setTitle("提示")
                     .setMessage("内容");
-            builder1.setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {
+            builder.setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, button) -> {
                 dialog.dismiss();
                 tipElectricityDialog = null;
             });
-            builder1.setOnClickListener(R.id.btn_dialog_custom_not_alarm, (dialog, button) -> {
+            builder.setOnClickListener(R.id.btn_dialog_custom_not_alarm, (dialog, button) -> {
                 // "Don't remind" turns off low-battery events for this mac only; the plain OK
                 // button leaves them on.
                 EventManager.getInstance().putLowBatteryEventMap(deviceMac,false);
                 dialog.dismiss();
                 tipElectricityDialog = null;
             });
-            builder1.setCanceledOnTouchOutside(false);
-            tipElectricityDialog = builder1;
-            AppCompatTextView textView = builder1.findViewById(R.id.tv_electricity);
+            builder.setCanceledOnTouchOutside(false);
+            tipElectricityDialog = builder;
+            AppCompatTextView textView = builder.findViewById(R.id.tv_electricity);
             textView.setText(Electricity + "%");
-            AppCompatTextView textView1 = builder1.findViewById(R.id.tv_remaining_time);
-            textView1.setText(remaingDays + "天");
+            AppCompatTextView remainingTimeView = builder.findViewById(R.id.tv_remaining_time);
+            remainingTimeView.setText(remaingDays + "天");
             tipElectricityDialog.create();
         }
         if (!tipElectricityDialog.isShowing()) {

@@ -10,17 +10,17 @@ import java.util.List;
  * Data-access singleton for DeviceTestRecover rows, keyed by user id plus device MAC value.
  */
 public class DeviceTestRecoverModelImpl implements IDeviceTestRecoverModel {
-    private static DeviceTestRecoverModelImpl deviceTestRecover;
+    private static DeviceTestRecoverModelImpl instance;
 
     /**
      * Lazy creation with no locking, so two threads calling this at once can each build an
      * instance.
      */
     public static DeviceTestRecoverModelImpl getInstance() {
-        if (deviceTestRecover == null) {
-            deviceTestRecover = new DeviceTestRecoverModelImpl();
+        if (instance == null) {
+            instance = new DeviceTestRecoverModelImpl();
         }
-        return deviceTestRecover;
+        return instance;
     }
 
     @Override
@@ -41,19 +41,19 @@ public class DeviceTestRecoverModelImpl implements IDeviceTestRecoverModel {
         // Only the first match is updated; any further rows with the same key are left as they
         // are.
         if (list.size() > 0) {
-            DeviceTestRecover deviceTestRecover1 = list.get(0);
-            if (deviceTestRecover1 != null) {
+            DeviceTestRecover stored = list.get(0);
+            if (stored != null) {
                 // Only these eight fields are copied onto the stored row; its own id and key
                 // columns are kept.
-                deviceTestRecover1.setDataTime(deviceTestRecover.getDataTime());
-                deviceTestRecover1.setTimestamp(deviceTestRecover.getTimestamp());
-                deviceTestRecover1.setTestUserId(deviceTestRecover.getTestUserId());
-                deviceTestRecover1.setDeviceEventId(deviceTestRecover.getDeviceEventId());
-                deviceTestRecover1.setDevcieTestStartTime(deviceTestRecover.getDevcieTestStartTime());
-                deviceTestRecover1.setDeviceTimeOutTime(deviceTestRecover.getDeviceTimeOutTime());
-                deviceTestRecover1.setLastValue(deviceTestRecover.getLastValue());
-                deviceTestRecover1.setMaxValue(deviceTestRecover.getMaxValue());
-                daoSession.insertOrReplace(deviceTestRecover1);
+                stored.setDataTime(deviceTestRecover.getDataTime());
+                stored.setTimestamp(deviceTestRecover.getTimestamp());
+                stored.setTestUserId(deviceTestRecover.getTestUserId());
+                stored.setDeviceEventId(deviceTestRecover.getDeviceEventId());
+                stored.setDevcieTestStartTime(deviceTestRecover.getDevcieTestStartTime());
+                stored.setDeviceTimeOutTime(deviceTestRecover.getDeviceTimeOutTime());
+                stored.setLastValue(deviceTestRecover.getLastValue());
+                stored.setMaxValue(deviceTestRecover.getMaxValue());
+                daoSession.insertOrReplace(stored);
             } else {
                 daoSession.insertOrReplace(deviceTestRecover);
             }

@@ -29,19 +29,19 @@ public class DeviceTestStateHisGetingImpl implements IDeviceTestStateHisGetingMo
         // Only the first match takes the new values; duplicates with the same key stay in the
         // table.
         if (list.size() > 0) {
-            DeviceTestStateHisGeting deviceTestStateHisGeting1 = list.get(0);
-            if (deviceTestStateHisGeting1 != null) {
+            DeviceTestStateHisGeting stored = list.get(0);
+            if (stored != null) {
                 // Copies just the measurement fields, leaving the existing row's primary key so
                 // the write below replaces it.
-                deviceTestStateHisGeting1.setDataTime(deviceTestStateHisGeting.getDataTime());
-                deviceTestStateHisGeting1.setTimestamp(deviceTestStateHisGeting.getTimestamp());
-                deviceTestStateHisGeting1.setTestUserId(deviceTestStateHisGeting.getTestUserId());
-                deviceTestStateHisGeting1.setDeviceEventId(deviceTestStateHisGeting.getDeviceEventId());
-                deviceTestStateHisGeting1.setDevcieTestStartTime(deviceTestStateHisGeting.getDevcieTestStartTime());
-                deviceTestStateHisGeting1.setDeviceTimeOutTime(deviceTestStateHisGeting.getDeviceTimeOutTime());
-                deviceTestStateHisGeting1.setLastValue(deviceTestStateHisGeting.getLastValue());
-                deviceTestStateHisGeting1.setMaxValue(deviceTestStateHisGeting.getMaxValue());
-                daoSession.insertOrReplace(deviceTestStateHisGeting1);
+                stored.setDataTime(deviceTestStateHisGeting.getDataTime());
+                stored.setTimestamp(deviceTestStateHisGeting.getTimestamp());
+                stored.setTestUserId(deviceTestStateHisGeting.getTestUserId());
+                stored.setDeviceEventId(deviceTestStateHisGeting.getDeviceEventId());
+                stored.setDevcieTestStartTime(deviceTestStateHisGeting.getDevcieTestStartTime());
+                stored.setDeviceTimeOutTime(deviceTestStateHisGeting.getDeviceTimeOutTime());
+                stored.setLastValue(deviceTestStateHisGeting.getLastValue());
+                stored.setMaxValue(deviceTestStateHisGeting.getMaxValue());
+                daoSession.insertOrReplace(stored);
             } else {
                 daoSession.insertOrReplace(deviceTestStateHisGeting);
             }

@@ -26,17 +26,17 @@ public class DeviceTestStateImpl implements IDeviceTestStateModel {
         List<DeviceTestState> list = daoSession.queryRaw(DeviceTestState.class, " where USER_ID = ? AND MAC_VALUE = ?", user_id + "", macValue + "");
         // The first matching row keeps its key and receives the new field values.
         if (list.size() > 0) {
-            DeviceTestState deviceTestState1 = list.get(0);
-            if (deviceTestState1 != null) {
-                deviceTestState1.setDataTime(deviceTestState.getDataTime());
-                deviceTestState1.setTimestamp(deviceTestState.getTimestamp());
-                deviceTestState1.setTestUserId(deviceTestState.getTestUserId());
-                deviceTestState1.setDeviceEventId(deviceTestState.getDeviceEventId());
-                deviceTestState1.setDevcieTestStartTime(deviceTestState.getDevcieTestStartTime());
-                deviceTestState1.setDeviceTimeOutTime(deviceTestState.getDeviceTimeOutTime());
-                deviceTestState1.setLastValue(deviceTestState.getLastValue());
-                deviceTestState1.setMaxValue(deviceTestState.getMaxValue());
-                daoSession.insertOrReplace(deviceTestState1);
+            DeviceTestState stored = list.get(0);
+            if (stored != null) {
+                stored.setDataTime(deviceTestState.getDataTime());
+                stored.setTimestamp(deviceTestState.getTimestamp());
+                stored.setTestUserId(deviceTestState.getTestUserId());
+                stored.setDeviceEventId(deviceTestState.getDeviceEventId());
+                stored.setDevcieTestStartTime(deviceTestState.getDevcieTestStartTime());
+                stored.setDeviceTimeOutTime(deviceTestState.getDeviceTimeOutTime());
+                stored.setLastValue(deviceTestState.getLastValue());
+                stored.setMaxValue(deviceTestState.getMaxValue());
+                daoSession.insertOrReplace(stored);
             } else {
                 daoSession.insertOrReplace(deviceTestState);
             }
