@@ -361,13 +361,13 @@ public class AlarmManager {
     public void checkToAlert(String mac, float currentValue, LinkedList<Float> highTeminderList) {
         // Every threshold the reading meets is checked in list order; several may fire in one
         // call.
-        for (Float temperature1 : highTeminderList
+        for (Float threshold : highTeminderList
         ) {
-            if (currentValue >= temperature1) {//当前温度大于等于高温设定温度
+            if (currentValue >= threshold) {//当前温度大于等于高温设定温度
                 float lastTemperature = 0.0f;
                 // With no earlier alert for this mac, 0 is used, so any threshold qualifies.
                 if (reminderTemperature.get(mac) != null) lastTemperature = reminderTemperature.get(mac);
-                if (temperature1 >= lastTemperature) {//当前高温list数值大于等于上次提醒温度就可以继续判断
+                if (threshold >= lastTemperature) {//当前高温list数值大于等于上次提醒温度就可以继续判断
                     //取消提醒时的温度和取消提醒时间，用于判断是否超过间隔时间或温度比取消提醒时高
                     long time = 0;
                     float temperature = 0.0f;
@@ -390,14 +390,14 @@ public class AlarmManager {
                     }
                     // Alerts again if the interval has passed since the cancel, or if this
                     // threshold is above the temperature stored at cancel time.
-                    if ((System.currentTimeMillis() - time > intervalTime) || (temperature1 > temperature)) {//true:已经超过间隔时间,或者判断温度比取消提醒时设定温度高
+                    if ((System.currentTimeMillis() - time > intervalTime) || (threshold > temperature)) {//true:已经超过间隔时间,或者判断温度比取消提醒时设定温度高
                         isInInterval = true;
                     } else {
                         isInInterval = false;
                     }
                     if (isInInterval) {
-                        reminderTemperature.put(mac, temperature1);
-                        LinkedList<HighTeminder> list = HighTeminderModel.getInstance().getHighTeminders(temperature1);
+                        reminderTemperature.put(mac, threshold);
+                        LinkedList<HighTeminder> list = HighTeminderModel.getInstance().getHighTeminders(threshold);
                         Log.i("showHighTemp20220606", "mac:" + mac+";value:"+currentValue+";conform;+highTeminders:" + list.size());
                         Activity topActivity = ActivityManager.getInstance().getTopActivity();
                         if (topActivity != null) {
@@ -410,7 +410,7 @@ public class AlarmManager {
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
                                     String timeString = sdf.format(new Date(createTime));//测量时间
                                     AppApplication.getAppApplication().setTouchTemperatureReminderNotCancle(true);
-                                    AppApplication.showHighTemperatureReminderSomeDialog(name, timeString, temperature1, mac);
+                                    AppApplication.showHighTemperatureReminderSomeDialog(name, timeString, threshold, mac);
                                 }
                             });
                         }
@@ -421,7 +421,7 @@ public class AlarmManager {
                         long createTime = System.currentTimeMillis();//取当前时间
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
                         String timeString = sdf.format(new Date(createTime));//测量时间
-                        RemoteViewUtil.addOrRefreshRemoteView(AppApplication.getApplication(), name + "的体温超过了设定" + temperature1 + "℃,请及时处理。");
+                        RemoteViewUtil.addOrRefreshRemoteView(AppApplication.getApplication(), name + "的体温超过了设定" + threshold + "℃,请及时处理。");
                         // Plays the sound once per reminder configured for this threshold, each
                         // with its own bell, vibrate and ringtone.
                         for (HighTeminder h : list

@@ -46,10 +46,10 @@ public class RemoteViewUtil {
         //自定义通知UI布局
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_appending_view);
 
-        Intent intent1 = new Intent(context, PrepareActivity.class);
+        Intent intent = new Intent(context, PrepareActivity.class);
         // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with request code 0 for this
         // activity, so only the newest one stays valid.
-        PendingIntent contentIntent1 = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         // The time text is taken when the view is built, so it shows the moment of posting, not a
         // live clock.
@@ -58,7 +58,7 @@ public class RemoteViewUtil {
         Notification.Builder mBuilder = new Notification.Builder(context)
                 .setContentTitle("这是标题 ")
                 .setContentText("")
-                .setContentIntent(contentIntent1)
+                .setContentIntent(contentIntent)
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher))
                 //设置通知左边的大图标

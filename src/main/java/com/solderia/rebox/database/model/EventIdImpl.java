@@ -36,9 +36,9 @@ public class EventIdImpl implements IEventIdModel {
         DaoSession daoSession = AppApplication.getDaoSession();
         // Looks up the newest row for this MAC, test user and account and reuses its DbId, so the
         // save replaces that row and leaves older duplicates.
-        EventId eventId2 = getEventId(eventId.getDeviceMac(), eventId.getTestUserId(), eventId.getUserId());
-        if (eventId2 != null) {
-            eventId.setDbId(eventId2.getDbId());
+        EventId existing = getEventId(eventId.getDeviceMac(), eventId.getTestUserId(), eventId.getUserId());
+        if (existing != null) {
+            eventId.setDbId(existing.getDbId());
         }
         daoSession.getEventIdDao().insertOrReplace(eventId);
     }
