@@ -194,10 +194,9 @@ public class MemberManager {
             //从EventId里找Testmember
             EventId eventId = DbManager.getInstance().getEventId(mac);
             if(eventId != null && eventId.getTestUserId() != null){
-                TestMember testMember1 = AppApplication.getDaoSession().getTestMemberDao().queryBuilder()
+                testMember = AppApplication.getDaoSession().getTestMemberDao().queryBuilder()
                         .where(TestMemberDao.Properties.Id.eq(eventId.getTestUserId()))
                         .unique();
-                testMember = testMember1;
             }
         }
 
