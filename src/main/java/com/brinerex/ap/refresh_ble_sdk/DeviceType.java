@@ -64,9 +64,7 @@ public class DeviceType extends DeviceConfigs {
     public String getChannelIdByName(String channelName) {
         // The map is keyed by Integer, so a String lookup never matches and this always returns
         // null.
-        String object = chnNameNumberMap.get(channelName);
-
-        return object;
+        return chnNameNumberMap.get(channelName);
     }
 
     @Override

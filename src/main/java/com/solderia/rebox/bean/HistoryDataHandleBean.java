@@ -125,9 +125,7 @@ public class HistoryDataHandleBean {
         int lengthByte1 = (integrity[5] & 0xFF) << 8;
         int lengthByte2 = (integrity[4] & 0xFF);
 
-        int sum = lengthByte1 + lengthByte2;
-
-        return sum;
+        return lengthByte1 + lengthByte2;
     }
 
     private void separateData(byte[] integrity) {

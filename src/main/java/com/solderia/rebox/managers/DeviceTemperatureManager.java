@@ -1192,8 +1192,7 @@ public class DeviceTemperatureManager {
      */
     public static long getDeviceLastTemperatureTimeByMac(String macAddress) {
         if (AppApplication.getAppApplication().getBindingDevices().size() > 0) {
-            long result = getLastTemperatureTimeValue(macAddress);
-            return result;
+            return getLastTemperatureTimeValue(macAddress);
         }
 
         return -1;

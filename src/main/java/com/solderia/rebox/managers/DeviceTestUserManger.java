@@ -32,16 +32,14 @@ public class DeviceTestUserManger {
         List<DeviceTestUser> testUserList = AppApplication.getDaoSession().getDeviceTestUserDao().queryBuilder()
                 .where(DeviceTestUserDao.Properties.TestUserId.eq(testMember.getId()))
                 .list();
-        boolean isUsing = testUserList.size() > 0;
-        return isUsing;
+        return testUserList.size() > 0;
     }
 
     public boolean isUsingTestUserid(Long testUserid) {
         List<DeviceTestUser> testUserList = AppApplication.getDaoSession().getDeviceTestUserDao().queryBuilder()
                 .where(DeviceTestUserDao.Properties.TestUserId.eq(testUserid))
                 .list();
-        boolean isUsing = testUserList.size() > 0;
-        return isUsing;
+        return testUserList.size() > 0;
     }
 
     /**
@@ -51,8 +49,7 @@ public class DeviceTestUserManger {
         List<DeviceTestUser> testUserList = AppApplication.getDaoSession().getDeviceTestUserDao().queryBuilder()
                 .where(DeviceTestUserDao.Properties.TestUserName.eq(testUserName))
                 .list();
-        boolean isUsing = testUserList.size() > 0;
-        return isUsing;
+        return testUserList.size() > 0;
     }
 
     // 根据 TestUserid 过滤

@@ -197,8 +197,7 @@ public class DateUtils {
         todayStart.set(Calendar.HOUR_OF_DAY, 0); // 时
         todayStart.set(Calendar.MINUTE, 0); // 分
         todayStart.set(Calendar.SECOND, 0); // 秒
-        long time = todayStart.getTimeInMillis();
-        return time;
+        return todayStart.getTimeInMillis();
     }
 
     /*

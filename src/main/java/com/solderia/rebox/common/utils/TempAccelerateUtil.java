@@ -76,8 +76,7 @@ public class TempAccelerateUtil {
         } else if (rt >= 36.5F) {
             preTemp = rt;
         }
-        float res = round(preTemp, 2);
-        return res;
+        return round(preTemp, 2);
     }
 
     /**
@@ -98,8 +97,7 @@ public class TempAccelerateUtil {
             // 非数值
             preTemp = 0F;
         }
-        float res = round(preTemp, 2);
-        return res;
+        return round(preTemp, 2);
     }
 
 

@@ -97,8 +97,7 @@ public class TempValueUtils {
         } else {
             temperature = temp;
         }
-       String strTempUpload = DecimalFormatUitl.getDecimalFormat00().format(temperature);
-        return strTempUpload;
+        return DecimalFormatUitl.getDecimalFormat00().format(temperature);
     }
 
     /**

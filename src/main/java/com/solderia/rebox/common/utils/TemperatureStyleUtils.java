@@ -28,8 +28,7 @@ public class TemperatureStyleUtils {
      */
     public static String getTemperatureStyleUnitNo(double temp) {
         DecimalFormat th = new DecimalFormat("##00.00");
-        String strTemp = th.format(temp);
-        return strTemp;
+        return th.format(temp);
     }
 
     /**

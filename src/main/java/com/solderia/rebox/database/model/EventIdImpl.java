@@ -46,9 +46,7 @@ public class EventIdImpl implements IEventIdModel {
     @Override
     public List<EventId> getAll() {
         DaoSession daoSession = AppApplication.getDaoSession();
-        List<EventId> list = daoSession.loadAll(EventId.class);
-
-        return list;
+        return daoSession.loadAll(EventId.class);
     }
 
     @Override

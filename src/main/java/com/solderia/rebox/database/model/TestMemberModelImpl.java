@@ -45,8 +45,7 @@ public class TestMemberModelImpl implements ITestMemberModel {
     public List<TestMember> getTestMembers(long userId) {
         DaoSession daoSession = AppApplication.getDaoSession();
         // The id is bound as a string parameter, so "user 42" queries with "42".
-        List<TestMember> testMembers = daoSession.queryRaw(TestMember.class, " where USER_ID = ?", userId+"");
-        return testMembers;
+        return daoSession.queryRaw(TestMember.class, " where USER_ID = ?", userId+"");
     }
 
     @Override

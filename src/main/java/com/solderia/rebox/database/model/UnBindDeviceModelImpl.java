@@ -45,8 +45,7 @@ public class UnBindDeviceModelImpl implements IUnBindDeviceModel{
     @Override
     public List<UnBindDevice> getUnBindDevices(long userId) {
         DaoSession daoSession = AppApplication.getDaoSession();
-        List<UnBindDevice> unBindDevices = daoSession.queryRaw(UnBindDevice.class, "where USER_ID = ?", userId + "");
-        return unBindDevices;
+        return daoSession.queryRaw(UnBindDevice.class, "where USER_ID = ?", userId + "");
     }
 
     @Override
