@@ -466,9 +466,9 @@ public class BLE_Scanner {
                      {
                         // The name is decoded with the platform default charset and trimmed. The
                         // first name block found wins, so the later blocks are never read.
-                        byte[] output2 = new byte[dataBlockLength];
-                        buffer.get(output2, 0, dataBlockLength);
-                        String mName = new String(output2);
+                        byte[] nameBytes = new byte[dataBlockLength];
+                        buffer.get(nameBytes, 0, dataBlockLength);
+                        String mName = new String(nameBytes);
                         return mName.trim();
                     }
                 default: // Skip everything else

@@ -103,11 +103,11 @@ public class BytesUtil {
 		if (array == null)
 			return "[]";
 
-		boolean i1 = true;
+		boolean first = true;
 		for (byte b : array) {
-			if (i1) {
+			if (first) {
 				str += b;
-				i1 = false;
+				first = false;
 			} else {
 				str += ":" + b;
 			}

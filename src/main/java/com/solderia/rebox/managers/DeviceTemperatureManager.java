@@ -1357,9 +1357,9 @@ public class DeviceTemperatureManager {
     }
 
     // 封装批量数据保存方法
-    public static void saveDBTemperatureValueBeanList(List<TemperatureValueBean> list1) {
+    public static void saveDBTemperatureValueBeanList(List<TemperatureValueBean> beans) {
         List<TemperatureValueBean> temp = new ArrayList<>();
-        for (TemperatureValueBean bean : list1) {
+        for (TemperatureValueBean bean : beans) {
             if (bean.getDataSource().indexOf("HIS") > -1) {
                 if (bean.getTemperatureVal() >= 25 && bean.getTemperatureVal() < 45) {
                     bean.setCreateTime(bean.getRecordTime());

@@ -191,7 +191,7 @@ public class SpeedView extends View {
     private String unitText = "unit/ ℃";
     private boolean atFront = true;
     private void drawValueText(Canvas canvas, float locX, float locY) {
-        String part1 = "88.88";
+        String sampleText = "88.88";
         textPaint.setTextSize(size * 4.8f / 20.0f);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setStyle(Paint.Style.STROKE);
@@ -200,7 +200,7 @@ public class SpeedView extends View {
             textPaint.setLetterSpacing(0.0f);
         }
         Rect bounds = new Rect();
-        textPaint.getTextBounds(part1, 0, part1.length(), bounds);
+        textPaint.getTextBounds(sampleText, 0, sampleText.length(), bounds);
         textPaint.setColor(textColor);
         textPaint.setStyle(Paint.Style.FILL);
         canvas.drawText(tempText, getWidth() / 2, getHeight() * 22.0f / 36.0f, textPaint);

@@ -149,8 +149,8 @@ public class SpeedView1 extends View {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void drawTemperatureValue(Canvas canvas, float locX, float locY) {
-        String value0 = "88";
-        String value1 = ".8";
+        String integerPart = "88";
+        String fractionPart = ".8";
         // Integer part at half the size and fraction at 2/9 of it; the fraction starts right after
         // the measured width of the integer.
         textPaint.setTextSize(size * 4.0f / 8.0f);
@@ -159,13 +159,13 @@ public class SpeedView1 extends View {
         textPaint.setLetterSpacing(0.0f);
         textPaint.setTextScaleX(0.85f);
         Rect bounds = new Rect();
-        textPaint.getTextBounds(value0, 0, value0.length(), bounds);
-        canvas.drawText(value0, locX, locY, textPaint);
+        textPaint.getTextBounds(integerPart, 0, integerPart.length(), bounds);
+        canvas.drawText(integerPart, locX, locY, textPaint);
         // The width measured at the large text size becomes the x offset for the smaller fraction
         // part.
         locX = locX + bounds.width();
         textPaint.setTextSize(size * (2 + 0) / 9.0f);
-        canvas.drawText(value1, locX, locY, textPaint);
+        canvas.drawText(fractionPart, locX, locY, textPaint);
         drawOutdoorLabel(canvas);
     }
 

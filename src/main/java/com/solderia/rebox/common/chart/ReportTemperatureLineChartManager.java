@@ -447,8 +447,8 @@ public class ReportTemperatureLineChartManager implements ITemperatureBubbleChar
         if (f == null || f.isEmpty()) {
             return "0.00";
         }
-        float f1 = Float.parseFloat(f.toString());
+        float value = Float.parseFloat(f.toString());
         DecimalFormat mDecimalFormat = new DecimalFormat("##00.00");
-        return mDecimalFormat.format(f1);
+        return mDecimalFormat.format(value);
     }
 }
