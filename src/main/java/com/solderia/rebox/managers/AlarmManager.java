@@ -60,7 +60,7 @@ public class AlarmManager {
     private boolean isAlarmWithRingVibrate = true;//default open voice vibrate;
     private static String sDefaultRingtone = "ringstone02";
 
-    private static Map<String, Integer> sRingsToneList = new Hashtable<String, Integer>();
+    private static Map<String, Integer> sRingTones = new Hashtable<String, Integer>();
 
     static {
         // Collects every R.raw resource whose name starts with "ringstone" by reflection, so
@@ -74,12 +74,12 @@ public class AlarmManager {
                 int resourceId = fields[i].getInt(R.raw.class);
                 String resourceName = fields[i].getName();
                 if (!TextUtils.isEmpty(resourceName) && resourceName.startsWith("ringstone")) {
-                    sRingsToneList.put(resourceName, resourceId);
+                    sRingTones.put(resourceName, resourceId);
                 }
             } catch (Exception e) {
             }
         }
-        LogUtils.i("AlarmManager", "sRingsToneList size: " + sRingsToneList.size());
+        LogUtils.i("AlarmManager", "sRingTones size: " + sRingTones.size());
     }
 
     private SoundPlayer mPlayer;
@@ -496,7 +496,7 @@ public class AlarmManager {
                 return lhs.compareTo(rhs);
             }
         });
-        map.putAll(sRingsToneList);
+        map.putAll(sRingTones);
         return map;
     }
 

@@ -395,7 +395,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
         for (String mac : AppApplication.getAppApplication().getBindingDevices()) {
             String macValue = MacAddrUtils.handleMacAddr(mac);
             List<CollectorDataApi.DataBean.ReceiveDataBean> ReceiveDataBeanList = new ArrayList<>();
-            List<DeviceTempModel> list = DeviceTemperatureManager.getNewDeviceTempMap(macValue);
+            List<DeviceTempModel> list = DeviceTemperatureManager.getNewDeviceTemps(macValue);
             // Devices with no pending samples send nothing.
             if (CollUtil.isEmpty(list)) {
                 continue;

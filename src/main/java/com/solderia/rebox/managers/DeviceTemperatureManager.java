@@ -538,7 +538,7 @@ public class DeviceTemperatureManager {
         if (receiveDataBeans == null) {
             receiveDataBeans = new LinkedList<>();
         }
-        List<DeviceTempModel> deviceTempModels = DeviceTemperatureManager.getNewDeviceTempMap(macAddress);
+        List<DeviceTempModel> deviceTempModels = DeviceTemperatureManager.getNewDeviceTemps(macAddress);
 
         for (DeviceTempModel deviceTempModel : deviceTempModels) {
             CollectorDataApi.DataBean.ReceiveDataBean receiveDataBean = DeviceTempModel.createReceiveDataBean(deviceTempModel);
@@ -1272,7 +1272,7 @@ public class DeviceTemperatureManager {
         updateScatter.put(mac, time);
     }
 
-    public static List<DeviceTempModel> getNewDeviceTempMap(String mac) {
+    public static List<DeviceTempModel> getNewDeviceTemps(String mac) {
         return newDeviceTempMap.get(mac);
     }
 
@@ -1297,7 +1297,7 @@ public class DeviceTemperatureManager {
         EventId eventId = EventIdImpl.getInstance().getEventIdByMac(mac, useId);
         if (eventId == null) return;
         if (testUserId == null) return;
-        List<DeviceTempModel> deviceTempModelList = getNewDeviceTempMap(mac);
+        List<DeviceTempModel> deviceTempModelList = getNewDeviceTemps(mac);
         DeviceTempModel deviceTempModel = new DeviceTempModel();
         deviceTempModel.setDeviceMac(mac);
         // Uploaded values come from the accelerated reading. originTemp keeps the checked raw

@@ -44,7 +44,7 @@ public class AlarmManager {
      * Filled once by the static block below and only read afterwards. Keys are raw resource names
      * and values are their resource ids.
      */
-    private static Map<String, Integer> sRingsToneList = new Hashtable<>();
+    private static Map<String, Integer> sRingTones = new Hashtable<>();
     private static String sDefaultRingtone = "ringstone02";
     private boolean isCurTimeCanceled;//用户在当前时刻取消了闹铃
 
@@ -65,7 +65,7 @@ public class AlarmManager {
                 // Only names with the "ringstone" prefix become selectable tones. Other raw files
                 // are left out of the map.
                 if (name.startsWith("ringstone")) {
-                    sRingsToneList.put(name, soundId);
+                    sRingTones.put(name, soundId);
                 }
             } catch (Exception e) {
 
@@ -556,7 +556,7 @@ public class AlarmManager {
             }
         });
 
-        treemap.putAll(sRingsToneList);
+        treemap.putAll(sRingTones);
 
         return treemap;
     }
