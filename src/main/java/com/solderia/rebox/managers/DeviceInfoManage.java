@@ -524,8 +524,8 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                     }
                 }
                 if(DeviceInfoManage.getInstance().getRefreshBleManagerStringHashMap()!=null) {
-                    RefreshBleManager refreshBleManagerStringHashMap = DeviceInfoManage.getInstance().getRefreshBleManagerStringHashMap().get(MacAddrUtils.macAddrAddDelimiter(bindingDeviceMac));
-                    if(refreshBleManagerStringHashMap!=null){
+                    RefreshBleManager refreshBleManager = DeviceInfoManage.getInstance().getRefreshBleManagerStringHashMap().get(MacAddrUtils.macAddrAddDelimiter(bindingDeviceMac));
+                    if(refreshBleManager!=null){
                         Log.e(TAG, "消息BluetoothconnectBle:Deviceinfo"+"蓝牙断开"+lastValueTime );
                         Log.e(TAG, "消息BluetoothconnectBle:isUpdateOTA" +isUpdateOTA );
                     if(!isUpdateOTA) {
@@ -534,7 +534,7 @@ public class DeviceInfoManage implements OnHttpListener<Object>{
                         // first check after t + 60 000 ms.
                         if (devicedConnDeviceTime > 0 && devicedConnDeviceTime <= System.currentTimeMillis() - 60000) {
                             Log.e(TAG, "消息BluetoothconnectBle:Deviceinfo"+"蓝牙断开" );
-                            refreshBleManagerStringHashMap.disconnnect();
+                            refreshBleManager.disconnnect();
                         }
                     }
             }

@@ -191,11 +191,11 @@ public class DeviceTemperatureManager {
         pendingUploadTemperatureMap = new HashMap<>();
     }
 
-    public static void putLastHttpTemperatureMap(String macAddrssMap, Float m) {
+    public static void putLastHttpTemperatureMap(String mac, Float temperature) {
         if (lastHttpTemperatureMap == null) {
             lastHttpTemperatureMap = new HashMap<>();
         }
-        lastHttpTemperatureMap.put(macAddrssMap, m);
+        lastHttpTemperatureMap.put(mac, temperature);
     }
 
     public static DeviceTemperatureManager getInstance() {
@@ -1288,7 +1288,7 @@ public class DeviceTemperatureManager {
      * user for the logged-in user. The list in newDeviceTempMap grows with every accepted reading
      * until setNewDeviceTempMap replaces it.
      */
-    public static void putNewDeviceTempMap(String mac, float data, float originTemp, long time, int lastBatteryRemaining, int lastRssi,String getDataSource) {
+    public static void putNewDeviceTempMap(String mac, float data, float originTemp, long time, int lastBatteryRemaining, int lastRssi,String dataSource) {
         if (newDeviceTempMap == null) {
             newDeviceTempMap = new ConcurrentHashMap<>();
         }
@@ -1306,7 +1306,7 @@ public class DeviceTemperatureManager {
         deviceTempModel.setOriginTemp(originTemp);
         deviceTempModel.setRecordTime(time);
         deviceTempModel.setRecordDate(DateUtils.formatDate2(time));
-        deviceTempModel.setDataSource(getDataSource);
+        deviceTempModel.setDataSource(dataSource);
         deviceTempModel.setCreateTime(DateUtil.date());
         deviceTempModel.setRssi(lastRssi);
         deviceTempModel.setUserId(useId);

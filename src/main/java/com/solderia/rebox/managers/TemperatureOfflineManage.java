@@ -19,12 +19,12 @@ public class TemperatureOfflineManage {
         }
         return instance;
     }
-    public void saveOfflineData(List<TemperatValueOffline> bleVersions){
-        AppApplication.getAppApplication().getDaoSession().getTemperatValueOfflineDao().insertInTx(bleVersions);
+    public void saveOfflineData(List<TemperatValueOffline> offlineValues){
+        AppApplication.getAppApplication().getDaoSession().getTemperatValueOfflineDao().insertInTx(offlineValues);
     }
 
-    public void deleteOfflineData(List<TemperatValueOffline> bleVersions){
-        AppApplication.getAppApplication().getDaoSession().getTemperatValueOfflineDao().deleteInTx(bleVersions);
+    public void deleteOfflineData(List<TemperatValueOffline> offlineValues){
+        AppApplication.getAppApplication().getDaoSession().getTemperatValueOfflineDao().deleteInTx(offlineValues);
     }
 
     public List<TemperatValueOffline> getOfflineData(){

@@ -65,11 +65,11 @@ public class LoadHisRecordUtils {
             return;
         }
         if(!list.isEmpty()){
-            HisTemperatureValue temperatValueOffline = list.get(0);
+            HisTemperatureValue hisValue = list.get(0);
             HisEventApi.RequestData bean = new HisEventApi.RequestData();
             bean.setDeviceMac(macValue);
-            bean.setStartDataTime(temperatValueOffline.getDataTime());
-            bean.setEndDataTime(DateUtil.formatDateTime(new Date(temperatValueOffline.getDataTimeUtc()+60000L)));
+            bean.setStartDataTime(hisValue.getDataTime());
+            bean.setEndDataTime(DateUtil.formatDateTime(new Date(hisValue.getDataTimeUtc()+60000L)));
             PostRequest request = EasyHttp.post(AppApplication.getApplicationLifecycle())
                     .api(new HisEventApi(bean));
             request.request(new OnHttpListener<BaseRequestBean<HisEventApi.ResponesData>>() {
@@ -90,43 +90,43 @@ public class LoadHisRecordUtils {
                     // time are uploaded. The loop still runs over every record, so all of them are
                     // deleted on completion, including the ones that were skipped.
                     if(beanResponse.getData() == null){
-                        EventId eventIds = EventManager.getInstance().getEventIDByMac(macValue);
-                        if (eventIds == null) {
+                        EventId currentEvent = EventManager.getInstance().getEventIDByMac(macValue);
+                        if (currentEvent == null) {
                             return;
                         }
-                        long beforeTime = eventIds.getCreateTime();
-                        if(eventIds == null){
+                        long beforeTime = currentEvent.getCreateTime();
+                        if(currentEvent == null){
                             return;
                         }
                         for(int i=0; i< list.size(); i++){
                             List<String> datal = new ArrayList<>();
-                            HisTemperatureValue temperatValueOffline = list.get(i);
+                            HisTemperatureValue hisValue = list.get(i);
                             // A single incomplete record returns from the whole callback. Nothing
                             // in this page is uploaded or deleted, and the chain stops. A record
                             // with no event id is not uploaded but is deleted with the rest.
-                            if(temperatValueOffline == null){
+                            if(hisValue == null){
                                 return;
                             }
-                            if(temperatValueOffline.getEventId() == null){
+                            if(hisValue.getEventId() == null){
                                 if(i == list.size() - 1 && !beanList.isEmpty()){
                                     collectorDataBeanList.add(beanList);
                                 }
                                 continue;
                             }
-                            if(temperatValueOffline.getTestMemberId() == null){
+                            if(hisValue.getTestMemberId() == null){
                                 return;
                             }
                             CollectorDataApi.DataBean.ReceiveDataBean req = new CollectorDataApi.DataBean.ReceiveDataBean();
-                            req.setBatteryLevel(temperatValueOffline.getBatteryLevel()+"");
+                            req.setBatteryLevel(hisValue.getBatteryLevel()+"");
                             req.setDataInterval(30);
-                            req.setDataTime(temperatValueOffline.getDataTime());
-                            req.setDeviceMac(temperatValueOffline.getDeviceMac());
+                            req.setDataTime(hisValue.getDataTime());
+                            req.setDeviceMac(hisValue.getDeviceMac());
                             req.setRssi(1);
-                            req.setEventId(temperatValueOffline.getEventId());
-                            req.setTestMemberId(temperatValueOffline.getTestMemberId());
-                            datal.add(temperatValueOffline.getTemperatureVal());
+                            req.setEventId(hisValue.getEventId());
+                            req.setTestMemberId(hisValue.getTestMemberId());
+                            datal.add(hisValue.getTemperatureVal());
                             req.setDataList(datal);
-                            if(temperatValueOffline.getDataTimeUtc()>= beforeTime){//只上传当前事件创建之后的数据
+                            if(hisValue.getDataTimeUtc()>= beforeTime){//只上传当前事件创建之后的数据
                                 beanList.add(req);
                             }
                             // Pages are closed after 401 items, since the check is greater than
@@ -155,45 +155,45 @@ public class LoadHisRecordUtils {
                             // record's UTC time.
                             long startTime = data.getStartTime(); // 历史事件开始时间
                             MMKVManager.getInstance().getUserId();
-                            EventId eventIds = EventManager.getInstance().getEventIDByMac(macValue);
-                            if (eventIds == null) {
+                            EventId currentEvent = EventManager.getInstance().getEventIDByMac(macValue);
+                            if (currentEvent == null) {
                                 return;
                             }
-                            long beforeTime = eventIds.getCreateTime();
+                            long beforeTime = currentEvent.getCreateTime();
                             for (int i = 0; i < list.size(); i++) {
                                 List<String> datal = new ArrayList<>();
-                                HisTemperatureValue temperatValueOffline = list.get(i);
-                                if (temperatValueOffline == null) {
+                                HisTemperatureValue hisValue = list.get(i);
+                                if (hisValue == null) {
                                     return;
                                 }
-                                if (temperatValueOffline.getEventId() == null) {
+                                if (hisValue.getEventId() == null) {
                                     if (i == list.size() - 1 && !beanList.isEmpty()) {
                                         collectorDataBeanList.add(beanList);
                                     }
                                     continue;
                                 }
-                                if (temperatValueOffline.getTestMemberId() == null) {
+                                if (hisValue.getTestMemberId() == null) {
                                     return;
                                 }
                                 CollectorDataApi.DataBean.ReceiveDataBean req = new CollectorDataApi.DataBean.ReceiveDataBean();
-                                req.setBatteryLevel(temperatValueOffline.getBatteryLevel() + "");
+                                req.setBatteryLevel(hisValue.getBatteryLevel() + "");
                                 req.setDataInterval(30);
-                                req.setDataTime(temperatValueOffline.getDataTime());
-                                req.setDeviceMac(temperatValueOffline.getDeviceMac());
+                                req.setDataTime(hisValue.getDataTime());
+                                req.setDeviceMac(hisValue.getDeviceMac());
                                 req.setRssi(1);
-                                req.setEventId(temperatValueOffline.getEventId());
-                                req.setTestMemberId(temperatValueOffline.getTestMemberId());
-                                datal.add(temperatValueOffline.getTemperatureVal());
+                                req.setEventId(hisValue.getEventId());
+                                req.setTestMemberId(hisValue.getTestMemberId());
+                                datal.add(hisValue.getTemperatureVal());
                                 req.setDataList(datal);
                                 // Records taken before the current event was created, but after
                                 // the history event started, are moved to the history event. The
                                 // local record's event id is changed too, not only the request.
                                 // Boundary values stay with their original event, because both
                                 // comparisons are strict.
-                                if (temperatValueOffline.getDataTimeUtc() < beforeTime) {
+                                if (hisValue.getDataTimeUtc() < beforeTime) {
                                     //以时间为准
-                                    if(temperatValueOffline.getDataTimeUtc() > startTime){
-                                        temperatValueOffline.setEventId(data.getId());
+                                    if(hisValue.getDataTimeUtc() > startTime){
+                                        hisValue.setEventId(data.getId());
                                         req.setTestMemberId(data.getTestMemberId());
                                         req.setEventId(data.getId());
                                     }
