@@ -338,18 +338,18 @@ public class EventAllUtils {
     }
 
     /**
-     * Binds device s to a free test member, if one exists, and resets its max temperature. It
+     * Binds device mac to a free test member, if one exists, and resets its max temperature. It
      * posts DeviceCountMessageEvent so listeners recount devices. Nothing happens when no member
      * is returned.
      */
-    public static void initEvent(String s) {
+    public static void initEvent(String mac) {
         long userId = MMKVManager.getInstance().getUserId();
-        TestMember newTestUser = DeviceTestUserModelImpl.getInstance().getNewTestUserId(userId, s);
+        TestMember newTestUser = DeviceTestUserModelImpl.getInstance().getNewTestUserId(userId, mac);
         if (newTestUser != null) {
             MemberManager.getInstance().updateMemberbyTestUser(newTestUser.getId(), true);
             MaxTempBean maxTempBean = new MaxTempBean(System.currentTimeMillis(), 0.0f);
-            DeviceTemperatureManager.putMaxTemperature(s, maxTempBean);
-            DeviceTestUser deviceTestUser = new DeviceTestUser(null, s, newTestUser.getId(), newTestUser.getName(), userId);
+            DeviceTemperatureManager.putMaxTemperature(mac, maxTempBean);
+            DeviceTestUser deviceTestUser = new DeviceTestUser(null, mac, newTestUser.getId(), newTestUser.getName(), userId);
             DeviceTestUserModelImpl.getInstance().saveDeviceTestUser(deviceTestUser);
             EventBus.getDefault().post(new DeviceCountMessageEvent());
         }

@@ -31,7 +31,7 @@ public interface IDeviceTestUserModel {
     /**
      * Renames the newest row for this account and test user.
      */
-    void updateTestUserName(Long userId, Long testUserId, String s);
+    void updateTestUserName(Long userId, Long testUserId, String testUserName);
 
     void delDevice(Long aLong, String macData);
 }

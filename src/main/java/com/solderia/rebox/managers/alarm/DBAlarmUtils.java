@@ -99,18 +99,18 @@ public class DBAlarmUtils {
      * Positions below 3 start enabled and marked set; any other position starts with every flag
      * off and isSet false. Both use the same default ringtone name.
      */
-    public static AlarmBean initBean(float f,int position){
+    public static AlarmBean initBean(float tempValue,int position){
         AlarmBean alarmBean = new AlarmBean();
         alarmBean.setPosition(position);
         if(position<3){
-            alarmBean.setTempValue(f);
+            alarmBean.setTempValue(tempValue);
             alarmBean.setIsNotify(true);
             alarmBean.setIsRinging(true);
             alarmBean.setIsVibrate(true);
             alarmBean.setIsSet(true);
             alarmBean.setRingTone("ringstone02");
         }else {
-            alarmBean.setTempValue(f);
+            alarmBean.setTempValue(tempValue);
             alarmBean.setIsNotify(false);
             alarmBean.setIsRinging(false);
             alarmBean.setIsVibrate(false);
