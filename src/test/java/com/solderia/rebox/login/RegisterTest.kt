@@ -30,25 +30,13 @@ class RegisterTest {
         d.type("et_captcha", server.smsCode(phone)!!)
             .type("et_user_password", "abc12345").type("et_user_password_again", "abc12345").click("btn_register")
         d.waitFor { "账号注册成功，欢迎使用" in d.screenText() }
-        d.click("确定")
-
-        assertEquals(LoginActivity::class.java, d.activity.javaClass)
-        val account = server.api.accounts.values.single { it.account == DESUtils.encrypt(phone) }
-        assertEquals(DESUtils.encrypt("abc12345"), account.password)
-    }
-
-    @Test
-    fun theLoginScreenOpenedFromTheSuccessDialogStays() {
-        val phone = "13800138022"
-        val d = registerScreen(phone).click("tv_get_verify_code")
-        d.waitFor { server.smsCode(phone) != null }
-        d.type("et_captcha", server.smsCode(phone)!!)
-            .type("et_user_password", "abc12345").type("et_user_password_again", "abc12345").click("btn_register")
-        d.waitFor { "账号注册成功，欢迎使用" in d.screenText() }
         d.click("确定").type("et_user_phonenumber", "13900000000").settle(4000)
 
+        // the login screen the dialog opened stays: no second one comes over it
         assertEquals(LoginActivity::class.java, d.activity.javaClass)
         assertTrue("[13900000000]" in d.screenText())
+        val account = server.api.accounts.values.single { it.account == DESUtils.encrypt(phone) }
+        assertEquals(DESUtils.encrypt("abc12345"), account.password)
     }
 
     @Test

@@ -61,18 +61,8 @@ class MineTest {
 
         d.click("豆豆").type("et_testuser_inputname", "小豆").click("确定").until { member.name == "小豆" }
         d.click("删除成员").click("确定").settle(2000).click("确定").until { server.api.members[member.id.toLong()] == null }
-    }
-
-    @Test
-    fun deletingTheOnlyMemberEmptiesTheList() {
-        val (d, id) = mine("13900000009")
-        d.click("测试成员").click("iv_add_testmember").type("et_testuser_inputname", "豆豆").click("确定")
-        d.until { "豆豆" in it.screenText() }
-        val member = server.api.members.values.single { it.userId == id.toString() }
-
-        d.click("删除成员").click("确定").settle(2000).click("确定").until { server.api.members[member.id.toLong()] == null }
         d.settle(2000, 1000)
-        assertTrue(d.screenText().joinToString("\n"), "豆豆" !in d.screenText())
+        assertTrue(d.screenText().joinToString("\n"), "小豆" !in d.screenText())
     }
 
     @Test
