@@ -66,7 +66,6 @@ public class RegActivity extends AppCompatActivity {
                                     .getSharedPreferences("share", Context.MODE_PRIVATE);
                             SharedPreferences.Editor share =  userInfoShare.edit();
                             share.putString("username", pendingPhone);
-                            share.putString("password", pendingPassword);
                             share.commit();
                             RegActivity.this.finish();
                         } else {
