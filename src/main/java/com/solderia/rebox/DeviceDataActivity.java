@@ -602,6 +602,7 @@ public class DeviceDataActivity extends AppCompatActivity implements RadioGroup.
      */
     private void endTest() {
         testButton.setImageResource(R.drawable.send_btn_true);
+        final BleCore endingDevice = BleManager.getInstance().getConnectedDevices().get(AppConfig.bleNo);
 
         // The device is told to stop and its state and parameter list are reset on the UI thread
         // right away, before the server confirms.
@@ -614,7 +615,7 @@ public class DeviceDataActivity extends AppCompatActivity implements RadioGroup.
                 Event event = new Event();
                 // The test id is read here, before it is cleared a few lines below, so the "结束测试"
                 // event still carries the ending test's id.
-                event.setTestListId(BleManager.getInstance().getConnectedDevices().get(AppConfig.bleNo).getTestid());
+                event.setTestListId(endingDevice.getTestid());
                 event.setEventTitle("结束测试");
                 event.setEventTime(System.currentTimeMillis()+"");
                 event.setEventType("自动事件");
@@ -628,8 +629,8 @@ public class DeviceDataActivity extends AppCompatActivity implements RadioGroup.
 
                 // The server call runs on this background thread. The device's test id is cleared
                 // right after, so the next start begins without an old id.
-                final String strResult = AppConfig.endTest(BleManager.getInstance().getConnectedDevices().get(AppConfig.bleNo).getTestid());
-                BleManager.getInstance().getConnectedDevices().get(AppConfig.bleNo).setTestid("");
+                final String strResult = AppConfig.endTest(endingDevice.getTestid());
+                endingDevice.setTestid("");
                 // "ok" means a normal end. Any other non-empty text is shown to the user as the
                 // error, and an empty result is treated as an exception.
                 if (strResult.equals("ok")) {
