@@ -780,10 +780,7 @@ public class DeviceDataActivity extends AppCompatActivity implements RadioGroup.
                                             public void run() {
 
                                                 Event event = new Event();
-                                                // This reads the test id of the currently selected
-                                                // device (bleNo), not of core_, so it follows
-                                                // whichever device is selected when the thread runs.
-                                                event.setTestListId(BleManager.getInstance().getConnectedDevices().get(AppConfig.bleNo).getTestid());
+                                                event.setTestListId(core_.getTestid());
                                                 event.setEventTitle("开始测试");
                                                 event.setEventTime(System.currentTimeMillis()+"");
                                                 event.setEventType("自动事件");
