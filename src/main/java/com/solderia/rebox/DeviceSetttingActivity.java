@@ -246,10 +246,9 @@ public class DeviceSetttingActivity extends BaseActivity {
             addIntervalOption(i);
         }
         for (int i = 0; i <5; i++) {
-            // Restore compares the stored value with the index i, while a click stores i + 1; a
-            // stored "3" therefore checks "慢速" (index 3) although it was written by tapping "正常"
-            // (index 2).
-            if(currentSettings.getInterval().equals(""+i+"") ){
+            // A click stores i + 1, so restore compares the stored value with i + 1; a stored "3"
+            // checks "正常" (index 2).
+            if(currentSettings.getInterval().equals(""+(i+1)) ){
                 RadioButton radioButton = (RadioButton)intervalGroup.getChildAt(i);
                 radioButton.setChecked(true);
             }else{
