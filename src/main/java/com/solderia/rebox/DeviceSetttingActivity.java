@@ -314,8 +314,11 @@ public class DeviceSetttingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Shows the first connected device, not the one at AppConfig.currentDeviceIndex; an empty
-        // list throws here.
+        // Shows the first connected device, not the one at AppConfig.currentDeviceIndex; with none
+        // connected the name is left as it is.
+        if (BleManager.getInstance().getConnectedDevices().isEmpty()) {
+            return;
+        }
         connectedDevice=BleManager.getInstance().getConnectedDevices().get(0);
         deviceNameView.setText(connectedDevice.getDevicName());
     }
