@@ -127,8 +127,9 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
 
-        // initPicker builds a new picker and adds it to the container on every onResume.
-        initPicker();
+        // The picker is built and added to the container on the first onResume only; later ones
+        // keep it and the temperature picked on it.
+        if (picker == null) initPicker();
         setAlarmClosed(alarmClosed, false);
         ringtoneText.setText(AlarmConfig.getRingtoneName());
         setVibrate(AlarmConfig.getInstance().isVibrate(), false);
