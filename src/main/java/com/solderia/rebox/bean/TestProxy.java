@@ -44,22 +44,31 @@ public class TestProxy<T> implements InvocationHandler {
 
     private static final String TAG = TestProxy.class.getSimpleName();
 
+    /**
+     * The wrapped object; every call on the proxy is forwarded to it.
+     */
+    private final T target;
+
+    public TestProxy(T target) {
+        this.target = target;
+    }
+
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, NoSuchFieldException, InvocationTargetException {
         if (!method.getName().equalsIgnoreCase("drawArea")) {
             // Forwards the call and returns null. Non-void methods therefore yield null to the
             // caller, and primitive returns would throw on unboxing.
-            method.invoke(proxy, args);
+            method.invoke(target, args);
             return null;
         }
 
         //获取渲染路径
-        Field fieldPath = proxy.getClass().getDeclaredField("path");
-        Path path = (Path) fieldPath.get(proxy);
+        Field fieldPath = target.getClass().getDeclaredField("path");
+        Path path = (Path) fieldPath.get(target);
 
         //获取画笔
-        Field fieldPaint = proxy.getClass().getDeclaredField("linePaint");
-        Paint paint = (Paint) fieldPaint.get(proxy);
+        Field fieldPaint = target.getClass().getDeclaredField("linePaint");
+        Paint paint = (Paint) fieldPaint.get(target);
 
         RectF rectF = new RectF();
         // The bounds of the path decide the gradient span. It runs from red at the top to
@@ -81,7 +90,7 @@ public class TestProxy<T> implements InvocationHandler {
         paint.setShader(gradient);
 
         //回调原始绘制流程，使用渐变画笔渲染
-        method.invoke(proxy, args);
+        method.invoke(target, args);
 
         //使用原始画笔作为下一次类目绘制的画笔
         paint.setShader(shader);
