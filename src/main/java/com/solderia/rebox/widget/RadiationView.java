@@ -45,7 +45,8 @@ public class RadiationView extends ViewGroup {
 	private String logTag = getClass().getSimpleName();
 	
 	/**
-	 * One thread per instance, started in the constructor; it ends on its own once its loop stops.
+	 * One thread per instance, started in the constructor; it ends when the view is detached from
+	 * its window (onDetachedFromWindow interrupts it).
 	 */
 	Thread rotateThread = new Thread(new RotateRunnable(0.25f), "RadiationViewThread");
 	private boolean needToRefresh = true;
@@ -323,6 +324,12 @@ public class RadiationView extends ViewGroup {
 		this.needToRefresh = isToRefresh;
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		rotateThread.interrupt();
+	}
+
 	private class ViewHandler extends Handler {
 
 		private WeakReference<RadiationView> viewRef;
@@ -368,13 +375,14 @@ public class RadiationView extends ViewGroup {
 		@Override
 		public void run() {
 			
-			// remainingTicks is never changed here, so the loop runs for the life of the process,
-			// ticking every 50 ms.
+			// remainingTicks is never changed here, so the loop ticks every 50 ms until the thread
+			// is interrupted.
 			while (remainingTicks > 0) {
 				try {
 					Thread.sleep(50);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					break;
 				}
 
 				// While refresh is off the thread keeps sleeping and the angle stays where it is.
