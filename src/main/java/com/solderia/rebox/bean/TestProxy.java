@@ -38,7 +38,7 @@ import java.util.TimerTask;
 
 /**
  * Invocation handler that wraps a target's drawArea call to paint it with a vertical gradient.
- * Every other method is forwarded unchanged and its result is discarded.
+ * Every other method is forwarded unchanged, with its result.
  */
 public class TestProxy<T> implements InvocationHandler {
 
@@ -56,10 +56,8 @@ public class TestProxy<T> implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, NoSuchFieldException, InvocationTargetException {
         if (!method.getName().equalsIgnoreCase("drawArea")) {
-            // Forwards the call and returns null. Non-void methods therefore yield null to the
-            // caller, and primitive returns would throw on unboxing.
-            method.invoke(target, args);
-            return null;
+            // Forwards the call and returns its result to the caller.
+            return method.invoke(target, args);
         }
 
         //获取渲染路径
