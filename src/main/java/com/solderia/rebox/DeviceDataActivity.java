@@ -509,8 +509,10 @@ public class DeviceDataActivity extends AppCompatActivity implements RadioGroup.
             } else if ("zg.bluetooth.Battery".equals(action)) {
                 String strMac = intent.getStringExtra("DEVICE_ADDRESS");
                 String strBattery = intent.getStringExtra("BATTERY");
-                // The battery text is always updated, whatever device the broadcast names.
-                batteryText.setText(strBattery + "%");
+                // Only the battery of the device on screen is shown.
+                if (currentMac.equalsIgnoreCase(strMac)) {
+                    batteryText.setText(strBattery + "%");
+                }
             }
         }
     };
