@@ -188,10 +188,11 @@ public class DeviceDataActivity extends AppCompatActivity implements RadioGroup.
         initChart();
 
         // Ticks once per second and asks the UI handler to redraw the chart, while autoRefresh is
-        // true. The chart itself is only touched on the main thread via the handler.
+        // true, until the screen is destroyed. The chart itself is only touched on the main thread
+        // via the handler.
         new Thread() {
             public void run() {
-                while (true) {
+                while (!isDestroyed()) {
                     try {
                         if (autoRefresh) {
                             handler.sendEmptyMessage(HANDLER_CHART_UPDATE);
