@@ -36,6 +36,19 @@ class ResetPassWordTest {
     }
 
     @Test
+    fun aCodeFromAnEarlierVisitResetsWithoutAskingAgain() {
+        val phone = "13800138023"
+        val accountId = server.api.addAccount(phone, "old12345")
+        val d = resetScreen(phone)
+        d.waitFor { server.smsCode(phone) != null }
+        d.click("iv_back").click("tv_login_to_retrieve_password").type("et_user_phonenumber", phone)
+            .type("et_captcha", server.smsCode(phone)!!)
+            .type("et_user_password", "new12345").type("et_user_password_again", "new12345").click("bt_commit")
+        d.waitFor { d.activity is LoginActivity }
+        assertEquals(DESUtils.encrypt("new12345"), server.api.accounts[accountId]!!.password)
+    }
+
+    @Test
     fun anUnknownNumberIsSentToRegister() {
         val d = resetScreen("13800138013")
         d.waitFor { d.toasted("用户不存在，请进行注册") }

@@ -90,11 +90,9 @@ class ResetPassWordActivity : BaseMvvmActivity<ResetPasswordActivityBinding, Res
                 }
 
             }
+        }
 
-            // The commit listener is only attached inside the verify-code click handler, so the
-            // commit button does nothing until that button has been tapped once; each later tap
-            // replaces the listener.
-            binding.btCommit.setOnClickListener {
+        binding.btCommit.setOnClickListener {
                 val phoneNumber = binding.etUserPhonenumber.text.toString()
                 if (!checkPhoneNumberIsLegal(phoneNumber)) {
                     return@setOnClickListener
@@ -141,8 +139,6 @@ class ResetPassWordActivity : BaseMvvmActivity<ResetPasswordActivityBinding, Res
                     }
                 }
             }
-
-        }
     }
 
 
