@@ -27,6 +27,8 @@ import com.solderia.rebox.stub.server.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,6 +128,16 @@ class EventRecordTest {
         app.addRecord("咳嗽", "退热贴", "夜里咳嗽两次").addRecord("流鼻涕", "温水擦浴", "喝了温水")
         app.openRecords().openRecord("夜里咳嗽两次")
         assertTrue(app.screenText().joinToString("\n"), app.screenText().containsAll(listOf("咳嗽", "退热贴")))
+    }
+
+    @Test
+    fun theEditScreenLetsGoOfItsMenuOnceClosed() {
+        val (_, app) = home()
+        app.addRecord("咳嗽", "退热贴", "夜里咳嗽两次").openRecords().openRecord("夜里咳嗽两次")
+        app.click("iv_symptoms").settle(2000, 1500)
+        assertNotNull((app.activity as EditEventActivity).menuDialogFragment)
+        app.click("tv_cancel")
+        assertNull((app.activity as EditEventActivity).menuDialogFragment)
     }
 
     @Test

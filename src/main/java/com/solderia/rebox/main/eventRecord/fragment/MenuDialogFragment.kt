@@ -293,19 +293,18 @@ class MenuDialogFragment(private val menuType: Int = 0, private val displayList:
             // destroyed.
             binding.rvMenu.adapter = null
             selectListener = null
-            onDismissListener = null
         } catch (e: Exception) {
             AppLog.e(tag, "Error cleaning up view: ${e.message}")
         }
     }
 
     /**
-     * onDismissListener is cleared in onDestroyView, which runs before onDestroy, so once the view
-     * has been created this call finds null and the callback is not invoked.
+     * Tells the caller the dialog is gone, then drops its callback.
      */
     override fun onDestroy() {
         super.onDestroy()
         onDismissListener?.invoke()
+        onDismissListener = null
         dialog?.setOnCancelListener(null)
         dialog?.setOnDismissListener(null)
     }
