@@ -166,8 +166,8 @@ class KickedBlanketNotifyActivity : BaseVmActivity<ActivityKickedBlanketNotifyBi
             override fun onYes() {
             }
 
-            // The button labelled "取消" (the 4th argument) ends up in onNo here, and that is the
-            // path that closes the screen; onYes does nothing.
+            // The left button, labelled "退出" (the 3rd argument), reports onNo and closes the
+            // screen; the right one, "取消", reports onYes and only closes the dialog.
             override fun onNo() {
                 closeNow()
             }
