@@ -100,6 +100,21 @@ class EventRecordTest {
         assertEquals(record.images, app.activity.intent.getStringExtra("PREVIEW_IMAGE"))
     }
 
+    /** The photo picker answers with a small picture that the image censor does not pass. */
+    private fun AppDriver.answerRejectedPhoto(): AppDriver {
+        val photo = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "rash.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        server.api.imageVerdict = "不合规"
+        try { return answer(Intent().setData(Uri.fromFile(photo))).settle(2000, 2000) } finally { server.api.imageVerdict = "合规" }
+    }
+
+    @Test
+    fun photoTheCensorRejectsIsNotTaken() {
+        val (_, app) = home()
+        app.click("addButton").settle(2000, 1500).click("iv_upload_image").answerRejectedPhoto()
+        assertEquals("图片验证失败！", app.toast())
+    }
+
     /** Adds a record from "+" with a new symptom, a new cooling measure and a remark. */
     private fun AppDriver.addRecord(symptom: String, measure: String, remark: String): AppDriver {
         click("addButton").settle(2000, 1500)

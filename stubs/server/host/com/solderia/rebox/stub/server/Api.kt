@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's server: the state and the 41 POST endpoints of network/ApiService.kt
  * (sign-in, accounts, test members, devices, events, records, readings, reports, shares, feedback,
- * files) and the outside text/image censor service, which passes everything.
+ * files) and the outside text/image censor service, which passes everything (pictures unless a
+ * test sets imageVerdict).
  */
 package com.solderia.rebox.stub.server
 
@@ -82,6 +83,8 @@ internal class Api(private val baseUrl: String, private val log: (String) -> Uni
     /** Lifetimes of the tokens; an expired access token answers 1005, which makes the app refresh it. */
     var accessTtl = 2 * 3600_000L
     var refreshTtl = 30 * 86400_000L
+    /** The image censor's answer for every picture. */
+    var imageVerdict = "合规"
     /** What the SMS gateway sent last, by phone number. */
     val smsSent = ConcurrentHashMap<String, String>()
 
@@ -181,7 +184,7 @@ internal class Api(private val baseUrl: String, private val log: (String) -> Uni
         "/business_temp/v1/app/feedback/add" to { r -> feedback.add(r.me.id to r.data<FeedbackRequestBean>()).let { null } },
         "/base_images/v1/file/upload" to { r -> upload(r.user, r.file ?: throw Fail(1001, "没有收到文件")) },
         "/message_push/v1/baidu/content_censor/text_censor" to { _ -> "合规" },
-        "/message_push/v1/baidu/content_censor/img_censor" to { _ -> "合规" },
+        "/message_push/v1/baidu/content_censor/img_censor" to { _ -> imageVerdict },
     )
 
     // ---- accounts

@@ -72,14 +72,14 @@ class AddEventViewModel : BaseRequestViewModel() {
                 api { App.appApiService.checkUserImage(requestBody) }
                 onSuccess {
                     if(it.isSuccess()){
-                        // Both branches only log; the callback reports success whenever the
-                        // response succeeds, whatever the data or message text.
+                        // Both branches only log; the callback reports success only for a
+                        // photo the check answers "合规".
                         if (it.data == "合规" || it.msg == "成功") {
                             Log.i("TestMemberManagerAdapter", "isSuccess data: ${it.data} msg: ${it.msg}")
                         }else{
                             Log.i("TestMemberManagerAdapter", "data: ${it.data} msg: ${it.msg}")
                         }
-                        callBck.invoke(UploadImgResponseData(true,
+                        callBck.invoke(UploadImgResponseData(it.data == "合规",
                             photo, code = it.code,
                             msg = it.msg))
                     }else{
