@@ -115,6 +115,14 @@ class EventRecordTest {
         assertEquals("图片验证失败！", app.toast())
     }
 
+    @Test
+    fun photoTheCensorRejectsIsNotTakenOnEdit() {
+        val (_, app) = home()
+        app.addRecord("咳嗽", "退热贴", "夜里咳嗽两次").openRecords().openRecord("夜里咳嗽两次")
+        app.click("iv_upload_image").answerRejectedPhoto()
+        assertEquals("图片验证失败！", app.toast())
+    }
+
     /** Adds a record from "+" with a new symptom, a new cooling measure and a remark. */
     private fun AppDriver.addRecord(symptom: String, measure: String, remark: String): AppDriver {
         click("addButton").settle(2000, 1500)

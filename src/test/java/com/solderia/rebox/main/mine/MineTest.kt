@@ -66,6 +66,16 @@ class MineTest {
     }
 
     @Test
+    fun aMemberPhotoTheCensorRejectsIsNotTaken() {
+        val (d, _) = mine("13900000009")
+        d.click("测试成员").click("iv_add_testmember").type("et_testuser_inputname", "豆豆").click("确定")
+        d.until { "豆豆" in it.screenText() }.click("iv_user_photo")
+        server.api.imageVerdict = "不合规"
+        try { pick(d) } finally { server.api.imageVerdict = "合规" }
+        assertEquals("图片验证失败！", toast())
+    }
+
+    @Test
     fun aBlankMemberNameIsRefused() {
         val (d, id) = mine("13900000003")
         d.click("测试成员").click("iv_add_testmember").type("et_testuser_inputname", "").click("确定")

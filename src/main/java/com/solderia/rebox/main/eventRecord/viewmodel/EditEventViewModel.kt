@@ -265,14 +265,14 @@ class EditEventViewModel : BaseRequestViewModel() {
                 api { App.appApiService.checkUserImage(checkUserInPhotoReq) }
                 onSuccess {
                     if (it.isSuccess()) {
-                        // Both branches only log. Any isSuccess response is reported to the caller
-                        // as success, whatever data or msg contain.
+                        // Both branches only log. The caller is told of success only for a photo
+                        // the check answers "合规".
                         if (it.data == "合规" || it.msg == "成功") {
                             Log.i("TestMemberManagerAdapter", "isSuccess data: ${it.data} msg: ${it.msg}")
                         } else {
                             Log.i("TestMemberManagerAdapter", "data: ${it.data} msg: ${it.msg}")
                         }
-                        callBck(UploadImgResponseData(true, photo, it.code, it.msg))
+                        callBck(UploadImgResponseData(it.data == "合规", photo, it.code, it.msg))
                     } else {
                         Log.i("TestMemberManagerAdapter", "data: ${it.data} msg: ${it.msg}")
                         callBck(UploadImgResponseData(false, photo, it.code, it.msg))

@@ -177,7 +177,7 @@ class TestUserViewModel : BaseRequestViewModel() {
                         val data = response.data
                         // Either the data or the message matching is enough to take the first
                         // branch, but both branches only log; the callback below reports success
-                        // whenever the response itself succeeded.
+                        // only for a photo the check answers "合规".
                         if (data == "合规" || response.msg == "成功") {
                             Log.i(
                                 "TestMemberManagerAdapter",
@@ -189,12 +189,10 @@ class TestUserViewModel : BaseRequestViewModel() {
 
 
 
-                        // isSuccess here reflects the response status, not the compliance verdict;
-                        // callers wanting the verdict cannot read it from this result, which
-                        // carries only code and message.
+                        // isSuccess here is the compliance verdict.
                         callBck(
                             UploadImgResponseData(
-                                isSuccess = true,
+                                isSuccess = data == "合规",
                                 photo = photo,
                                 code = response.code,
                                 msg = response.msg
