@@ -120,9 +120,8 @@ public class EventAllUtils {
                             }
 
                         }
-                        // This response reaches onNext as well, so the id-0 counting and the
-                        // saving run a second time on the main thread for one creation. A single
-                        // failure therefore raises the count by two.
+                        // This response reaches onNext as well, which records the rest of the
+                        // new event but leaves the id-0 counting and the saving to this block.
                         return Observable.just(addResponse);
 
                     }
@@ -148,21 +147,10 @@ public class EventAllUtils {
                         DeviceTemperatureManager.putDeviceTestStartTime(macValue, System.currentTimeMillis());
                         if (eventIdResultBean.isSuccess() && eventIdResultBean.getData() != null) {
                             if (eventIdResultBean.getData().getId() == 0) {
-                                //处理异常情况
-                                int eventIderror = DeviceTemperatureManager.getEventIdErrornumByMAC(macValue);
-                                if (eventIderror > 3) {
-                                    EventIdEorroMessageEvent eventIdMessageEvent = new EventIdEorroMessageEvent(macValue);
-                                    EventBus.getDefault().post(eventIdMessageEvent);
-                                } else {
-                                    eventIderror += 1;
-                                    DeviceTemperatureManager.putEventIdErrornumBymac(macValue, eventIderror);
-                                }
+                                //处理异常情况: counted once, where the response was received
                             } else {
-                                //创建新事件成功
+                                //创建新事件成功 (the event id was saved where the response was received)
                                 DeviceTemperatureManager.putEventIdErrornumBymac(macValue, 0);
-                                EventId eventId = new EventId(null, eventIdResultBean.getData().getDeviceMac(), eventIdResultBean.getData().getId(),
-                                        eventIdResultBean.getData().getTestMemberId(), MMKVManager.getInstance().getUserId(), 1, System.currentTimeMillis());
-                                DbManager.getInstance().saveEventId(eventId);
                                 MMKVManager.getInstance().setCurrentTestUserId(eventIdResultBean.getData().getTestMemberId());
                                 DeviceTestUserModelImpl.getInstance().saveTestUserId(MMKVManager.getInstance().getUserId(),
                                         eventIdResultBean.getData().getDeviceMac(), eventIdResultBean.getData().getTestMemberId());
