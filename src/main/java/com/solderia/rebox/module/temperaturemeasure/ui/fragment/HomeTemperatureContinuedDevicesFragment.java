@@ -3261,23 +3261,14 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
             public void onNext(@NonNull BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> responseModelBaseResponseBean3) {
                 if (responseModelBaseResponseBean3.isSuccess() && responseModelBaseResponseBean3.getData() != null) {
                     // The server reported success but returned id 0, which counts as a failed
-                    // creation. The count goes 0, 1, 2, 3, 4; only after more than three such
-                    // failures is EventIdEorroMessageEvent posted instead of incrementing again.
+                    // creation.
                     if (responseModelBaseResponseBean3.getData().getId() == 0) {
-                        int errorNum = DeviceTemperatureManager.getEventIdErrornumByMAC(deviceMac);
-                        if (errorNum > 3) {
-                            EventIdEorroMessageEvent messageEvent = new EventIdEorroMessageEvent(deviceMac);
-                            EventBus.getDefault().post(messageEvent);
-                        } else {
-                            DeviceTemperatureManager.putEventIdErrornumBymac(deviceMac, errorNum + 1);
-                        }
+                        // addEventSuccess has already counted it.
                     } else {
                         // A non-zero id means the server created the event, so the per-device
-                        // failure counter starts again from zero.
+                        // failure counter starts again from zero. addEventSuccess has saved the
+                        // event id.
                         DeviceTemperatureManager.putEventIdErrornumBymac(deviceMac, 0);
-                        //存储事件是ID
-                        EventId eventIdDb = new EventId(null, responseModelBaseResponseBean3.getData().getDeviceMac(), responseModelBaseResponseBean3.getData().getId(), responseModelBaseResponseBean3.getData().getTestMemberId(), MMKVManager.getInstance().getUserId(), 1, System.currentTimeMillis());
-                        DbManager.getInstance().saveEventId(eventIdDb);
 
                         DeviceTemperatureManager.putDeviceTestStartTime(deviceMac, System.currentTimeMillis());
 

@@ -2194,8 +2194,8 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
                             BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> addEventResponseBean =
                                     RetrofitHelper.getInstance().getService().addCollectEvent(RetrofitParamsHelper.createRequestBody(collectorEventAddBean)).blockingSingle();
 
-                            // The success path is recorded here and again in onNext below, which
-                            // also saves the event and updates the current test member.
+                            // The id-0 count or the new event is recorded here; onNext below
+                            // updates the current test member and the first reading.
                             if (addEventResponseBean.isSuccess()) {
                                 addEventSuccess(addEventResponseBean, collectorEventAddBean.getDeviceMac());
                             }
@@ -2226,25 +2226,12 @@ public class HomeTemperatureContinuedFragment extends AppFragment {
                     public void onNext(BaseResponseBean<CollectorEventAddApi.ResponseDataBean.DataBean> addEventResponseBean) {
                         if (addEventResponseBean.isSuccess() && addEventResponseBean.getData() != null) {
 
+                            // addEventSuccess has already counted an id of 0 or saved the event.
                             if (addEventResponseBean.getData().getId() == 0) {
-                                int value = DeviceTemperatureManager.getEventIdErrornumByMAC(deviceMac);
-                                if (value > 3) {
-                                    EventIdEorroMessageEvent eventIdEorroMessageEvent = new EventIdEorroMessageEvent(deviceMac);
-                                    EventBus.getDefault().post(eventIdEorroMessageEvent);
-                                } else {
-                                    DeviceTemperatureManager.putEventIdErrornumBymac(deviceMac, value + 1);
-                                }
                                 return;
                             }
 
                             DeviceTemperatureManager.putEventIdErrornumBymac(deviceMac, 0);
-                            DbManager.getInstance().saveEventId(new EventId(null,
-                                    addEventResponseBean.getData().getDeviceMac(),
-                                    addEventResponseBean.getData().getId(),
-                                    addEventResponseBean.getData().getTestMemberId(),
-                                    MMKVManager.getInstance().getUserId(),
-                                    1,
-                                    System.currentTimeMillis()));
                             //added succeeded
                             MMKVManager
                                     .getInstance()
