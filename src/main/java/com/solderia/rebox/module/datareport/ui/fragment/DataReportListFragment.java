@@ -187,12 +187,10 @@ public class DataReportListFragment extends AppFragment {
 
 			rvDataReportList.setAdapter(baseBindingAdapter);
 
-			// This reverses the bean's own list in place, so binding the same bean again flips the
-			// order back.
-			Collections.reverse(data.getDataList());
-
 			baseBindingAdapter.getData().clear();
 			baseBindingAdapter.getData().addAll(data.getDataList());
+			// The adapter's copy is reversed, not the bean's list, so each bind shows the same order.
+			Collections.reverse(baseBindingAdapter.getData());
 			baseBindingAdapter.notifyDataSetChanged();
 
 		} catch (Exception e) {
