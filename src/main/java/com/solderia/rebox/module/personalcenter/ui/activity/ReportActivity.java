@@ -168,12 +168,10 @@ public class ReportActivity extends AppActivity {
 
             binding.rvDataReportList.setAdapter(reportListBeanAdapter);
 
-            // Reverses the bean's own list in place, so the inner list order depends on how many
-            // times this row has been bound.
-            Collections.reverse(item.getDataList());
-
             reportListBeanAdapter.getData().clear();
             reportListBeanAdapter.getData().addAll(item.getDataList());
+            // Reverses the adapter's copy, not the bean's list, so every bind shows the same order.
+            Collections.reverse(reportListBeanAdapter.getData());
             reportListBeanAdapter.notifyDataSetChanged();
         } catch (Exception exception) {
             CrashReport.postCatchedException(exception);
