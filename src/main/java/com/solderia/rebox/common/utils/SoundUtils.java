@@ -146,12 +146,13 @@ public class SoundUtils {
     }
 
     /**
-     * Pauses rather than stops, and the playing flag is left set.
+     * Pauses rather than stops, and clears the playing flag so later one-shot sounds play.
      */
     public static void stopPlay() {
         if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
+        ArgsManager.getInstance().setPlaying(false);
     }
 
     /**
