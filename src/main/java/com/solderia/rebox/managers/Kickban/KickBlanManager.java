@@ -223,5 +223,7 @@ public class KickBlanManager {
             // pause() keeps the looping player; each call to playSoundByMedia creates a new one.
             mediaPlayer.pause();
         }
+        // The flag set when the loop started is cleared, so later one-shot sounds play.
+        ArgsManager.getInstance().setPlaying(false);
     }
 }
