@@ -743,7 +743,7 @@ public class BaseDevice implements OnDeviceStatusAndOperationCallback {
         int mintue = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
 
-        byte[] writeByte = new byte[]{};
+        byte[] writeByte = new byte[]{0x55, 0x00, 0x02, 0x01, 0x06, 0x00, 0x11, 0x08, 0x08, 0x08, 0x08, 0x08, 0x00};
         writeByte[6] = (byte) (year & 0xff);
         writeByte[7] = (byte) (month & 0xff);
         writeByte[8] = (byte) (date & 0xff);
