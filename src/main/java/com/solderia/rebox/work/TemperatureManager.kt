@@ -534,9 +534,11 @@ object TemperatureManager {
     fun putBatteryValue(macValue: String, battery: Int) {
 
         AppLog.i(tag, "putBatteryValue $battery")
+        // -1 or 0 is a sample without a battery reading (the home shows "--"): it changes nothing.
+        if (battery <= 0) return
 
         /**
-         * The state is created on first sight of a MAC with the reminder enabled, so later resets
+         * The state is created on a MAC's first reading with the reminder enabled, so later resets
          * and dismissals always find an entry.
          */
         val state = lowBatteryStateMap.getOrPut(macValue) {

@@ -6,6 +6,8 @@ import com.github.mikephil.charting.charts.ScatterChart
 import com.solderia.rebox.view.TemperatureMarkerViewData
 import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.stub.thermometer.SimulatedThermometer
+import com.solderia.rebox.work.TemperatureManager
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +39,14 @@ class LiveTemperatureTest {
         thermometer.setTemperature(38.6f)
         home.waitFor(driver, 40, "38.6 on the home") { driver.screenText().any { "38.6" in it } }
         home.waitFor(driver, 30, "both readings on the chart") { chartValues(driver.activity.window.decorView).containsAll(listOf(36.8f, 38.6f)) }
+    }
+
+    @Test
+    fun samplesWithoutABatteryReadingRaiseNoLowBatteryDialog() {
+        val thermometer = SimulatedThermometer(SimulatedThermometer.Type.P22, "00:1B:35:10:00:22")
+        val home = SignedInHome(server, thermometer.mac.replace(":", ""))
+        val driver = home.launchMeasuring(thermometer)
+        repeat(20) { TemperatureManager.putBatteryValue(home.mac, -1) }
+        assertFalse(driver.settle().screenText().any { "电量：" in it })
     }
 }
