@@ -551,6 +551,7 @@ public class DeviceDataActivity extends AppCompatActivity implements RadioGroup.
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        handler.removeMessages(HANDLER_BREAK_OFF_RECONNECTED);
     }
 
     @Override
@@ -687,7 +688,7 @@ public class DeviceDataActivity extends AppCompatActivity implements RadioGroup.
      */
     private void refreshConnection(){
         // Re-posts itself: the handler case for this message calls refreshConnection again, so the
-        // check repeats every 60 s for as long as the handler runs.
+        // check repeats every 60 s until onDestroy removes the pending message.
         handler.sendEmptyMessageDelayed(HANDLER_BREAK_OFF_RECONNECTED, 1000 * 60);
         // Reconnects by disconnecting first and then connecting to the same MAC, only when
         // needsReconnect reports it.
@@ -789,7 +790,7 @@ public class DeviceDataActivity extends AppCompatActivity implements RadioGroup.
                                                 event.setEventType("自动事件");
                                                 event.setEventContent("");
                                                 EventAddActivity.postEvent(event);
-                                                loadEventList();
+                                                handler.sendEmptyMessage(HANDLER_EVENT_LIST_UPDATE);
                                             }
                                         }.start();
 
