@@ -200,8 +200,10 @@ public class DeviceSetttingActivity extends BaseActivity {
                         Float alarmtemp1 = Float.parseFloat(settings.getWarning());
                         Float alarmtemp2 = Float.parseFloat(settings.getWarning2());
                         // If warning is not below warning2 (e.g. 38.5 and 37.0) the whole save
-                        // stops here: later entries are not saved and no toast appears.
+                        // stops here with a message: later entries are not saved until the user
+                        // corrects the values and saves again.
                         if(alarmtemp1>=alarmtemp2){
+                            CommonUtils.showToast("报警温度设置有误",getApplicationContext());
                             return;
                         }
                         // Both update and save are called for each entry that passes the checks.
