@@ -705,9 +705,9 @@ public class MedicineRecordActivity extends BaseActivity implements View.OnFocus
                     }
                     event.setEventValue(dose);
                     LogUtils.log("EVENT_ADD", " -> eventDose " + doseView.getText().toString());
-                    // The sent time is the moment of submission, not the time chosen in timeView;
-                    // the local copy stored after success uses the chosen time.
-                    event.setEventTime("" + System.currentTimeMillis());
+                    // The sent time is the time chosen in timeView, the same one the local copy
+                    // stored after success uses.
+                    event.setEventTime("" + TimeUtils.parseTime(timeView.getText().toString()));
                     // Type "3" marks a medicine record and "4" a common event; the same mapping is
                     // used when the event is saved locally.
                     event.setEventType("3");
