@@ -271,7 +271,8 @@ public class SoftwareUpdateActivity extends BaseActivity implements View.OnClick
 
     /**
      * Blocking; runs on a TaskExecutor thread. The outcome goes to the handler as message 257 with
-     * true when the server version is higher than the installed code.
+     * true when the server version is higher than the installed code, or as message 259 when the
+     * request fails or its answer can't be read.
      */
     private int fetchNewestVersion() {
         ApplicationInfo appInfo = null;
@@ -305,7 +306,7 @@ public class SoftwareUpdateActivity extends BaseActivity implements View.OnClick
                 String version = data.getString("swVersion");
                 data.getString("swUrl");
                 // swVersion must be a plain integer string; anything else throws
-                // NumberFormatException, which the JSONException catch does not handle.
+                // NumberFormatException and is reported like a missing field.
                 newestVersion = Integer.parseInt(version);
                 latestVersion = newestVersion;
 
@@ -314,9 +315,12 @@ public class SoftwareUpdateActivity extends BaseActivity implements View.OnClick
                 } else {
                     Message.obtain(handler,257,false).sendToTarget();
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
+                Message.obtain(handler,259).sendToTarget();
             }
+        } else {
+            Message.obtain(handler,259).sendToTarget();
         }// end if
         return newestVersion;
     }// end of fetchNewestVersion
@@ -352,6 +356,13 @@ public class SoftwareUpdateActivity extends BaseActivity implements View.OnClick
                     int percent = (int)msg.obj;
                     final SoftwareUpdateActivity activity = getActivity();
                     activity.updateDownloadProgress(percent);
+                    break;
+                }
+                case 259: {
+                    ToastUtils.showToast(LanguageUtils
+                            .getString(R.string.network_request_failure));
+                    final SoftwareUpdateActivity activity = getActivity();
+                    if (activity != null) activity.upgradeButton.setVisibility(View.VISIBLE);
                     break;
                 }
             }// end of switch
