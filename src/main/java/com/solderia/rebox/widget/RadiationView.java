@@ -102,15 +102,14 @@ public class RadiationView extends ViewGroup {
 		LayoutParams lp = getLayoutParams();
 		int wMode = MeasureSpec.getMode(widthMeasureSpec);
 		int hMode = MeasureSpec.getMode(heightMeasureSpec);
-		// Unless both specs are EXACTLY, the size comes from the layout params; 0 there falls back
-		// to the smaller screen side. Negative MATCH_PARENT/WRAP_CONTENT values pass through
-		// unchanged.
+		// Unless both specs are EXACTLY, the size comes from the layout params; 0 there, or the
+		// negative MATCH_PARENT/WRAP_CONTENT values, fall back to the smaller screen side.
 		if (wMode != MeasureSpec.EXACTLY || hMode != MeasureSpec.EXACTLY) {
 			LogUtils.log(logTag, "wSpec not all EXACTLY");
 			wSize = lp.width;
 			hSize = lp.height;
-			wSize = wSize == 0 ? getDefaultWidth() : wSize;
-			hSize = hSize == 0 ? getDefaultWidth() : hSize;
+			wSize = wSize <= 0 ? getDefaultWidth() : wSize;
+			hSize = hSize <= 0 ? getDefaultWidth() : hSize;
 		}
 		setMeasuredDimension(wSize, hSize);
 
@@ -330,7 +329,7 @@ public class RadiationView extends ViewGroup {
 		rotateThread.interrupt();
 	}
 
-	private class ViewHandler extends Handler {
+	private static class ViewHandler extends Handler {
 
 		private WeakReference<RadiationView> viewRef;
 
