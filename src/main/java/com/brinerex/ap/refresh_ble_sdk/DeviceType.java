@@ -24,7 +24,7 @@ public class DeviceType extends DeviceConfigs {
     protected Map<Integer, String> chnNumberNameMap = new HashMap<Integer, String>();
 
     /** The chn name number map. */
-    protected Map<Integer, String> chnNameNumberMap = new HashMap<Integer, String>();
+    protected Map<String, String> chnNameNumberMap = new HashMap<String, String>();
 
     /**
      * Gets the type name.
@@ -62,8 +62,6 @@ public class DeviceType extends DeviceConfigs {
      * @return the channel id by name
      */
     public String getChannelIdByName(String channelName) {
-        // The map is keyed by Integer, so a String lookup never matches and this always returns
-        // null.
         return chnNameNumberMap.get(channelName);
     }
 
