@@ -404,7 +404,9 @@ public class BluetoothGattCallbackHandler {
 
             // On success, a new connection moves on to service discovery and a disconnect releases
             // the handle. Any other status closes the handle and asks the manager to connect again
-            // to the same MAC, upper-cased.
+            // to the same MAC, upper-cased; a disconnect with a status other than 133 while a device
+            // is listed connected is left to the second pass below, which reconnects it through
+            // connectBy_MAC1.
             if (status == BluetoothGatt.GATT_SUCCESS) {
 
                 if (newState == BluetoothGatt.STATE_CONNECTED) {
@@ -417,7 +419,8 @@ public class BluetoothGattCallbackHandler {
 
                 close(gatt);
 
-                if (ble != null) {
+                if (ble != null && (status == 133 || newState != BluetoothGatt.STATE_DISCONNECTED
+                        || BluetoothDeviceManager.getInstance().getConnectedDeviceList().isEmpty())) {
                     BluetoothDeviceManager.getInstance().connectBy_MAC(ble.getMac().toUpperCase(), ble, true);
                 }
 
