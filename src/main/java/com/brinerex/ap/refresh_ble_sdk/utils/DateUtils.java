@@ -503,8 +503,8 @@ public class DateUtils
         Calendar calendar = Calendar.getInstance();
         if (year == calendar.get(Calendar.YEAR))
         {
-            // Calendar.MONTH is zero-based, so month must be passed as 0..11 for this to match.
-            if (month == calendar.get(Calendar.MONTH))
+            // Calendar.MONTH is zero-based, while month is passed as 1..12.
+            if (month == calendar.get(Calendar.MONTH) + 1)
             {
                 if (day == calendar.get(Calendar.DAY_OF_MONTH))
                 {
