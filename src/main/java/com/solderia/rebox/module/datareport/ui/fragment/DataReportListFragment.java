@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ObservableField;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +43,8 @@ import com.hjq.toast.ToastUtils;
 import com.brinerex.ap.refresh_ble_sdk.utils.ToastUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -154,9 +157,9 @@ public class DataReportListFragment extends AppFragment {
 					} else if (dataListBean != null && dataListBean.getReportType() == 2) {
 						// Both sides are formatted to yyyy-MM-dd, so only the calendar day is
 						// compared. For example, an end time of 2023-05-04 23:10:00 on a day that
-						// is 2023-05-04 counts as today.
+						// is 2023-05-04 counts as today, and so does a missing end time.
 						String nowDate = DateUtil.formatDate(DateUtil.date());
-						String endDate = DateUtil.formatDate(DateUtil.parseDateTime(dataListBean.getEndTime()));
+						String endDate = StringUtils.isEmpty(dataListBean.getEndTime()) ? nowDate : DateUtil.formatDate(DateUtil.parseDateTime(dataListBean.getEndTime()));
 
 						if (nowDate.equals(endDate)) {
 							binding.tvDate.setText(DateUtils.convertDateToMonthAndDay(dataListBean.getStartTime()) + " ~ 至今");
@@ -169,9 +172,14 @@ public class DataReportListFragment extends AppFragment {
 
 					binding.tvMaxTemperature.setText(dataListBean.getMaxTemp() + "℃");
 					binding.tvHeatPeakNum.setText(dataListBean.getHeatPeakNum() + "个");
-					// feverTotalTime is a string count of seconds. A non-numeric value throws, and
-					// the catch below reports it.
-					binding.tvHeatDuration.setText(DateUtils.convertSecondsToHoursAndMinutes(Integer.parseInt(dataListBean.getFeverTotalTime())));
+					// feverTotalTime is a string count of seconds. A missing or non-numeric value is
+					// reported to Bugly and leaves the duration blank.
+					try {
+						binding.tvHeatDuration.setText(DateUtils.convertSecondsToHoursAndMinutes(Integer.parseInt(dataListBean.getFeverTotalTime())));
+					} catch (NumberFormatException e) {
+						binding.tvHeatDuration.setText("");
+						CrashReport.postCatchedException(e);
+					}
 
 					binding.getRoot().setOnClickListener(new OnDebounceClickListener() {
 						@Override
@@ -245,6 +253,8 @@ public class DataReportListFragment extends AppFragment {
 				}
 			})
 			.compose(RxHelper.observableIO2Main())
+			// Disposed with the view, so no call lands after the screen is left.
+			.as(AutoDispose.<BaseResponseBean>autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY)))
 			.subscribe(new Observer<BaseResponseBean>() {
 
 				@Override
@@ -263,6 +273,8 @@ public class DataReportListFragment extends AppFragment {
 				public void onError(@NonNull Throwable e) {
 					hideDialog();
 					ToastUtils.show(StringUtils.getStringFromResource(R.string.http_network_error));
+					// A failed refresh call still reloads the list, which also ends the pull animation.
+					getReportData();
 				}
 
 				@Override
