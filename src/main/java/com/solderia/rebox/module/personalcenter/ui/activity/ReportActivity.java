@@ -26,6 +26,7 @@ import com.solderia.rebox.common.http.rx.RxHelper;
 import com.solderia.rebox.common.listener.OnDebounceClickListener;
 import com.solderia.rebox.login.activity.WebShowActivity;
 import com.solderia.rebox.common.utils.DateUtils;
+import com.solderia.rebox.common.utils.StringUtils;
 import com.solderia.rebox.database.bean.BindingDevice;
 import com.solderia.rebox.database.model.BindingDeviceModelImpl;
 import com.solderia.rebox.databinding.ItemDataReportBinding;
@@ -133,9 +134,9 @@ public class ReportActivity extends AppActivity {
                     } else {
                         if (dataListBean != null && dataListBean.getReportType().intValue() == 2) {
                             // Both dates go through the same formatDate, so only the calendar day
-                            // is compared. An end time of today shows "至今" in place of a second
-                            // date.
-                            if (DateUtil.formatDate(DateUtil.date()).equals(DateUtil.formatDate(DateUtil.parseDateTime(dataListBean.getEndTime())))) {
+                            // is compared. An end time of today, or a missing one, shows "至今" in
+                            // place of a second date.
+                            if (StringUtils.isEmpty(dataListBean.getEndTime()) || DateUtil.formatDate(DateUtil.date()).equals(DateUtil.formatDate(DateUtil.parseDateTime(dataListBean.getEndTime())))) {
                                 contentBinding.tvDate.setText(DateUtils.convertDateToMonthAndDay(dataListBean.getStartTime())
                                         + " ~ 至今");
                             } else {
