@@ -271,10 +271,18 @@ public class EditEventActivity extends BaseVBActivity<ActivityEditEventBinding> 
     private void deleteEventRecord() {
         EventRecordBean eventRecordBean = eventRecord.get();
         if (eventRecordBean != null) {
-            // Deleting needs the network; there is no offline path, and the screen closes only
-            // after the server reports success.
+            // Deleting needs the network; there is no offline path, and for a record the server
+            // holds the screen closes only after the server reports success.
             boolean connected = NetworkUtils.isConnected();
             if (connected) {
+                // A record saved offline that never reached the server has no id; only its local
+                // row exists, so that row is what gets deleted.
+                if (TextUtils.isEmpty(eventRecordBean.getId())) {
+                    DbManager.getInstance().getEventRecordBeanDao().delete(eventRecordBean);
+                    ToastUtils.show("成功删除事件记录");
+                    finish();
+                    return;
+                }
                 RetrofitHelper.getInstance()
                         .getService()
                         .deleteEventRecord(RetrofitParamsHelper
