@@ -195,8 +195,8 @@ public class EventMenuAdapter extends RecyclerView.Adapter<EventMenuAdapter.View
                 });
             }
         } else {
-            // Delete mode: tapping toggles the entry in the pending delete list, but only custom
-            // entries show a marked state.
+            // Delete mode: tapping a custom entry toggles it in the pending delete list and its
+            // marked state; built-in entries can't be marked.
             EventMenuBean bean = data.get(position);
             binding.tvName.setText(bean.getName());
             binding.etName.setVisibility(View.GONE);
@@ -214,6 +214,7 @@ public class EventMenuAdapter extends RecyclerView.Adapter<EventMenuAdapter.View
             binding.tvName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!bean.getIsEdit()) return;
                     if (deletePositionList.contains(bean)) {
                         deletePositionList.remove(bean);
                     } else {
