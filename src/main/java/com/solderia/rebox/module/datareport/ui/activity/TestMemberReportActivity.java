@@ -684,6 +684,19 @@ public class TestMemberReportActivity extends AppActivity {
                 }
 
                 break;
+            case R.id.iv_record_del:
+                // Closing the add-record panel drops the half-filled record, which unblocks back
+                // and the date choice.
+                setRecordTime = 0;
+                tvRecordTime.setText("选择记录时间");
+                spUserstate.setSelection(3);
+                spMeals.setSelection(2);
+                spMeasures.setSelection(2);
+                uploadRecordPictureUrl= "";
+                ivPicture.setVisibility(View.GONE);
+                ivPictureAdd.setVisibility(View.VISIBLE);
+                includeRecordAdd.setVisibility(View.GONE);
+                break;
             case R.id.tv_record_time:
                 new TimeDialog.Builder(this)
                         // 标题可以不用填写
