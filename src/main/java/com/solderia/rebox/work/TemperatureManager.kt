@@ -127,6 +127,7 @@ object TemperatureManager {
                 value,
                 tempValueNew,
                 lastCurrent,
+                lastBattery,
                 lastRssi, sourceType
             )
 
@@ -183,6 +184,7 @@ object TemperatureManager {
                 value,
                 tempVal,
                 lastCurrent,
+                lastBattery,
                 lastRssi, sourceType
             )
 
@@ -363,6 +365,7 @@ object TemperatureManager {
         temp: Float,
         originTemp: Float,
         recordTime: Long,
+        battery: Int,
         rssi: Int,
         dataSource: String
     ) {
@@ -389,6 +392,7 @@ object TemperatureManager {
                 deviceTempModel.dataSource = dataSource
                 deviceTempModel.createTime = Date()
                 deviceTempModel.rssi = rssi
+                deviceTempModel.batteryLevel = battery
 
                 deviceTempModel.userId = item.userId
                 deviceTempModel.testUserId = item.testUserId
