@@ -11,6 +11,7 @@ import com.solderia.rebox.main.HomeActivity
 import com.solderia.rebox.main.mine.activity.TrustListActivity
 import com.solderia.rebox.services.BleScanForegroundService
 import com.solderia.rebox.start.AppDriver
+import com.solderia.rebox.stub.server.Req
 import com.solderia.rebox.stub.server.StandInServer
 import com.solderia.rebox.util.mkkv.SpMMKV
 import com.tencent.mmkv.MMKV
@@ -73,6 +74,20 @@ class MineTest {
         server.api.imageVerdict = "不合规"
         try { pick(d) } finally { server.api.imageVerdict = "合规" }
         assertEquals("图片验证失败！", toast())
+    }
+
+    @Test
+    fun aMemberNameTheCensorRejectsIsNotTaken() {
+        val (d, id) = mine("13900000010")
+        d.click("测试成员").click("iv_add_testmember").type("et_testuser_inputname", "豆豆").click("确定")
+        d.until { "豆豆" in it.screenText() }
+        val member = server.api.members.values.single { it.userId == id.toString() }
+        @Suppress("UNCHECKED_CAST") val routes = server.api.routes as MutableMap<String, (Req) -> Any?>
+        val censor = routes.getValue(TEXT_CENSOR)
+        routes[TEXT_CENSOR] = { "不合规" }
+        try { d.click("豆豆").type("et_testuser_inputname", "小豆").click("确定").settle(3000, 1000) } finally { routes[TEXT_CENSOR] = censor }
+        assertEquals("豆豆", member.name)
+        assertEquals("昵称验证失败！", toast())
     }
 
     @Test
@@ -160,4 +175,6 @@ class MineTest {
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun get(url: String) = java.net.URL(url).readText()
+
+    private companion object { const val TEXT_CENSOR = "/message_push/v1/baidu/content_censor/text_censor" }
 }

@@ -258,8 +258,8 @@ class TestUserViewModel : BaseRequestViewModel() {
                 onSuccess {
                     // 如果接口成功，但逻辑失败，直接回调失败
                     if (it.isSuccess()) {
-                        // As in checkUserName, both branches report success; the verdict travels
-                        // only in data.
+                        // Unlike checkUserName, a name the check does not answer "合规" is
+                        // reported as failed, since the caller only reads isSuccess.
                         if (it.data == "合规") {
                             callBck(
                                 ResponseMsgModel(
@@ -272,7 +272,7 @@ class TestUserViewModel : BaseRequestViewModel() {
                         } else {
                             callBck(
                                 ResponseMsgModel(
-                                    isSuccess = true,
+                                    isSuccess = false,
                                     code = it.code,
                                     msg = it.msg,
                                     msgDes = it.data
