@@ -3,7 +3,7 @@ package com.solderia.rebox.Bean;
 import android.content.Context;
 
 import com.solderia.rebox.DummyIdDescribeDao;
-import com.solderia.rebox.Bean.deviceuser.CompleteDeviceUserDao;
+import com.solderia.rebox.bean.deviceuser.CompleteDeviceUserDao;
 import com.solderia.rebox.Bean.medicine.MeasuringDataDBBeanDao;
 import com.solderia.rebox.Model.EventDao;
 

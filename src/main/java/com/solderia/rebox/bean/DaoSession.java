@@ -1,7 +1,7 @@
 package com.solderia.rebox.Bean;
 
-import com.solderia.rebox.Bean.deviceuser.CompleteDeviceUser;
-import com.solderia.rebox.Bean.deviceuser.CompleteDeviceUserDao;
+import com.solderia.rebox.bean.deviceuser.CompleteDeviceUser;
+import com.solderia.rebox.bean.deviceuser.CompleteDeviceUserDao;
 import com.solderia.rebox.Bean.medicine.MeasuringDataDBBean;
 import com.solderia.rebox.Bean.medicine.MeasuringDataDBBeanDao;
 import com.solderia.rebox.DummyIdDescribe;

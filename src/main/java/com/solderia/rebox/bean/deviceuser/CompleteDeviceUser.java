@@ -1,4 +1,4 @@
-package com.solderia.rebox.Bean.deviceuser;
+package com.solderia.rebox.bean.deviceuser;
 
 /**
  * Plain data holder for one device user; every field can be set through a setter, the full

@@ -1,4 +1,4 @@
-package com.solderia.rebox.Bean.deviceuser;
+package com.solderia.rebox.bean.deviceuser;
 
 import java.util.List;
 
