@@ -31,8 +31,8 @@ import com.solderia.rebox.widget.pickers.picker.DateTimePicker;
 
 import com.solderia.rebox.R;
 import com.solderia.rebox.Base.BaseActivity;
-import com.solderia.rebox.Bean.event.EventResponse;
-import com.solderia.rebox.Bean.event.NewEvent;
+import com.solderia.rebox.bean.event.EventResponse;
+import com.solderia.rebox.bean.event.NewEvent;
 import com.solderia.rebox.Bean.medicine.MedicineResponse;
 import com.solderia.rebox.Model.Event;
 import com.solderia.rebox.Utils.DimenUtil;

@@ -1,4 +1,4 @@
-package com.solderia.rebox.Bean.event;
+package com.solderia.rebox.bean.event;
 
 /**
  * The server's answer to a new event: the event as stored.

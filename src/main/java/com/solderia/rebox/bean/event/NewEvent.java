@@ -1,4 +1,4 @@
-package com.solderia.rebox.Bean.event;
+package com.solderia.rebox.bean.event;
 
 /**
  * Plain data holder for one event record with no validation in any setter.
