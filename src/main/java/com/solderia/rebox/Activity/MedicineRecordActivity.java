@@ -33,7 +33,7 @@ import com.solderia.rebox.R;
 import com.solderia.rebox.Base.BaseActivity;
 import com.solderia.rebox.bean.event.EventResponse;
 import com.solderia.rebox.bean.event.NewEvent;
-import com.solderia.rebox.Bean.medicine.MedicineResponse;
+import com.solderia.rebox.bean.medicine.MedicineResponse;
 import com.solderia.rebox.Model.Event;
 import com.solderia.rebox.Utils.DimenUtil;
 import com.solderia.rebox.Utils.StatusBarUtil;

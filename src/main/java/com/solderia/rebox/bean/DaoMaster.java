@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solderia.rebox.DummyIdDescribeDao;
 import com.solderia.rebox.bean.deviceuser.CompleteDeviceUserDao;
-import com.solderia.rebox.Bean.medicine.MeasuringDataDBBeanDao;
+import com.solderia.rebox.bean.medicine.MeasuringDataDBBeanDao;
 import com.solderia.rebox.Model.EventDao;
 
 import org.greenrobot.greendao.AbstractDaoMaster;

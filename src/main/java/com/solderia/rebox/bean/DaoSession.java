@@ -2,8 +2,8 @@ package com.solderia.rebox.Bean;
 
 import com.solderia.rebox.bean.deviceuser.CompleteDeviceUser;
 import com.solderia.rebox.bean.deviceuser.CompleteDeviceUserDao;
-import com.solderia.rebox.Bean.medicine.MeasuringDataDBBean;
-import com.solderia.rebox.Bean.medicine.MeasuringDataDBBeanDao;
+import com.solderia.rebox.bean.medicine.MeasuringDataDBBean;
+import com.solderia.rebox.bean.medicine.MeasuringDataDBBeanDao;
 import com.solderia.rebox.DummyIdDescribe;
 import com.solderia.rebox.DummyIdDescribeDao;
 import com.solderia.rebox.Model.Event;

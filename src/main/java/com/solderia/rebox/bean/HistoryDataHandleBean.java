@@ -1,6 +1,6 @@
 package com.solderia.rebox.Bean;
 
-import com.solderia.rebox.Bean.medicine.HistoryDataResult;
+import com.solderia.rebox.bean.medicine.HistoryDataResult;
 import com.solderia.rebox.Utils.ByteReadUtils;
 import com.solderia.rebox.Utils.LogUtils;
 import com.solderia.rebox.Utils.TimeUtils;

@@ -1,9 +1,9 @@
 package com.solderia.rebox.firmware;
 
 import com.solderia.rebox.Bean.MeasuringRecord;
-import com.solderia.rebox.Bean.medicine.HistoryDataResult;
-import com.solderia.rebox.Bean.medicine.MeasuringDataDBBean;
-import com.solderia.rebox.Bean.medicine.MeasuringDataDBBeanDao;
+import com.solderia.rebox.bean.medicine.HistoryDataResult;
+import com.solderia.rebox.bean.medicine.MeasuringDataDBBean;
+import com.solderia.rebox.bean.medicine.MeasuringDataDBBeanDao;
 import com.solderia.rebox.db.DaoManager;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.solderia.rebox.Bean.medicine;
+package com.solderia.rebox.bean.medicine;
 
 import com.solderia.rebox.Bean.MeasuringRecord;
 import com.solderia.rebox.Model.BleCore;

@@ -1,4 +1,4 @@
-package com.solderia.rebox.Bean.medicine;
+package com.solderia.rebox.bean.medicine;
 
 /**
  * Database row for one measurement with up to ten float values in data1 to data10.

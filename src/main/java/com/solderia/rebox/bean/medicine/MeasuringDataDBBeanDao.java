@@ -1,4 +1,4 @@
-package com.solderia.rebox.Bean.medicine;
+package com.solderia.rebox.bean.medicine;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;

@@ -1,4 +1,4 @@
-package com.solderia.rebox.Bean.medicine;
+package com.solderia.rebox.bean.medicine;
 
 /**
  * The server's medicine and dosage lists (api/sys/medicineList); code 0 is success.
