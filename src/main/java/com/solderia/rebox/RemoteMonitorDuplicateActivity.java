@@ -378,6 +378,7 @@ public class RemoteMonitorDuplicateActivity extends BaseActivity implements View
                 break;
             case R.id.temperature_warn:
                 int visibility = temperatureView.getVisibility();
+                AlarmConfig.getInstance().setAlarmEnabled(visibility == View.VISIBLE, Integer.MAX_VALUE);
                 if (visibility == View.VISIBLE) {
                     temperatureView.setVisibility(View.INVISIBLE);
                     alarmToggleButton.setBackgroundResource(R.mipmap.icon_on_btn);
