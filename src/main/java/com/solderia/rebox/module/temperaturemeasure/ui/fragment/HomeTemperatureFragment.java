@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -282,8 +284,9 @@ public class HomeTemperatureFragment extends TitleBarFragment<TemperatureMainAct
 
     /**
      * The dialog builder is held in a static field so only one battery dialog exists at a time. It
-     * is built once, with the texts filled in at build time; later calls while it exists only show
-     * it again, so newer values are not applied until OK clears the field.
+     * is built with the texts filled in at build time; later calls while it is showing leave it as
+     * is. Closing it (OK, back, or the end of its activity) clears the field, so the next call
+     * builds it afresh with current values.
      */
     public static boolean showClickElectricityDialog(String electricity, String remainingTime) {
 
@@ -307,7 +310,13 @@ public class HomeTemperatureFragment extends TitleBarFragment<TemperatureMainAct
             tvElectricity.setText(electricity + "%");
             AppCompatTextView tvRemainingTime = (AppCompatTextView) clickElectricityDialog.findViewById(R.id.tv_remaining_time);
             tvRemainingTime.setText(remainingTime + "天");
-            clickElectricityDialog.create();
+            BaseDialog dialog = clickElectricityDialog.create();
+            dialog.setOnDismissListener(d -> clickElectricityDialog = null);
+            topActivity.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    dialog.dismiss();
+                }
+            });
         }
         if (!clickElectricityDialog.isShowing()) {
             clickElectricityDialog.show();
