@@ -112,6 +112,8 @@ import com.solderia.rebox.module.temperaturemeasure.http.api.CollectorEventUpdat
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import com.solderia.rebox.app.AppActivity;
 import com.solderia.rebox.common.chart.TemperatureMarkerViewData;
 import com.solderia.rebox.common.eventbusmessageevents.DeleteMessageEvent;
@@ -3661,11 +3663,11 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
 
     /**
      * Static, so one dialog is shared across instances. It is built against whatever activity is
-     * on top at first use, and that activity must be an AppActivity.
+     * on top at the time, and that activity must be an AppActivity.
      */
     public static boolean showClickElectricityDialog(String electricity, String remainingTime) {
-        // Text is set only when the builder is created. Later calls made while it still exists
-        // reshow the old numbers until OK clears the cached builder.
+        // Text is set only when the builder is created. Later calls made while it is showing leave
+        // it as is; closing it (OK, back, or the end of its activity) clears the cached builder.
         if (clickElectricityDialog == null) {
             clickElectricityDialog = new BaseDialog.Builder<>((AppActivity) ActivityManager.getInstance().getTopActivity())
                     // 设置 Dialog 的布局
@@ -3683,7 +3685,13 @@ public class HomeTemperatureContinuedDevicesFragment extends AppFragment {
             tv_electricity.setText(electricity + "%");
             AppCompatTextView tv_remaining_time = (AppCompatTextView) clickElectricityDialog.findViewById(R.id.tv_remaining_time);
             tv_remaining_time.setText(remainingTime + "天");
-            clickElectricityDialog.create();
+            BaseDialog dialog = clickElectricityDialog.create();
+            dialog.setOnDismissListener(d -> clickElectricityDialog = null);
+            ((AppActivity) clickElectricityDialog.getContext()).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    dialog.dismiss();
+                }
+            });
 
         }
         if (!clickElectricityDialog.isShowing()) {
