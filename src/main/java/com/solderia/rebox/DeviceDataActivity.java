@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -279,7 +280,11 @@ public class DeviceDataActivity extends AppCompatActivity implements RadioGroup.
         tabGroup = (RadioGroup) findViewById(R.id.content_tab);
         // Registered here and unregistered in onDestroy, so the receiver lives for the whole
         // activity.
-        registerReceiver(receiver, ApiConfig.gattIntentFilter());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(receiver, ApiConfig.gattIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, ApiConfig.gattIntentFilter());
+        }
 
 
         bottomTabs = (RadioGroup) findViewById(R.id.bottom_tabs);
