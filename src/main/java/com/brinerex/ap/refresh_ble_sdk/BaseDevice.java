@@ -994,7 +994,7 @@ public class BaseDevice implements OnDeviceStatusAndOperationCallback {
         param.put("testListId", formatSN());
         param.put("dataName", this.getSn());
         param.put("dataChannel", testListId + "");
-        param.put("dataInterval", this.dataInterval[testListId] + "");
+        param.put("dataInterval", this.dataInterval[testListId - 1] + "");
         param.put("dataTime", dataTime + "");
         param.put("data1", dataValue + "");
         Log.i("strResult", param.toString());
